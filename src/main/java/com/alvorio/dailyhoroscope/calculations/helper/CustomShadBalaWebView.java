@@ -1,0 +1,171 @@
+package com.alvorio.dailyhoroscope.calculations.helper;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import d.i.m.f_2;
+import d.i.m.g_2;
+import d.i.m.p_2;
+
+import app.main.core.calculations.fragment.ScrollFragment;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * WebView that passes its nested-scrolling calls to nestedScrollHelper and reports overscroll to
+ * the attached fragment. setFragment must be called before any touch or overscroll, because both
+ * paths use fragment without a null check.
+ */
+public class CustomShadBalaWebView extends WebView implements f_2 {
+    public ScrollFragment fragment;
+    public int lastTouchY;
+    public g_2 nestedScrollHelper;
+    public final int[] consumedOffset;
+    public final int[] offsetInWindow;
+
+    public int scrollOffset;
+
+    public CustomShadBalaWebView(Context context, AttributeSet attrs){
+        super(context, attrs);
+        offsetInWindow = new int[2];
+        consumedOffset = new int[2];
+        // Must be assigned before the setNestedScrollingEnabled call below, because that override
+        // reads this field.
+        nestedScrollHelper = new g_2(this);
+        setNestedScrollingEnabled(true);
+    }
+
+    public void setFragment(ScrollFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
+        return this.nestedScrollHelper.a(velocityX, velocityY, consumed);
+    }
+
+    @Override
+    public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
+        return this.nestedScrollHelper.b(velocityX, velocityY);
+    }
+
+    @Override
+    public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
+        return this.nestedScrollHelper.c(dx, dy, consumed, offsetInWindow);
+    }
+
+    @Override
+    public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
+        return this.nestedScrollHelper.e(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+    }
+
+    @Override
+    public boolean hasNestedScrollingParent() {
+        return this.nestedScrollHelper.h();
+    }
+
+
+    @Override
+    public boolean isNestedScrollingEnabled() {
+        return this.nestedScrollHelper.d;
+    }
+
+    @Override
+    public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
+        fragment.setOverScrolled(true);
+        super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
+    }
+
+    // Hands vertical drags to the nested scrolling parent before and after the web view scrolls.
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        super.onTouchEvent(motionEvent);
+        boolean result = false;
+        // The copy is taken before the scrollOffset shift below, so in the move case it carries
+        // only the offsets added during that step.
+        MotionEvent event = MotionEvent.obtain(motionEvent);
+        int actionMasked = motionEvent.getActionMasked();
+        // Action 0 is ACTION_DOWN. A new gesture starts with no accumulated offset.
+        if (actionMasked == 0) {
+            scrollOffset = 0;
+            fragment.setOverScrolled(false);
+        }
+        int y = (int)motionEvent.getY();
+        motionEvent.offsetLocation(0f, ((float)scrollOffset));
+        switch (actionMasked) {
+            case 0: {
+                lastTouchY = y;
+                // 2 is View.SCROLL_AXIS_VERTICAL.
+                this.startNestedScroll(2);
+                fragment.setOverScrolled(false);
+                result = super.onTouchEvent(motionEvent);
+                break;
+            }
+            case 2: {
+                // Positive when the finger moves up. For example, lastTouchY 500 and y 480 give
+                // deltaY 20.
+                int deltaY = lastTouchY - y;
+                // The arrays are passed in the reverse of their names: offsetInWindow receives the
+                // consumed amounts and consumedOffset receives the window shift.
+                if(dispatchNestedPreScroll(0, deltaY, offsetInWindow, consumedOffset)) {
+                    deltaY -= offsetInWindow[1];
+                    scrollOffset = scrollOffset + consumedOffset[1];
+                    event.offsetLocation(0f, ((float)consumedOffset[1]));
+                }
+                lastTouchY = y - consumedOffset[1];
+                int oldY = getScrollY();
+                // Scrolling stops at the top and the excess goes to the parent as unconsumed. For
+                // example, oldY 10 and deltaY -30 give newScrollY 0, dyConsumed -10 and
+                // dyUnconsumed -20.
+                int newScrollY = Math.max(0, oldY + deltaY);
+                int dyConsumed = newScrollY - oldY;
+                int dyUnconsumed = deltaY - dyConsumed;
+                if(dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, consumedOffset)) {
+                    lastTouchY = lastTouchY - consumedOffset[1];
+                    scrollOffset = scrollOffset + consumedOffset[1];
+                    event.offsetLocation(0f, ((float)consumedOffset[1]));
+                }
+                result = super.onTouchEvent(event);
+                event.recycle();
+                break;
+            }
+            // UP, CANCEL, POINTER_DOWN and POINTER_UP all end the nested scroll.
+            case 1:
+            case 3:
+            case 5:
+            case 6: {
+                stopNestedScroll();
+                result = super.onTouchEvent(motionEvent);
+                break;
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public void setNestedScrollingEnabled(boolean enabled) {
+        g_2 disallowIntercept = this.nestedScrollHelper;
+        // While the flag that isNestedScrollingEnabled returns is set, any running nested scroll
+        // is stopped before the flag changes.
+        if(disallowIntercept.d) {
+            View view = disallowIntercept.c_4;
+            AtomicInteger generatedIdCounter = p_2.a_4;
+            view.stopNestedScroll();
+        }
+
+        disallowIntercept.d = enabled;
+    }
+
+    @Override
+    public boolean startNestedScroll(int axes) {
+        return this.nestedScrollHelper.j(axes, 0);
+    }
+
+    @Override
+    public void stopNestedScroll() {
+        this.nestedScrollHelper.k(0);
+    }
+}

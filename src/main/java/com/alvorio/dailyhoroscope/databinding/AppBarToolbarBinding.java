@@ -1,0 +1,43 @@
+package com.alvorio.dailyhoroscope.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.alvorio.horoscope.marathi.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+public final class AppBarToolbarBinding {
+  public View rootView;
+
+  public final AppBarLayout appBar;
+
+  public final Toolbar toolbar;
+
+  /**
+   * rootLayout is accepted but not stored.
+   */
+  public AppBarToolbarBinding(ConstraintLayout rootLayout, AppBarLayout appBar, Toolbar toolbar) {
+    this.appBar = appBar;
+    this.toolbar = toolbar;
+  }
+
+  public static AppBarToolbarBinding bind(ConstraintLayout rootLayout) {
+    int id;
+    // Lookups run in order. The first null breaks out with id still naming that view, and its
+    // resource name goes into the exception message.
+    missingId: {
+        id = R.id.appBarLayout;
+        final AppBarLayout appBar = (AppBarLayout) androidx.appcompat.content.res.a_2.d(id, rootLayout);
+        if (appBar == null) break missingId;
+        id = R.id.toolbar;
+        final Toolbar toolbar = (Toolbar) androidx.appcompat.content.res.a_2.d(id, rootLayout);
+        if (toolbar == null) break missingId;
+
+        return new AppBarToolbarBinding(rootLayout, appBar, toolbar);
+    }
+    final String missingId = rootLayout.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

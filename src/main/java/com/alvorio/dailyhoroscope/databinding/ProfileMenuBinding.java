@@ -1,0 +1,178 @@
+package com.alvorio.dailyhoroscope.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.alvorio.horoscope.marathi.R;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds the profile menu views that callers use. bind() is the only shown way to build it, and it
+ * checks that every required view in the layout is present.
+ */
+public final class ProfileMenuBinding {
+    public View rootView;
+    public final MaterialButton btnAddCart;
+    public final MaterialButton btnBuyNow;
+    public final Button btnChangeLanguage;
+    public final Button btnChangeProfile;
+    public final ImageView imgRemedies;
+    public final ImageView imgVedic;
+    public final LinearLayout layoutPages;
+    public final View profileLayout;
+    public final TextView txtAuthentic;
+    public final TextView txtLanguageName;
+    public final TextView txtPages;
+    public final TextView txtPdf;
+    public final TextView txtProfileName;
+    public final TextView txtRemedies;
+    public final TextView txtVedic;
+
+    /**
+     * Fields are assigned in parameter order. Swapping two arguments of the same type, such as any
+     * of the seven TextViews, still compiles but wires the wrong view to the field.
+     */
+    public ProfileMenuBinding(ConstraintLayout constraintLayout, MaterialButton btnAddCart, MaterialButton btnBuyNow,
+            Button btnChangeLanguage, Button btnChangeProfile, ImageView imgRemedies, ImageView imgVedic,
+            LinearLayout layoutPages, View profileLayout, TextView txtAuthentic, TextView txtLanguageName,
+            TextView txtPages, TextView txtPdf, TextView txtProfileName, TextView txtRemedies, TextView txtVedic) {
+        this.btnAddCart = btnAddCart;
+        this.btnBuyNow = btnBuyNow;
+        this.btnChangeLanguage = btnChangeLanguage;
+        this.btnChangeProfile = btnChangeProfile;
+        this.imgRemedies = imgRemedies;
+        this.imgVedic = imgVedic;
+        this.layoutPages = layoutPages;
+        this.profileLayout = profileLayout;
+        this.txtAuthentic = txtAuthentic;
+        this.txtLanguageName = txtLanguageName;
+        this.txtPages = txtPages;
+        this.txtPdf = txtPdf;
+        this.txtProfileName = txtProfileName;
+        this.txtRemedies = txtRemedies;
+        this.txtVedic = txtVedic;
+    }
+
+    /**
+     * Looks up the views in a fixed order and stops at the first null result. It returns a binding
+     * only when all twenty lookups are non-null. Otherwise it throws a NullPointerException that
+     * names the missing view's resource ID.
+     */
+    public static ProfileMenuBinding bind(ConstraintLayout constraintLayout) {
+        // i is reassigned before each lookup, so when a check fails it still holds that view's ID.
+        // The exception then names the missing view rather than the last one found.
+        int i = R.id.badgelayout;
+        // Some views, like this one, are only checked for presence and never stored. Removing one
+        // of them from the layout still makes bind() throw.
+        if (((ConstraintLayout) androidx.appcompat.content.res.a_2.d(R.id.badgelayout, constraintLayout)) != null) {
+            i = R.id.btnaddcart;
+            // Each result is cast before the null test, so a view of the wrong type fails here
+            // with ClassCastException instead of the missing-view error.
+            MaterialButton materialButton = (MaterialButton) androidx.appcompat.content.res.a_2.d(R.id.btnaddcart, constraintLayout);
+            if (materialButton != null) {
+                i = R.id.btnbuynow;
+                MaterialButton materialButton2 = (MaterialButton) androidx.appcompat.content.res.a_2.d(R.id.btnbuynow, constraintLayout);
+                if (materialButton2 != null) {
+                    i = R.id.btnchangelanguage;
+                    Button button = (Button) androidx.appcompat.content.res.a_2.d(R.id.btnchangelanguage, constraintLayout);
+                    if (button != null) {
+                        i = R.id.btnchangeprofile;
+                        Button button2 = (Button) androidx.appcompat.content.res.a_2.d(R.id.btnchangeprofile, constraintLayout);
+                        if (button2 != null) {
+                            i = R.id.img_recycleview;
+                            // This is another presence-only check. Its result is discarded once it
+                            // is known to be non-null.
+                            if (((LinearLayout) androidx.appcompat.content.res.a_2.d(R.id.img_recycleview, constraintLayout)) != null) {
+                                i = R.id.imgauthentic;
+                                if (((ImageView) androidx.appcompat.content.res.a_2.d(R.id.imgauthentic, constraintLayout)) != null) {
+                                    i = R.id.imgpages;
+                                    if (((ImageView) androidx.appcompat.content.res.a_2.d(R.id.imgpages, constraintLayout)) != null) {
+                                        i = R.id.imgpdf;
+                                        if (((ImageView) androidx.appcompat.content.res.a_2.d(R.id.imgpdf, constraintLayout)) != null) {
+                                            i = R.id.imgremedies;
+                                            ImageView imageView = (ImageView) androidx.appcompat.content.res.a_2.d(R.id.imgremedies, constraintLayout);
+                                            if (imageView != null) {
+                                                i = R.id.imgvedic;
+                                                ImageView imageView2 = (ImageView) androidx.appcompat.content.res.a_2.d(R.id.imgvedic, constraintLayout);
+                                                if (imageView2 != null) {
+                                                    i = R.id.layout_pages;
+                                                    LinearLayout linearLayout = (LinearLayout) androidx.appcompat.content.res.a_2.d(R.id.layout_pages, constraintLayout);
+                                                    if (linearLayout != null) {
+                                                        i = R.id.ll_language;
+                                                        if (((LinearLayout) androidx.appcompat.content.res.a_2.d(R.id.ll_language, constraintLayout)) != null) {
+                                                            i = R.id.ll_profile;
+                                                            if (((LinearLayout) androidx.appcompat.content.res.a_2.d(R.id.ll_profile, constraintLayout)) != null) {
+                                                                i = R.id.profilelayout;
+                                                                // This result is kept as a plain View with no cast,
+                                                                // so any view type carrying this ID passes.
+                                                                View profileLayout = androidx.appcompat.content.res.a_2.d(R.id.profilelayout, constraintLayout);
+                                                                if (profileLayout != null) {
+                                                                    i = R.id.profileview;
+                                                                    if (((ConstraintLayout) androidx.appcompat.content.res.a_2.d(R.id.profileview, constraintLayout)) != null) {
+                                                                        i = R.id.txtauthentic;
+                                                                        TextView textView = (TextView) androidx.appcompat.content.res.a_2.d(R.id.txtauthentic, constraintLayout);
+                                                                        if (textView != null) {
+                                                                            i = R.id.txtlanguage;
+                                                                            // txtlanguage is required but not kept; only
+                                                                            // txtlanguagename below reaches the binding.
+                                                                            if (((TextView) androidx.appcompat.content.res.a_2.d(R.id.txtlanguage, constraintLayout)) != null) {
+                                                                                i = R.id.txtlanguagename;
+                                                                                TextView textView2 = (TextView) androidx.appcompat.content.res.a_2.d(R.id.txtlanguagename, constraintLayout);
+                                                                                if (textView2 != null) {
+                                                                                    i = R.id.txtpages;
+                                                                                    TextView textView3 = (TextView) androidx.appcompat.content.res.a_2.d(R.id.txtpages, constraintLayout);
+                                                                                    if (textView3 != null) {
+                                                                                        i = R.id.txtpdf;
+                                                                                        TextView textView4 = (TextView) androidx.appcompat.content.res.a_2.d(R.id.txtpdf, constraintLayout);
+                                                                                        if (textView4 != null) {
+                                                                                            i = R.id.txtprofile;
+                                                                                            if (((TextView) androidx.appcompat.content.res.a_2.d(R.id.txtprofile, constraintLayout)) != null) {
+                                                                                                i = R.id.txtprofilename;
+                                                                                                TextView textView5 = (TextView) androidx.appcompat.content.res.a_2.d(R.id.txtprofilename, constraintLayout);
+                                                                                                if (textView5 != null) {
+                                                                                                    i = R.id.txtremedies;
+                                                                                                    TextView textView6 = (TextView) androidx.appcompat.content.res.a_2.d(R.id.txtremedies, constraintLayout);
+                                                                                                    if (textView6 != null) {
+                                                                                                        i = R.id.txtvedic;
+                                                                                                        TextView textView7 = (TextView) androidx.appcompat.content.res.a_2.d(R.id.txtvedic, constraintLayout);
+                                                                                                        if (textView7 != null) {
+                                                                                                            // Arguments must follow the constructor order: the
+                                                                                                            // two MaterialButtons, the two Buttons, the two
+                                                                                                            // ImageViews, the LinearLayout, the View, then the
+                                                                                                            // seven TextViews from txtauthentic to txtvedic.
+                                                                                                            return new ProfileMenuBinding(constraintLayout, materialButton, materialButton2, button, button2, imageView, imageView2, linearLayout, profileLayout, textView, textView2, textView3, textView4, textView5, textView6, textView7);
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only after a null lookup. getResourceName turns i into a readable name
+        // of the form package:id/entry, which makes the failure point at one layout ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(constraintLayout.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,52 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity;
+
+import android.view.View;
+
+import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
+import com.alvorio.module.findastro.RegistrationFragment;
+import com.google.firebase.auth.FirebaseAuth;
+
+public final class AuthClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public final int mode;
+
+    public AuthClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                CartActivity cartActivity = (CartActivity) target;
+                // The checkbox state is written on every click, so unchecking stores false rather
+                // than keeping an earlier true.
+                if (cartActivity.consentBinding.checkBox.isChecked()) {
+                    SharedPreferenceMethods.setBoolean(cartActivity, "is_whatsapp_permission_enabled", true);
+                } else {
+                    SharedPreferenceMethods.setBoolean(cartActivity, "is_whatsapp_permission_enabled", false);
+                }
+                break;
+            case 1: {
+                LauncherActivity activity = (LauncherActivity) target;
+                activity.onLauncherButtonClick();
+                break;
+            }
+            default: {
+                RegistrationFragment fragment = (RegistrationFragment) target;
+                // h1.l is set before either branch runs, so both the login screen and sign-in see
+                // "loginnow".
+                com.google.android.play.core.assetpacks.h1.l = "loginnow";
+                // The login screen opens only when a current user exists and T0() is false.
+                // Otherwise, including when f is null, sign-in goes through h1.k.
+                if (FirebaseAuth.getInstance().f != null && !FirebaseAuth.getInstance().f.T0())
+                    fragment.openLoginScreen();
+                else
+                    com.google.android.play.core.assetpacks.h1.k.startSignIn();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity;
+
+/**
+ * Same injection setup as ComponentHostActivity, but registering RewardContextCallback.
+ */
+public abstract class BaseRewardActivity extends BaseActivity implements dagger.hilt.internal.b {
+
+    public final Object lock = new Object();
+
+    /**
+     * volatile is required for the double-checked locking in n(). Without it, another thread could
+     * see a partly constructed manager.
+     */
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public boolean injected = false;
+
+    public BaseRewardActivity() {
+        addOnContextAvailableListener(new RewardContextCallback(this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object n() {
+        // Lazily create the component manager with double-checked locking
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        // Only the manager is cached. Each call still delegates to the manager's n().
+        return this.componentManager.n();
+    }
+}

@@ -1,0 +1,29 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Lambda-backed Observer whose equality and hash follow the wrapped function. It equals any
+ * Observer FunctionAdapter holding the same lambda.
+ */
+class ComboObserverAdapter(private val function: (Any?) -> Unit) :
+    Observer<Any?>,
+    FunctionAdapter {
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+    }
+
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
+
+    override fun hashCode(): Int {
+        return function.hashCode()
+    }
+}

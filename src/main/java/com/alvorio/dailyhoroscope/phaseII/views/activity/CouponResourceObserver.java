@@ -1,0 +1,62 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
+
+import com.alvorio.dailyhoroscope.databinding.CouponBinding;
+import com.alvorio.dailyhoroscope.phaseII.model.CouponResponse;
+import com.alvorio.dailyhoroscope.phaseII.utils.Resource;
+import com.alvorio.dailyhoroscope.phaseII.utils.Status;
+import com.alvorio.horoscope.marathi.R;
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Handles coupon Resource updates. Ordinal 0 shows the coupons, ordinal 1 hides the progress bar
+ * and shows a network error, and other statuses are ignored.
+ */
+public final class CouponResourceObserver implements Observer {
+    public final CouponListActivity activity;
+
+    public CouponResourceObserver(CouponListActivity couponListActivity) {
+        this.activity = couponListActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        int i;
+        Resource resource = (Resource) obj;
+        i = CouponListActivity.$stable;
+        Status status = resource.status;
+        CouponListActivity couponListActivity = this.activity;
+        // Branches on enum ordinal, so reordering the Status constants changes which branch runs.
+        switch (status.ordinal()) {
+            case 0:
+                try {
+                    LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(couponListActivity);
+                    kotlinx.coroutines.scheduling.c_2 scheduler = kotlinx.coroutines.y0.a;
+                    // The task is launched on the activity's lifecycle scope, so it is cancelled
+                    // when the activity is destroyed.
+                    androidx.core.content.res.g.d(lifecycleScope, kotlinx.coroutines.internal.s.a,
+                            new CouponListUpdateTask(couponListActivity, null), 2);
+                    couponListActivity.showCoupons((CouponResponse) resource.data);
+                    return;
+                } catch (Exception unused) {
+                    CouponBinding couponBinding = couponListActivity.binding;
+                    // 8 is View.GONE. A Snackbar duration of 0 is LENGTH_LONG.
+                    couponBinding.progressBar.setVisibility(8);
+                    CouponBinding couponBinding2 = couponListActivity.binding;
+                    Snackbar.make(couponBinding2.rootLayout, couponListActivity.getString(R.string.network_error), 0).m();
+                    return;
+                }
+            case 1:
+                CouponBinding couponBinding3 = couponListActivity.binding;
+                couponBinding3.progressBar.setVisibility(8);
+                CouponBinding couponBinding4 = couponListActivity.binding;
+                Snackbar.make(couponBinding4.rootLayout, couponListActivity.getString(R.string.network_error), 0).m();
+                return;
+            default:
+                return;
+        }
+    }
+}

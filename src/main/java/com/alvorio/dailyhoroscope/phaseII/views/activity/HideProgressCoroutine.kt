@@ -1,0 +1,8 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity
+
+import android.view.View
+
+internal fun ChooseCompatabilityProfileActivity.hideProgress() {
+  // Hides only the loader; no other view changes.
+  compatibilityBinding.loader.visibility = View.GONE
+}

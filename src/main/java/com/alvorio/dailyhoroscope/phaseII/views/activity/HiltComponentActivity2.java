@@ -1,0 +1,47 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+/**
+ * Base activity that registers AccountDeletionContextListener to run when its context becomes
+ * available.
+ */
+public abstract class HiltComponentActivity2 extends BaseActivity implements dagger.hilt.internal.b {
+    /**
+     * Volatile is needed for the double-checked locking in n(), so no thread can see a partly
+     * built manager.
+     */
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object componentManagerLock;
+    public boolean injected;
+
+    public HiltComponentActivity2() {
+        this.componentManagerLock = new Object();
+        this.injected = false;
+        // This is added in the constructor so it is already registered when the context becomes
+        // available during creation.
+        addOnContextAvailableListener(new AccountDeletionContextListener(this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object n() {
+        // Lazily creates the component manager with double-checked locking.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return this.componentManager.n();
+    }
+}

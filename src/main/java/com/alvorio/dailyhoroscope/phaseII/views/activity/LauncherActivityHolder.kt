@@ -1,0 +1,8 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity
+
+/**
+ * Process-wide nullable slot for one LauncherActivity; readers must handle null.
+ */
+object LauncherActivityHolder {
+    var launcherActivity: LauncherActivity? = null
+}

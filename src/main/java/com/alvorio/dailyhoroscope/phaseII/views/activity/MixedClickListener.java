@@ -1,0 +1,66 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity;
+
+import android.app.Dialog;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.alvorio.dailyhoroscope.view.prediction.activity.GetSupportActivity;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
+import com.alvorio.module.findastro.AppState;
+import com.alvorio.module.findastro.ConsultWebFragment;
+import com.alvorio.module.findastro.utilities.ConnectivityHelper;
+
+/**
+ * Click listener where kind picks the action. target must be the dialog, support activity,
+ * prediction fragment or consult fragment that kind expects.
+ */
+public final class MixedClickListener implements View.OnClickListener {
+    public final int kind;
+    public final View.OnCreateContextMenuListener target;
+
+    public MixedClickListener(View.OnCreateContextMenuListener listener, int i) {
+        this.kind = i;
+        this.target = listener;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        WebView emptyWebView = null;
+        switch (this.kind) {
+            case 0:
+                Dialog dialog = (Dialog) this.target;
+                ProductDetails.Companion companion = ProductDetails.Companion;
+                dialog.dismiss();
+                return;
+            case 1:
+                GetSupportActivity getSupportActivity = (GetSupportActivity) this.target;
+                // Removing the attachment hides the clear button, blanks the name and drops the
+                // stored image.
+                getSupportActivity.clearImageButton.setVisibility(8);
+                getSupportActivity.imageNameView.setText("");
+                getSupportActivity.attachedImage = null;
+                return;
+            case 2:
+                DailyPredictionFragment dailyPredictionFragment = (DailyPredictionFragment) this.target;
+                dailyPredictionFragment.scrollToView(dailyPredictionFragment.panchangaLayout);
+                return;
+            default:
+                ConsultWebFragment webFragment = (ConsultWebFragment) this.target;
+                int stable = ConsultWebFragment.$stable;
+                // When offline, the web view is left untouched and the offline view is shown
+                // instead.
+                if (ConnectivityHelper.isConnected(webFragment.requireContext())) {
+                    View webViewContainer = AppState.customWebView;
+                    // 0 is VISIBLE and 8 is GONE, so the web view takes the container's place.
+                    webViewContainer.setVisibility(0);
+                    View containerLayout = AppState.containerLayout;
+                    containerLayout.setVisibility(8);
+                    WebView webView = AppState.customWebView;
+                    (webView != null ? webView : emptyWebView).loadUrl("https://www.consult-portal.example/");
+                } else {
+                    webFragment.showOfflineView();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity;
+
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * After a successful unsubscribe task, this token's status is set to "false". A failed task
+ * changes nothing. The default entry written on subscribe is kept.
+ */
+public final class NotificationUnsubscribeListener implements OnCompleteListener {
+    public final SettingsActivity activity;
+    public final String token;
+
+    public NotificationUnsubscribeListener(SettingsActivity settingsActivity, String str) {
+        this.activity = settingsActivity;
+        this.token = str;
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task task) {
+        int i;
+        i = SettingsActivity.$stable;
+        SettingsActivity settingsActivity = this.activity;
+        String str = this.token;
+        if (task.isSuccessful()) {
+            StaticMethods.setNotificationStatus(settingsActivity, "fcm_notif_status_".concat(str), "false");
+        }
+    }
+}

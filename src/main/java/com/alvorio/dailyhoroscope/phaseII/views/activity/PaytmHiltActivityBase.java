@@ -1,0 +1,45 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity;
+
+/**
+ * Hilt base activity. PaytmContextListener, added in the constructor, runs injection once when a
+ * context is available.
+ */
+public abstract class PaytmHiltActivityBase extends BaseActivity implements dagger.hilt.internal.b {
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+    public final Object componentLock = new Object();
+    /**
+     * Set by PaytmContextListener on the first context event so later events skip injection.
+     */
+    public boolean injected = false;
+
+    public PaytmHiltActivityBase() {
+        // Registered in the constructor so the listener exists before the activity gets its
+        // context.
+        addOnContextAvailableListener(new PaytmContextListener(this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    // The component manager is created lazily with double-checked locking.
+    @Override
+    public final Object n() {
+        // volatile lets the unlocked check see a fully built manager. The recheck under the lock
+        // stops two threads from each creating one.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return componentManager.n();
+    }
+}

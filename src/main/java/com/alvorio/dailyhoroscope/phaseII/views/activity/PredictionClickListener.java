@@ -1,0 +1,99 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alvorio.dailyhoroscope.databinding.ProductVideoBinding;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
+import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker;
+import com.alvorio.dailyhoroscope.view.prediction.activity.GetSupportActivity;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
+import com.alvorio.horoscope.marathi.R;
+
+/**
+ * Click listener where kind picks the action. 0 leaves product details, 1 opens the image picker
+ * on the support screen, and any other value shows tomorrow's moon sign prediction.
+ */
+public final class PredictionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public PredictionClickListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                ProductDetails productDetails = (ProductDetails) obj;
+                ProductVideoBinding productVideoBinding = productDetails.videoBinding;
+                // 0 is View.VISIBLE. While the video shows and e_3.a holds, the d.h.b() call runs
+                // and the screen stays open.
+                if (productVideoBinding.productVideo.getVisibility() == 0) {
+                    ProductVideoBinding productVideoBinding2 = productDetails.videoBinding;
+                    if (productVideoBinding2.productVideo.e_3.a) {
+                        productVideoBinding2.productVideo.d.h.b();
+                        return;
+                    }
+                }
+                productDetails.finish();
+                // Must follow finish() to replace the default exit animation.
+                productDetails.overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
+                return;
+            case 1:
+                GetSupportActivity getSupportActivity = (GetSupportActivity) obj;
+                int stable = GetSupportActivity.$stable;
+                getSupportActivity.getClass();
+                // Android 13 and later ask for the media permission instead of storage
+                if ((Build.VERSION.SDK_INT >= 33
+                        ? androidx.core.content.b.checkSelfPermission(getSupportActivity,
+                        "android.permission.READ_MEDIA_IMAGES")
+                        : androidx.core.content.b.checkSelfPermission(getSupportActivity,
+                        "android.permission.READ_EXTERNAL_STORAGE")) != 0) {
+                    // A checkSelfPermission result of 0 means granted. Otherwise the rationale is
+                    // shown with request code 200, and the picker is not opened.
+                    StaticMethods.showStoragePermissionRationale(getSupportActivity, 200);
+                    return;
+                }
+                Intent intent = new Intent("android.intent.action.PICK");
+                intent.setType("image/*");
+                // The picked image comes back under request code 1.
+                getSupportActivity.startActivityForResult(intent, 1);
+                return;
+            default:
+                DailyPredictionFragment dailyPredictionFragment = (DailyPredictionFragment) obj;
+                AppCompatActivity hostActivity = DailyPredictionFragment.activity;
+                dailyPredictionFragment.getClass();
+                // Any exception, including an index past the end of dates, is only printed, so the
+                // scroll and restyle still run.
+                try {
+                    dailyPredictionFragment.showMoonSignPrediction(1,
+                            dailyPredictionFragment.getDate(dailyPredictionFragment.dates[2]));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                dailyPredictionFragment.scrollToView(dailyPredictionFragment.moonSignLayout);
+                StaticMethods.viewWeightAnimationHelper(dailyPredictionFragment.moonSignTodayButton,
+                        dailyPredictionFragment.moonSignTomorrowButton);
+                // Tomorrow is highlighted and selected while today is reset, so only one of the
+                // pair shows as selected.
+                androidx.core.text.d.b(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.moonSignTomorrowButton);
+                androidx.core.text.e.c(dailyPredictionFragment, R.color.white, dailyPredictionFragment.moonSignTomorrowButton);
+                dailyPredictionFragment.moonSignTomorrowButton.setSelected(true);
+                androidx.core.text.d.b(dailyPredictionFragment, R.color.btnprediction, dailyPredictionFragment.moonSignTodayButton);
+                androidx.core.text.e.c(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.moonSignTodayButton);
+                dailyPredictionFragment.moonSignTodayButton.setSelected(false);
+                // Logs the click to MoEngage under "Tomorrow's MoonSign".
+                MoEngageEventTracker.setButtonClickActions(dailyPredictionFragment.getActivity(), "Tomorrow's MoonSign",
+                        "Your today", "Tomorrow's Prediction", "Subscribe Now");
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity
+
+import android.content.Context
+
+internal fun LauncherActivity.saveTabPosition() {
+  // apply() writes in the background, so saving never blocks the UI thread.
+  getSharedPreferences("PagerPosition", Context.MODE_PRIVATE).edit()
+    .putInt("tabPosition", binding.viewPager.currentItem).apply()
+}

@@ -1,0 +1,64 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.core.content.res.g;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.alvorio.dailyhoroscope.databinding.ActivitySettingsBinding;
+import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
+
+import kotlinx.coroutines.y0;
+
+/**
+ * Type 0 handles the settings notification switch. Any other type scrolls DailyPredictionFragment
+ * to panchangaLayout.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public SettingsClickListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                SettingsActivity settingsActivity = (SettingsActivity) obj;
+                int i2 = SettingsActivity.DEFAULT_VALUE;
+                Context context = view.getContext();
+                ActivitySettingsBinding binding = settingsActivity.binding;
+                if (binding == null) {
+                    binding = null;
+                }
+                // The switch state is saved first. The switch is read again below, so both reads
+                // see the state after the click.
+                UserVarients.setEnableNotifications(context, binding.notificationSwitch.isChecked());
+                g.d(LifecycleOwnerKt.getLifecycleScope(settingsActivity), y0.b_3, new NotificationSettingTrackCoroutine(settingsActivity, view, null), 2);
+                ActivitySettingsBinding binding2 = settingsActivity.binding;
+                // Turning notifications off disables timing options and also passes a
+                // time-tracking coroutine to g.d. Turning them on only re-enables the options,
+                // with no second tracking call.
+                if (!(binding2 != null ? binding2 : null).notificationSwitch.isChecked()) {
+                    settingsActivity.setTimingOptionsEnabled(false);
+                    settingsActivity.setNotificationsOffState(true);
+                    g.d(LifecycleOwnerKt.getLifecycleScope(settingsActivity), y0.b_3, new NotificationTimeTrackCoroutine(settingsActivity, view, null), 2);
+                    return;
+                }
+                settingsActivity.setTimingOptionsEnabled(true);
+                settingsActivity.setNotificationsOffState(false);
+                return;
+            default:
+                DailyPredictionFragment dailyPredictionFragment = (DailyPredictionFragment) obj;
+                dailyPredictionFragment.scrollToView(dailyPredictionFragment.panchangaLayout);
+                return;
+        }
+    }
+}

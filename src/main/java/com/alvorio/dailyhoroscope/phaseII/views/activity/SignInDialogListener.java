@@ -1,0 +1,31 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+/**
+ * Sign-in button handler for the launcher's dialog.
+ */
+public final class SignInDialogListener implements View.OnClickListener {
+
+    public final LauncherActivity activity;
+
+    public final Dialog dialog;
+
+    public SignInDialogListener(LauncherActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Launched in the activity's lifecycle scope on the IO dispatcher, so it is cancelled when
+        // the activity is destroyed. Sign-in below starts without waiting for it.
+        androidx.core.content.res.g.d(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlinx.coroutines.y0.b_3,
+                new SignInBackgroundTask(this.activity, null), 2);
+        this.dialog.dismiss();
+        this.activity.signIn();
+    }
+}

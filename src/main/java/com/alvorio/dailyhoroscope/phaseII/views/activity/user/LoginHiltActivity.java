@@ -1,0 +1,47 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity.user;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+/**
+ * Base activity for the login screen. It registers LoginContextListener to run when the context
+ * first becomes available.
+ */
+public abstract class LoginHiltActivity extends BaseActivity implements dagger.hilt.internal.b {
+    /**
+     * Volatile makes the double-checked locking in n() sound, so readers never see a half-built
+     * manager.
+     */
+    public volatile dagger.hilt.android.internal.managers.a_2 component;
+    public final Object lock;
+    public boolean injected;
+
+    public LoginHiltActivity() {
+        this.lock = new Object();
+        this.injected = false;
+        // This is added in the constructor so it is registered before creation makes the context
+        // available.
+        addOnContextAvailableListener(new LoginContextListener(this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object n() {
+        // Lazily creates the component manager with double-checked locking.
+        if (this.component == null) {
+            synchronized (this.lock) {
+                if (this.component == null) {
+                    this.component = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return this.component.n();
+    }
+}

@@ -1,0 +1,12 @@
+package com.alvorio.dailyhoroscope.phaseII.views.activity.user
+
+import android.view.View
+
+/**
+ * Shows the place loader. It touches a view, so it must run on the main thread.
+ */
+class UserAddProgressCoroutine(private val activity: UserAddActivity) {
+    suspend fun run() {
+        activity.binding!!.pbInputPlaceLoading.visibility = View.VISIBLE
+    }
+}

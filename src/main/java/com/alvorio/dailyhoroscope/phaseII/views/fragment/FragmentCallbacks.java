@@ -1,0 +1,6 @@
+package com.alvorio.dailyhoroscope.phaseII.views.fragment;
+
+/**
+ * Empty interface: implementing it adds no methods.
+ */
+public interface FragmentCallbacks {}

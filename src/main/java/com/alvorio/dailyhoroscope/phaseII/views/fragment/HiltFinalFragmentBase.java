@@ -1,0 +1,103 @@
+package com.alvorio.dailyhoroscope.phaseII.views.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+/**
+ * Base for InDepthFreeReportFragment. Injection is written inline in both onAttach overloads
+ * rather than in a shared method.
+ */
+public abstract class HiltFinalFragmentBase extends Fragment implements dagger.hilt.internal.b {
+    /**
+     * Double-checked locking. componentManager is volatile, so the unlocked read sees a fully
+     * built manager.
+     */
+    @Override
+    public final Object n() {
+        if (componentManager == null) {
+            synchronized (this.componentLock) {
+                if (componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.f(this);
+                }
+            }
+        }
+        return componentManager.n();
+    }
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // injected limits injection to a single run even when both overloads are called. The cast
+        // requires this to be an InDepthFreeReportFragment.
+        if (!injected) {
+            injected = true;
+            InDepthFragmentComponent component = (InDepthFragmentComponent) n();
+            InDepthFreeReportFragment fragment = (InDepthFreeReportFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A later attach to a different activity fails the check with the message shown.
+        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        dagger.hilt.internal.c_2.a(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.f.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            InDepthFragmentComponent component = (InDepthFragmentComponent) n();
+            InDepthFreeReportFragment fragment = (InDepthFreeReportFragment) this;
+            component.getClass();
+        }
+    }
+
+    /**
+     * Builds the wrapper once, from the first base context, and reads injectedFlag from that
+     * context.
+     */
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            injectedFlag = dagger.hilt.android.flags.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached unless injectedFlag is set.
+        if (super.getContext() == null && !injectedFlag) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+    }
+
+    public volatile dagger.hilt.android.internal.managers.f componentManager;
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean injectedFlag;
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public HiltFinalFragmentBase() {
+    }
+}

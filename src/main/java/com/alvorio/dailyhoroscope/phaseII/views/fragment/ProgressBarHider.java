@@ -1,0 +1,16 @@
+package com.alvorio.dailyhoroscope.phaseII.views.fragment;
+
+import android.widget.ProgressBar;
+
+/**
+ * Same as ProgressHideRunnable case 0: hides the bar only if present.
+ */
+public final class ProgressBarHider implements Runnable {
+    @Override
+    public final void run() {
+        ProgressBar progressBar = (ProgressBar) _COROUTINE.a_2.d.f;
+        if (progressBar != null) {
+            progressBar.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.alvorio.dailyhoroscope.phaseII.views.fragment;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Each emitted count starts a new observer on report data for this tab. It is bound to the view
+ * lifecycle, so it ends with the fragment's view.
+ */
+public final class ReportCountUpdateObserver implements Observer {
+    public final ReportFragment fragment;
+    public final Integer tab;
+
+    public ReportCountUpdateObserver(ReportFragment reportFragment, Integer num) {
+        this.fragment = reportFragment;
+        this.tab = num;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Integer count = (Integer) obj;
+        ReportFragment.PagerHelper pagerHelper = ReportFragment.pagerHelper;
+        ReportFragment reportFragment = this.fragment;
+        // The count is passed into the new observer, so each observer keeps the count value it was
+        // created with.
+        reportFragment.getViewModel().reportData.observe(reportFragment.getViewLifecycleOwner(), new TabSetupObserver(reportFragment, this.tab, count));
+    }
+}

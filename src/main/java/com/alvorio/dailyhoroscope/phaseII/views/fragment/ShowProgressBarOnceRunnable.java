@@ -1,0 +1,17 @@
+package com.alvorio.dailyhoroscope.phaseII.views.fragment;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+/**
+ * Same effect as ShowProgressBarRunnable. Each run sets the bar visible again.
+ */
+public final class ShowProgressBarOnceRunnable implements Runnable {
+    @Override
+    public final void run() {
+        View progressBar = (ProgressBar) _COROUTINE.a_2.d.progressBar;
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+}

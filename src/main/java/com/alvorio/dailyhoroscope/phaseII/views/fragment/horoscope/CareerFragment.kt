@@ -1,0 +1,336 @@
+package com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.o1
+import androidx.fragment.app.z0
+import androidx.lifecycle.lifecycleScope
+import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
+import com.alvorio.dailyhoroscope.databinding.CareerWebBinding
+import com.alvorio.dailyhoroscope.model.ProductEntry
+import com.alvorio.dailyhoroscope.model.UserVarients
+import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity
+import com.alvorio.dailyhoroscope.presenter.StaticMethods
+import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker
+import com.alvorio.dailyhoroscope.view.helper.PriceApiResponseListener
+import com.alvorio.dailyhoroscope.view.helper.Timer
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.y0
+import org.json.JSONException
+import java.lang.ref.WeakReference
+import java.util.Locale
+
+/**
+ * Shows the career page in a web view. Every URL is built from baseUrl, language, mask and the
+ * profile's userPlaceJson.
+ */
+class CareerFragment : DetailFragmentBase() {
+    var loading = false
+    var userProfile: UserVarients? = null
+    var launcherActivity: LauncherActivity? = null
+    var binding: CareerWebBinding?= null
+    private var context: Context? = null
+    private var activity: AppCompatActivity? = null
+    var menuVisible = false
+    private var productViewStatus = "Masked"
+    private var productIds = ArrayList<String>()
+    var mask = "1"
+    var language: String = ""
+    var price:String = ""
+    var baseUrl:String = ""
+    val careerCode = "CP"
+    private val careerTabName = "careerTab"
+    private val categoryCodes = arrayOf("CP", "CCYM", "CIJC", "CWCN", "CMGC")
+    val timer = Timer(Handler())
+    override fun reloadWithLanguage(code: String?) {
+        loading = false
+        // A null code throws here. Uppercasing uses the default locale.
+        language = code!!.uppercase(Locale.getDefault())
+        val languageFlag = resolveLanguageFlags(language, 1, false)
+        if (languageFlag.isNotEmpty()) mask = languageFlag[0]
+        val s = "$baseUrl?v=2.0.5.3-Mar&lang=$language&appLang=MAR&mask=$mask&profile=${userProfile!!.userPlaceJson}"
+
+        // The posted load goes through the static instance, not this, and throws if instance is
+        // cleared before it runs. reload() runs first on the current page, and the posted load
+        // follows later.
+        binding!!.webView.post { CareerFragment.instance!!.get()!!.binding?.webView!!.loadUrl(s) }
+        binding!!.webView.reload()
+    }
+
+    override val profileJson: String
+        get() {
+            // Fallback order: the temp user while loading, otherwise the default user. Then
+            // userProfile, then the no-profile error text. A null user throws.
+            val user = if (loading) StaticMethods.getTempUser(context) else StaticMethods.getDefaultUser(
+                context
+            )
+            var profileJson = user!!.userPlaceJson
+            if (profileJson == null) profileJson = userProfile!!.userPlaceJson
+            if (profileJson == null) profileJson = StaticMethods.getNoProfileError()
+            return profileJson
+        }
+
+    override fun reloadPage() {
+        val languageFlag = resolveLanguageFlags(language, 0, false)
+        if (languageFlag.isNotEmpty()) mask = languageFlag[0]
+        // When mask is "0", the flag array must hold at least two entries, because the second one
+        // becomes the language.
+        if (mask == "0") {
+            language = languageFlag[1]
+        }
+        val s = "$baseUrl?v=2.0.5.3-Mar&lang=$language&appLang=MAR&mask=$mask&profile=${userProfile!!.userPlaceJson}"
+
+        binding!!.progressBar.setVisibility(View.VISIBLE)
+        binding!!.webView.loadUrl(s)
+    }
+
+    override fun getAppCompatActivity(): AppCompatActivity? {
+        return activity
+    }
+
+    override fun getAppContext(): Context? {
+        return context
+    }
+
+    override fun fetchPrice() {
+        // A cached non-empty price skips the network request.
+        if (price != "") {
+            binding!!.webView.post(o1(this, 1))
+        } else {
+            val currentContext = context
+            if (StaticMethods.isNetworkAvailable(currentContext)) {
+                // signedOut is "false" only when FirebaseAuth's f is non-null and its T0() returns
+                // true.
+                val signedOut: String = if (FirebaseAuth.getInstance().f != null
+                    && FirebaseAuth.getInstance().f.T0()
+                ) "false" else "true"
+                val priceResponseListener: PriceApiResponseListener =
+                    PriceApiResponseListener(
+                        z0(
+                            this,
+                        ),
+                    )
+                priceResponseListener.getProductPriceResponse(
+                    activity,
+                    careerCode,
+                    "Flat0",
+                    "Flat0",
+                    signedOut,
+                )
+            } else StaticMethods.retry(
+                currentContext,
+                LauncherActivity.getInstance().retryTextView,
+            )
+        }
+    }
+
+    override fun getCareerTabName(): String? {
+        return careerTabName
+    }
+
+    override fun getCategoryCodes(): Array<String>? {
+        return categoryCodes
+    }
+
+    override fun getWebView(): WebView? {
+       return binding?.webView
+    }
+
+    override fun showWebView() {
+        val careerWebBinding = binding
+        if (view != null && careerWebBinding != null) {
+            // The binding runnable runs 200 ms later. The web view becomes visible only with
+            // network, but the progress bar is hidden either way.
+            Handler(Looper.getMainLooper()).postDelayed(
+                androidx.lifecycle.d(careerWebBinding, 1),
+                200,
+            )
+            if (StaticMethods.isNetworkAvailable(requireContext())) {
+                careerWebBinding.webView.visibility = View.VISIBLE
+                careerWebBinding.titleText.visibility = View.GONE
+            }
+            careerWebBinding.progressBar.visibility = View.GONE
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        this.context = context
+        // Registered on attach and cleared on detach. Between those, getInstance returns this
+        // fragment.
+        instance = WeakReference(this)
+        lifecycleScope.launch(y0.b_3) {
+            // A product-view event is sent only while the menu is visible.
+            if (menuVisible) {
+                val productEntry = ProductEntry(
+                    "Career Horoscope", "Career Tab", "N/A", "N/A", "N/A", careerCode,
+                    "N/A", "N/A", activity, productIds,
+                )
+                MoEngageEventTracker.setProductViewActions(
+                    this@CareerFragment.context, productEntry, productViewStatus,
+                )
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val binding = CareerWebBinding.inflate(inflater)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Nulled so views are not held after destruction. Later binding!! calls throw until the
+        // next onCreateView.
+        binding = null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        instance = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Any of the three flags forces a cache clear and reload. All three are removed even when
+        // offline, so the load is not retried on a later resume.
+        if (SharedPreferenceMethods.getBoolean(activity, "profileSwitchCareer") ||
+            SharedPreferenceMethods.getBoolean(activity, "isCareerProfileAltered") ||
+            SharedPreferenceMethods.getBoolean(activity, "shouldRefreshCareer")
+        ) {
+            binding!!.webView.clearCache(true)
+            prepareWebView(binding!!.webView)
+            val lFlags = resolveLanguageFlags(language, 0, false)
+            if (lFlags.isNotEmpty())
+                mask = lFlags[0]
+            val s = "$baseUrl?v=2.0.5.3-Mar&lang=$language&appLang=MAR&mask=$mask&profile=${userProfile!!.userPlaceJson}"
+
+            if (StaticMethods.isNetworkAvailable(context)) {
+                binding!!.webView.loadUrl(s)
+            }
+            SharedPreferenceMethods.removeBoolean(activity, "profileSwitchCareer")
+            SharedPreferenceMethods.removeBoolean(activity, "shouldRefreshCareer")
+            SharedPreferenceMethods.removeBoolean(activity, "isCareerProfileAltered")
+        }
+        // The timer restarts on every resume, whether or not a reload happened.
+        timer.startTime()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // baseUrl and language stay empty until this point, so URLs built earlier lack both.
+        baseUrl = StaticMethods.getCareerBaseurl()
+        language = StaticMethods.getLanguageCode(context)
+        binding!!.webView.setFragment(this)
+        launcherActivity = getActivity() as LauncherActivity?
+        userProfile = StaticMethods.getDefaultUser(activity)
+        try {
+            setupWebView(binding!!.webView)
+        } catch (e: JSONException) {
+            // JSON errors from setupWebView are only printed, and the view is left as it stands.
+            e.printStackTrace()
+        }
+    }
+
+    override fun requestProductPrice() {
+        val signedOut: String = if (FirebaseAuth.getInstance().f != null
+            && FirebaseAuth.getInstance().f.T0()
+        ) "false" else "true"
+        // Unlike fetchPrice, a cached price is shown directly via showPrice with "CP".
+        if (price != "") {
+            showPrice("CP", language)
+        } else {
+            val currentContext = context
+            if (StaticMethods.isNetworkAvailable(currentContext)) {
+                val priceResponseListener: PriceApiResponseListener =
+                    PriceApiResponseListener(ContinuationListener(this))
+                priceResponseListener.getProductPriceResponse(
+                    activity,
+                    careerCode,
+                    "Flat0",
+                    "Flat0",
+                    signedOut,
+                )
+            } else StaticMethods.retry(
+                currentContext,
+                LauncherActivity.getInstance().retryTextView,
+            )
+        }
+    }
+
+    override fun showNoInternet() {
+        val careerWebBinding = binding
+        if (view != null && careerWebBinding != null) {
+            careerWebBinding.titleText.visibility = View.VISIBLE
+            careerWebBinding.webView.visibility = View.GONE
+            careerWebBinding.progressBar.visibility = View.GONE
+        }
+    }
+
+    override fun setProductIds(productIds: ArrayList<String>?) {
+        // A null list throws.
+        this.productIds = productIds!!
+    }
+
+    override fun setAppCompatActivity(activity: AppCompatActivity?) { this.activity = activity
+    }
+
+    override fun setContext(context: Context?) {
+        this.context = context
+    }
+
+    override fun setProductViewStatus(productViewStatus: String?) {
+        // A null status throws.
+        this.productViewStatus = productViewStatus!!
+    }
+
+    override fun setMenuVisibility(menuVisibility: Boolean) {
+        super.setMenuVisibility(menuVisibility)
+        // Stored before launching, so the coroutine reads the new visibility.
+        menuVisible = menuVisibility
+        lifecycleScope.launch(y0.b_3) {
+            if (menuVisible) {
+                val productEntry = ProductEntry(
+                    "Career Horoscope", "Career Tab", "N/A", "N/A", "N/A", careerCode,
+                    "N/A", "N/A", activity, productIds,
+                )
+                MoEngageEventTracker.setProductViewActions(
+                    context, productEntry, productViewStatus,
+                )
+            }
+        }
+    }
+
+    companion object {
+
+        // Singleton instance, held weakly
+        @JvmField
+        var instance: WeakReference<CareerFragment>? = null
+
+        @JvmStatic
+        fun getInstance(): CareerFragment {
+            // Returns the registered fragment if it is still reachable. Otherwise it creates and
+            // registers a new one, held only weakly.
+            var fragment = instance?.get()
+            if (fragment == null) {
+                fragment = CareerFragment()
+                instance = WeakReference(fragment)
+            }
+
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope;
+
+/**
+ * Entry point for Hilt generated component classes.
+ */
+public interface HoroscopeViewComponent {
+}

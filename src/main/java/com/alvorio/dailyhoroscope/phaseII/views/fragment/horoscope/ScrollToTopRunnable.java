@@ -1,0 +1,26 @@
+package com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope;
+
+import android.view.View;
+
+import com.alvorio.dailyhoroscope.databinding.WealthWebBinding;
+
+import java.lang.ref.WeakReference;
+
+public final class ScrollToTopRunnable implements Runnable {
+    public final WealthWebBinding binding;
+
+    public ScrollToTopRunnable(WealthWebBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public final void run() {
+        WeakReference<HoroscopeWebFragment> reference = HoroscopeWebFragment.instance;
+        View webView = this.binding.webView;
+        // Scrolls to the top left only when the bound web view exists. Otherwise the run does
+        // nothing.
+        if (webView != null) {
+            webView.scrollTo(0, 0);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.alvorio.dailyhoroscope.view.prediction.activity;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
+import com.alvorio.horoscope.marathi.R;
+import com.alvorio.module.findastro.FindAstroFragment2;
+import com.alvorio.module.findastro.FindAstroIds;
+import com.alvorio.module.findastro.RegistrationFragment;
+
+/**
+ * Shared click handler. actionId picks the branch, and target must be the type that branch casts
+ * to, or onClick throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    public ActionClickListener(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (actionId) {
+            case 0:
+                GetSupportActivity getSupportActivity = (GetSupportActivity) target;
+                getSupportActivity.finish();
+                // The transition is set right after finish so it applies to this exit.
+                getSupportActivity.overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
+                return;
+            case 1:
+                DailyPredictionFragment dailyPredictionFragment = (DailyPredictionFragment) target;
+                // A failed prediction load is only printed. The tab still scrolls into view and
+                // restyles below.
+                try {
+                    dailyPredictionFragment.showMoonSignPrediction(0, dailyPredictionFragment.loadPredictions2(dailyPredictionFragment.categories[2]));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                dailyPredictionFragment.scrollToView(dailyPredictionFragment.moonSignLayout);
+                // currentMoonSignText becomes the selected tab and descriptionView the unselected
+                // one.
+                StaticMethods.viewWeightAnimationHelper(dailyPredictionFragment.descriptionView, dailyPredictionFragment.currentMoonSignText);
+                androidx.core.text.d.b(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.currentMoonSignText);
+                androidx.core.text.e.c(dailyPredictionFragment, R.color.white, dailyPredictionFragment.currentMoonSignText);
+                dailyPredictionFragment.currentMoonSignText.setSelected(true);
+                androidx.core.text.d.b(dailyPredictionFragment, R.color.btnprediction, dailyPredictionFragment.descriptionView);
+                androidx.core.text.e.c(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.descriptionView);
+                dailyPredictionFragment.descriptionView.setSelected(false);
+                return;
+            // Every actionId other than 0 and 1 lands here, so target must then be a
+            // FindAstroFragment2.
+            default:
+                FindAstroFragment2 findAstroFragment2 = (FindAstroFragment2) target;
+                FragmentActivity activity = findAstroFragment2.getActivity();
+                FragmentManager fragmentManager;
+                androidx.fragment.app.a_2 transaction;
+                // If the fragment is detached from its activity, no transaction is built and the
+                // click does nothing.
+                if (activity != null && (fragmentManager = activity.getSupportFragmentManager()) != null) {
+                    transaction = new androidx.fragment.app.a_2(fragmentManager);
+                } else {
+                    transaction = null;
+                }
+                if (transaction != null) {
+                    transaction.d(FindAstroIds.frameLayoutfindastro, new RegistrationFragment(), null);
+                    transaction.f(false);
+                }
+                return;
+        }
+    }
+}

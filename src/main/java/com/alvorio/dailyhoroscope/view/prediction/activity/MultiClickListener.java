@@ -1,0 +1,112 @@
+package com.alvorio.dailyhoroscope.view.prediction.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
+import com.alvorio.horoscope.marathi.R;
+import com.alvorio.module.findastro.FindAstroState;
+import com.alvorio.module.findastro.OtpVerificationFragment;
+import com.alvorio.module.findastro.OtpVerifyCallback;
+import com.alvorio.module.findastro.utilities.FindAstroApi;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Same dispatch as ActionClickListener: actionId chooses the branch, and target must match that
+ * branch's cast.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    public MultiClickListener(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (actionId) {
+            case 0:
+                AccountDeletionActivity accountDeletionActivity = (AccountDeletionActivity) target;
+                try {
+                    // If no app handles the VIEW intent, startActivity throws and a short toast is
+                    // shown instead.
+                    accountDeletionActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions")));
+                    return;
+                } catch (ActivityNotFoundException unused) {
+                    Toast.makeText(accountDeletionActivity, "Couldn't open play store. Please try again later.", 0).show();
+                    return;
+                }
+            case 1:
+                DailyPredictionFragment dailyPredictionFragment = (DailyPredictionFragment) target;
+                // Load failures are only printed. The sun-sign tab is still scrolled to and marked
+                // selected, and monthText is unselected.
+                try {
+                    dailyPredictionFragment.showSunsignPrediction(0, dailyPredictionFragment.loadPredictions2(dailyPredictionFragment.categories[1]));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                dailyPredictionFragment.scrollToView(dailyPredictionFragment.sunSignLayout);
+                StaticMethods.viewWeightAnimationHelper(dailyPredictionFragment.monthText, dailyPredictionFragment.currentSunSignText);
+                androidx.core.text.d.b(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.currentSunSignText);
+                androidx.core.text.e.c(dailyPredictionFragment, R.color.white, dailyPredictionFragment.currentSunSignText);
+                dailyPredictionFragment.currentSunSignText.setSelected(true);
+                androidx.core.text.d.b(dailyPredictionFragment, R.color.btnprediction, dailyPredictionFragment.monthText);
+                androidx.core.text.e.c(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.monthText);
+                dailyPredictionFragment.monthText.setSelected(false);
+                return;
+            case 2:
+                OtpVerificationFragment otpVerificationFragment = (OtpVerificationFragment) target;
+                // Only an exactly empty field is rejected here. A field of spaces passes this
+                // check.
+                if (FindAstroState.otpField.getText().toString().equals("")) {
+                    Toast.makeText(otpVerificationFragment.requireContext(), "Please enter valid OTP", 0).show();
+                    return;
+                }
+                FindAstroState.userEmail = FindAstroState.otpField.getText().toString();
+                // The "register" path needs the terms box ticked. The marketing box then decides
+                // whether userPhone is sent as "1" or "0".
+                if (FindAstroState.userName.equals("register")) {
+                    if (!FindAstroState.termsCheckBox.isChecked()) {
+                        Toast.makeText(otpVerificationFragment.requireContext(), "Please accept our terms and conditions", 0).show();
+                        return;
+                    } else if (FindAstroState.marketingCheckBox.isChecked()) {
+                        FindAstroState.userPhone = "1";
+                        otpVerificationFragment.submitRegistration(FindAstroState.progressBar);
+                        return;
+                    } else {
+                        FindAstroState.userPhone = "0";
+                        otpVerificationFragment.submitRegistration(FindAstroState.progressBar);
+                        return;
+                    }
+                }
+                ProgressBar progressBar = FindAstroState.progressBar;
+                String str = FindAstroState.currentUser.dateOfBirth;
+                // Registration continues only when calculateAge returns more than 13.
+                if (OtpVerificationFragment.calculateAge(str) <= 13) {
+                    Toast.makeText(otpVerificationFragment.requireContext(), "User should be 13 years or older", 0).show();
+                    return;
+                }
+                // The progress bar is shown before the request and passed to OtpVerifyCallback
+                // along with the fragment.
+                progressBar.setVisibility(View.VISIBLE);
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.baseUrl("https://api.consultations.example/api/v1/");
+                // The Gson converter lets Retrofit map JSON responses for FindAstroApi.
+                builder.d.add(GsonConverterFactory.create());
+                builder.b().create(FindAstroApi.class).registerUser(FindAstroState.sessionId, FindAstroState.phoneNumber, FindAstroState.userEmail, "1", "1", "").F(new OtpVerifyCallback(progressBar, otpVerificationFragment));
+                return;
+            default:
+                ((com.google.android.material.textfield.n) target).u();
+                return;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.alvorio.dailyhoroscope.view.prediction.reports.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alvorio.dailyhoroscope.model.LanguageSkuModel;
+
+/**
+ * Bound to one adapter row. It stores that row's chosen language in the adapter's skuList as a
+ * three-letter upper-case code.
+ */
+public final class LanguageSpinnerListener implements AdapterView.OnItemSelectedListener {
+    public final ProductReportAdapter reportAdapter;
+    public final int position;
+
+    public LanguageSpinnerListener(ProductReportAdapter reportAdapter, int position) {
+        this.reportAdapter = reportAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int selectedPosition, long id) {
+        String str = "Mar".toUpperCase();
+        // Only position 0 takes its code from adapter.languages, which holds the languages of
+        // whichever row was bound last. Any other position keeps the default code.
+        if (selectedPosition == 0) {
+            ProductReportAdapter adapter = this.reportAdapter;
+            str = adapter.languages.get(0).substring(0, 3).toUpperCase();
+        }
+        // Selections queued while binding are applied first, replacing the entries with the same SKU
+        if (this.reportAdapter.pendingSkus.size() > 0) {
+            for (int pendingIndex = 0; pendingIndex < this.reportAdapter.pendingSkus.size(); pendingIndex++) {
+                for (int skuIndex = 0; skuIndex < this.reportAdapter.skuList.size(); skuIndex++) {
+                    if (this.reportAdapter.skuList.get(skuIndex).getProductSku().equals(this.reportAdapter.pendingSkus.get(pendingIndex).getProductSku())) {
+                        this.reportAdapter.skuList.remove(skuIndex);
+                        ProductReportAdapter adapter = this.reportAdapter;
+                        // The report language must have at least three characters after trim, or
+                        // substring throws.
+                        adapter.selectedSku = new LanguageSkuModel(adapter.pendingSkus.get(pendingIndex).getProductSku(), this.reportAdapter.pendingSkus.get(pendingIndex).getReportLanguage().trim().substring(0, 3).toUpperCase(), this.reportAdapter.pendingSkus.get(pendingIndex).getProdName());
+                        this.reportAdapter.skuList.add(skuIndex, this.reportAdapter.selectedSku);
+                    }
+                }
+            }
+            // Clearing and returning means a call that finds queued entries only applies them. The
+            // row's own entry is not rewritten until a later selection.
+            this.reportAdapter.pendingSkus.clear();
+            return;
+        }
+        for (int skuIndex = 0; skuIndex < this.reportAdapter.skuList.size(); skuIndex++) {
+            if (this.reportAdapter.skuList.get(skuIndex).getProductSku().equals(this.reportAdapter.productEntries.get(this.position).sku)) {
+                this.reportAdapter.skuList.remove(skuIndex);
+                ProductReportAdapter adapter = this.reportAdapter;
+                adapter.selectedSku = new LanguageSkuModel(adapter.productEntries.get(this.position).sku, str, this.reportAdapter.productEntries.get(this.position).title);
+                // The replaced entry is appended at the end, not put back at its old index, so
+                // skuList order changes with each selection.
+                this.reportAdapter.skuList.add(this.reportAdapter.selectedSku);
+            }
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

@@ -1,0 +1,61 @@
+package com.alvorio.module.findastro;
+
+import android.widget.Toast;
+
+import com.alvorio.module.findastro.model.LanguageResponse;
+import com.alvorio.module.findastro.utilities.PreferenceHelper;
+import com.alvorio.module.findastro.utilities.UserProfileSync;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the language-update response. On success it records the count and flag, tracks the
+ * event, then continues through completeLanguageSelection.
+ */
+public final class LanguageUpdateCallback implements Callback<LanguageResponse> {
+    public final String authToken;
+    public final String email;
+    public final OtpVerificationFragment fragment;
+    public final String mobile;
+
+    public LanguageUpdateCallback(OtpVerificationFragment otpVerificationFragment, String str, String str2, String str3, String str4) {
+        this.fragment = otpVerificationFragment;
+        this.email = str;
+        this.authToken = str2;
+        this.mobile = str3;
+    }
+
+    @Override // retrofit2.Callback
+    public final void onResponse(Call<LanguageResponse> bVar, Response<LanguageResponse> zVar) {
+        // Success needs both status 200 and the body's success flag. Anything else shows the retry
+        // toast.
+        if (zVar.a.code() == 200 && zVar.b.isSuccess()) {
+            // An exception in any step silently skips the steps after it, including
+            // completeLanguageSelection.
+            try {
+                // 8 is View.GONE.
+                FindAstroState.progressBar.setVisibility(8);
+                // The count is the size of the shared static selection list, stored as a string.
+                UserProfileSync.setLanguageCount(this.fragment.requireContext(), String.valueOf(FindAstroState.selectedLanguages.size()));
+                OtpVerificationFragment otpVerificationFragment = this.fragment;
+                PreferenceHelper.saveBoolean(otpVerificationFragment.requireContext(), otpVerificationFragment.prefsName, "languageSelected", true);
+                UserProfileSync.trackButtonClick(this.fragment.requireContext(), "Select Language", "Language Activity", "User Add", FindAstroState.currentUser.userId, this.fragment.eventLabel);
+                OtpVerificationFragment otpVerificationFragment2 = this.fragment;
+                OtpVerificationFragment.completeLanguageSelection(otpVerificationFragment2, this.email, this.authToken, this.mobile);
+            } catch (Exception unused) {
+            }
+        } else {
+            FindAstroState.progressBar.setVisibility(8);
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this.fragment.requireContext(), "Unable to update languages, please try again", 0).show();
+        }
+    }
+
+    @Override // retrofit2.Callback
+    public final void onFailure(Throwable th) {
+        FindAstroState.progressBar.setVisibility(8);
+        Toast.makeText(this.fragment.requireContext(), "Please check your internet connection and try again", 0).show();
+    }
+}

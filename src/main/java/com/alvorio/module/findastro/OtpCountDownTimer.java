@@ -1,0 +1,28 @@
+package com.alvorio.module.findastro;
+
+import android.os.CountDownTimer;
+
+/**
+ * Drives the resend-OTP countdown through the shared static views and counter.
+ */
+public final class OtpCountDownTimer extends CountDownTimer {
+    @Override // android.os.CountDownTimer
+    public final void onFinish() {
+        FindAstroState.timerText.setVisibility(8);
+        FindAstroState.resendButton.setVisibility(0);
+        // Reset so the next countdown starts again at 30.
+        FindAstroState.countdownSeconds = 30;
+    }
+
+    public OtpCountDownTimer(long j, long j2) {
+        super(j, j2);
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onTick(long j) {
+        // The counter is shown before it is decremented, so the first tick shows 30. It counts
+        // ticks and ignores the milliseconds left.
+        FindAstroState.timerText.setText("Request OTP in " + FindAstroState.countdownSeconds + "s");
+        FindAstroState.countdownSeconds = FindAstroState.countdownSeconds + (-1);
+    }
+}

@@ -1,0 +1,439 @@
+package com.alvorio.module.findastro
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.alvorio.module.findastro.model.requestotp.RequestOtpResponse
+import com.alvorio.module.findastro.utilities.AstroApiService
+import com.alvorio.module.findastro.utilities.PreferenceHelper
+import com.alvorio.module.findastro.utilities.UserAuthenticate
+import com.alvorio.module.findastro.utilities.UserProfile
+import com.alvorio.module.findastro.utilities.UserProfileSync
+import com.google.android.play.core.assetpacks.h1
+import com.google.firebase.auth.FirebaseAuth
+import com.moengage.core.Properties
+import com.moengage.core.internal.h0
+import com.moengage.core.internal.v
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Phone sign-up screen. Its views, deep link, profile and flags are kept in h1 fields rather than
+ * in members of this class, so every method below reads them from there.
+ */
+class RegistrationFragment : Fragment() {
+    class Factory {
+        fun newInstance(): RegistrationFragment {
+            val fragment = RegistrationFragment()
+            fragment.arguments = bundleOf(
+                Pair("", ""),
+                Pair("", ""),
+            )
+            return h1.j
+        }
+    }
+
+    /**
+     * The host must implement UserAuthenticate; any other host gets a ClassCastException at attach
+     * time. requestOtp relies on this when it hands an unauthenticated user back to the host.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is UserAuthenticate) {
+            h1.k = context
+            h1.j = this
+        } else {
+            throw ClassCastException("Must implement interface IUserAuthenticate")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        val view = inflater.inflate(LayoutIds.findastro_reg_fragment, container, false)
+        return view
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The third entry is the string "null", not a null reference.
+        val screenEvent = arrayOf(
+            com.bumptech.glide.manager.b.d(requireContext()),
+            "scr_findastro_registration",
+            "null"
+        )
+        com.bumptech.glide.manager.b.g(requireActivity(), screenEvent)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        h1.c = view.findViewById(IDS.loginnowtxt)
+        h1.d = view.findViewById(IDS.btn_continue_signup)
+        h1.e = view.findViewById(IDS.phonenumbersignup)
+        h1.g = view.findViewById(IDS.termsandcondition)
+        h1.h = view.findViewById(IDS.checkboxterms)
+        h1.i = view.findViewById(IDS.regprogress)
+        val registrationPref = "FindAstroModule"
+        // h1.o is the preference file name stored under "parentAppPref"; the "loadwebview" flag,
+        // email and token below are all read from that file.
+        h1.o =
+            PreferenceHelper.getString(activity, registrationPref, "parentAppPref")
+        h1.m = PreferenceHelper.getUserProfile(activity)
+        val pref_key = "utm_source"
+        PreferenceHelper.getString(activity, registrationPref, pref_key)
+        h1.n = PreferenceHelper.getString(activity, registrationPref, pref_key)
+        // activity!! throws if there is no activity; this runs in onViewCreated, where the
+        // fragment is attached.
+        h1.p =
+            h1.o.let {
+                activity!!.getSharedPreferences(it, Context.MODE_PRIVATE)
+                    .getBoolean("loadwebview", false)
+            }
+
+        val prefereneName = h1.o
+        var email = PreferenceHelper.getString(activity, prefereneName, "email")
+        val preferenceNameToken = h1.o
+        var token = PreferenceHelper.getString(activity, preferenceNameToken, "token")
+        // Any exception from here on is swallowed and the rest of the setup is skipped, so an
+        // early failure leaves the later listeners and the terms text unset.
+        try {
+            val bundle =
+                Bundle()
+            // The deep link is stored only when the argument is present and non-empty; otherwise
+            // h1.b_3 keeps whatever value it already held.
+            arguments?.let {
+                if (it.containsKey("deepLinkUrl")) {
+                    val url = it.getString("deepLinkUrl")
+                    if (!url.equals("", ignoreCase = false)) {
+                        h1.b_3 = it.getString("deepLinkUrl", "")
+                            ?: DEFAULT_VALUE.toString()
+                    }
+                }
+            }
+            // With "loadwebview" set, the web fragment is added over this screen with the stored
+            // email and token. The native listeners below are still wired up.
+            if (h1.p) {
+                val findAstroWebFragmentNewInstance = FindAstroWebFragment();
+                val bundle2 = Bundle()
+                if (h1.b_3 != "") {
+                    bundle2.putString("deepLinkUrl", h1.b_3)
+                }
+                bundle2.putString("email", email)
+                bundle2.putString("token", token)
+                findAstroWebFragmentNewInstance.arguments = bundle2
+                val transaction =
+                    requireActivity().supportFragmentManager.beginTransaction()
+                transaction?.add(
+                    IDS.frameLayoutfindastro,
+                    findAstroWebFragmentNewInstance
+                )
+                transaction?.commit()
+            }
+            // Each transaction here uses add, so the new fragment is stacked over this one in
+            // frameLayoutfindastro instead of replacing it. The deep link is forwarded only when
+            // non-empty.
+            h1.c.setOnClickListener {
+                val fragment = LoginFragment()
+                val bundle2 = Bundle()
+                if (h1.b_3 != "") {
+                    bundle2.putString("deepLinkUrl", h1.b_3)
+                }
+                fragment.arguments = bundle2
+                UserProfileSync.trackScreenNavigation(
+                    requireContext(),
+                    "Login Now Text",
+                    "SignUp Screen",
+                    "Login Screen",
+                    h1.m.userId,
+                    h1.n
+                )
+                val transaction =
+                    activity?.supportFragmentManager?.beginTransaction()
+                transaction?.add(IDS.frameLayoutfindastro, fragment)
+                transaction?.commit()
+            }
+
+            // Same routing as handleProfile: "loginnow" in h1.l opens login, and any other value
+            // starts the OTP request.
+            h1.d.setOnClickListener {
+                if (h1.l == "loginnow") {
+                    openLoginScreen()
+                } else {
+                    requestOtp()
+                }
+            }
+
+            val spannable = SpannableString("I accept the terms and conditions and privacy policy")
+            val clickableSpan = object : ClickableSpan() {
+                override fun onClick(widget: View) {
+
+                    val fragment =
+                        FindAstroFragment2()
+                    val bundle2 =
+                        Bundle()
+                    bundle2.putString("termsprivacy", "terms")
+                    fragment.arguments = bundle2
+                    val transaction =
+                        activity?.supportFragmentManager?.beginTransaction()
+                    transaction?.add(IDS.frameLayoutfindastro, fragment)
+                    transaction?.commit()
+                }
+
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                    ds.color = Color.BLUE
+                    ds.isUnderlineText = false
+                }
+            }
+            val clickableSpan1 = object : ClickableSpan() {
+                override fun onClick(widget: View) {
+
+                    val fragment =
+                        FindAstroFragment2()
+                    val bundle2 =
+                        Bundle()
+                    bundle2.putString("termsprivacy", "privacy")
+                    fragment.arguments = bundle2
+                    val transaction =
+                        activity?.supportFragmentManager?.beginTransaction()
+                    transaction?.add(IDS.frameLayoutfindastro, fragment)
+                    transaction?.commit()
+                }
+
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                    ds.color = Color.BLUE
+                    ds.isUnderlineText = false
+                }
+            }
+            spannable.setSpan(clickableSpan, 13, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(clickableSpan1, 38, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+            h1.g.text = spannable
+            // Without LinkMovementMethod the ClickableSpans would not receive taps.
+            h1.g.movementMethod = LinkMovementMethod.getInstance()
+        } catch (_: Exception) {
+        }
+    }
+
+    fun openLoginScreen() {
+        val fragment = LoginFragment()
+        val bundle = Bundle()
+        if (h1.b_3 != "") {
+            bundle.putString("deepLinkUrl", h1.b_3)
+            fragment.arguments = bundle
+        }
+        UserProfileSync.trackScreenNavigation(
+            requireContext(),
+            "Login Now Text",
+            "SignUp Screen",
+            "Login Screen",
+            h1.m.userId,
+            h1.n
+        )
+        val transaction =
+            activity?.supportFragmentManager?.beginTransaction()
+        transaction?.add(IDS.frameLayoutfindastro, fragment)
+        transaction?.commit()
+    }
+
+    /**
+     * The profile is stored first so the tracking call in openLoginScreen reports the new userId.
+     */
+    fun handleProfile(profile: UserProfile) {
+        h1.m = profile
+        if (h1.l == "loginnow") {
+            openLoginScreen()
+        } else {
+            requestOtp()
+        }
+    }
+
+    /**
+     * An OTP needs a signed-in, non-anonymous Firebase user. With no user, or an anonymous one,
+     * authentication is handed to the host stored in onAttach and no request is sent.
+     */
+    fun requestOtp() {
+        val hasCurrentUser =
+            FirebaseAuth.getInstance().currentUser?.let { !it.isAnonymous } ?: false
+        if (hasCurrentUser) {
+            try {
+                // Only a minimum of 10 characters is checked; longer input is sent as typed.
+                if (!h1.e.text.equals("") && h1.e.text.length >= 10) {
+                    // The terms box is checked before the progress bar is shown, so returning here
+                    // leaves no spinner visible.
+                    if (!h1.h.isChecked) {
+                        if (isAdded) {
+                            Toast.makeText(
+                                requireContext(),
+                                "Please accept terms and conditions to continue",
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                        return
+                    }
+
+                    h1.i.visibility = View.VISIBLE
+
+                    val requestOtpUrl: String =
+                        "https://api.service.example/api/v1/"
+                    val retrofit: Retrofit =
+                        Retrofit.Builder()
+                            .baseUrl(requestOtpUrl)
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .build()
+                    val apiService: AstroApiService =
+                        retrofit.create(AstroApiService::class.java)
+                    val call: Call<RequestOtpResponse> =
+                        apiService.requestOtp(h1.e.text.toString())
+                    call.enqueue(object : Callback<RequestOtpResponse?> {
+
+                        override fun onResponse(
+                            call: Call<RequestOtpResponse?>,
+                            response: Response<RequestOtpResponse?>,
+                        ) {
+                            h1.i.visibility = View.GONE
+                            try {
+                                // Success means HTTP 200 or 201 with a non-null data object. A
+                                // null body makes the !! throw; the catch below swallows it, and
+                                // the spinner, already hidden above, stays hidden.
+                                if ((response.code() == 200 && response.body()!!.data != null) || (response.code() == 201 && response.body()!!.data != null)) {
+                                    UserProfileSync.trackOtpRequest(
+                                        requireContext(),
+                                        h1.e.text.toString(),
+                                        true
+                                    )
+                                    UserProfileSync.trackRegistration(requireContext())
+
+                                    // The OTP request id goes to the verification screen together
+                                    // with the phone number and "register", which marks the
+                                    // sign-up flow.
+                                    h1.f =
+                                        response.body()!!.data!!.id
+                                            .toString()
+                                    val fragment = OtpVerificationFragment()
+                                    val bundle =
+                                        Bundle()
+                                    if (h1.b_3 != "") {
+                                        bundle.putString(
+                                            "deepLinkUrl",
+                                            h1.b_3
+                                        )
+                                    }
+                                    bundle.putString(
+                                        "phone",
+                                        h1.e.text.toString()
+                                    )
+                                    bundle.putString("activity", "register")
+                                    bundle.putString("id", h1.f)
+                                    fragment.arguments = bundle
+                                    val transaction =
+                                        activity?.supportFragmentManager?.beginTransaction()
+                                    transaction?.add(IDS.frameLayoutfindastro, fragment)
+                                    transaction?.commit()
+                                } else {
+                                    // when there is response but not got otp generated
+                                    UserProfileSync.trackOtpRequest(
+                                        requireContext(),
+                                        h1.e.text.toString(),
+                                        false
+                                    )
+
+                                    h1.i.visibility = View.GONE
+                                    if (isAdded) {
+                                        Toast.makeText(
+                                            requireActivity(),
+                                            "Please check your internet connection and try again",
+                                            Toast.LENGTH_SHORT
+                                        ).show()
+                                    }
+                                }
+                            } catch (_: Exception) {
+                            }
+                        }
+
+                        override fun onFailure(call: Call<RequestOtpResponse?>, t: Throwable) {
+                            // isAdded is checked first because requireActivity throws once the
+                            // fragment is detached. A late failure therefore leaves the spinner
+                            // untouched.
+                            if (isAdded) {
+                                h1.i.visibility = View.GONE
+                                UserProfileSync.trackOtpRequest(
+                                    requireActivity(),
+                                    h1.e.text.toString(),
+                                    false
+                                )
+                                if (isAdded) {
+                                    Toast.makeText(
+                                        requireActivity(),
+                                        "Unable to Generate OTP. Please try again",
+                                        Toast.LENGTH_SHORT
+                                    ).show()
+                                }
+                            }
+                        }
+                    })
+                } else {
+                    if (isAdded) {
+                        Toast.makeText(
+                            requireContext(),
+                            "Please enter valid phone number",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                }
+            } catch (_: Exception) {
+            }
+        } else {
+            val userAuthenticate = h1.k
+            userAuthenticate.authenticateUser()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+        /**
+         * Sends the web screen view event only in web mode (h1.p), with the current page URL and
+         * the app name. Nothing is sent while h0.c is null.
+         */
+        fun sendWebScreenView() {
+            if (h1.p) {
+                val findaastroWebFragOBJ = FindAstroWebFragment()
+                val currentActivity = AppState.currentActivity
+                val weburl = AppState.pageUrl
+                val properties =
+                    Properties()
+                properties.a("WebView", "Screen Name")
+                properties.a(weburl, "Url Name")
+                properties.a(
+                    currentActivity.resources.getString(R.string.app_name),
+                    "Application Name"
+                )
+                val moEngageInstance = h0.c
+                moEngageInstance?.let {
+                    v.e(moEngageInstance).d(currentActivity, "Web Screen View Actions", properties)
+                }
+            }
+        }
+    }
+}
