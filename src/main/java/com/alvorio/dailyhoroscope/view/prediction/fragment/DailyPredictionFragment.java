@@ -262,6 +262,9 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
     public ImageView directionImage;
     public HandleAnonymousLogin anonymousLogin;
     public AppCompatSpinner boySpinner;
+    // The signs chosen in the love-match card's spinners (First/SecondSpinnerSelectionListener).
+    public String firstSign = "";
+    public String secondSign = "";
     public ImageView abhijitIcon;
     public String orderId;
     public String profileId;
@@ -1308,7 +1311,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
             startActivity(new Intent(activity, SubscriptionList.class));
         } else {
             AddtoCartListener addtoCartListener = new AddtoCartListener();
-            com.alvorio.dailyhoroscope.view.helper.AddtoCartListener(activity, context, activity.findViewById(R.id.interneterror), sku, pricing, false, "buy_now");
+            addtoCartListener.AddtoCartListener(activity, context, activity.findViewById(R.id.interneterror), sku, pricing, false, "buy_now");
         }
     }
 

@@ -1,0 +1,24 @@
+package com.alvorio.dailyhoroscope.view.prediction.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+// Buy button of the in-depth report dialog: closes the dialog and starts the purchase of the sku.
+public final class InDepthBuyClickListener implements View.OnClickListener {
+
+    public final DailyPredictionFragment fragment;
+    public final String sku;
+    public final Dialog dialog;
+
+    public InDepthBuyClickListener(DailyPredictionFragment fragment, String sku, Dialog dialog) {
+        this.fragment = fragment;
+        this.sku = sku;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+        fragment.purchaseProduct(sku);
+    }
+}

@@ -1,0 +1,19 @@
+package com.alvorio.dailyhoroscope.view.prediction.fragment;
+
+import android.view.View;
+
+// Offer button: the subscription flow (Google sign-in for an anonymous user, else the subscription
+// list).
+public final class OfferClickListener implements View.OnClickListener {
+
+    public final DailyPredictionFragment fragment;
+
+    public OfferClickListener(DailyPredictionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        fragment.handleSubscriptionResponse("");
+    }
+}
