@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.alvorio.dailyhoroscope.phaseII.model.PlaceListResponse
-import com.alvorio.dailyhoroscope.phaseII.model.Places
+import com.alvorio.dailyhoroscope.view.prediction.dataclasses.Places
 import com.alvorio.dailyhoroscope.phaseII.utils.NoOpClickListener
 import com.alvorio.horoscope.marathi.R
 import com.google.android.libraries.places.api.model.Place
