@@ -37,7 +37,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // When the label shows the no-muhurtha text, the click does nothing. The
                 // comparison uses the current locale's resource, so the label must be set from
                 // that same resource.
-                if (!fragment.muhurthaLabel.getText().toString().equals(fragment.getResources().getString(R.string.you_have_no_muhurtha))) {
+                if (!fragment.muhurthaSummaryText.getText().toString().equals(fragment.getResources().getString(R.string.you_have_no_muhurtha))) {
                     fragment.scrollToView(fragment.muhurthaLayout);
                 }
                 break;

@@ -71,25 +71,25 @@ public final class PredictionClickListener implements View.OnClickListener {
                 DailyPredictionFragment dailyPredictionFragment = (DailyPredictionFragment) obj;
                 AppCompatActivity hostActivity = DailyPredictionFragment.activity;
                 dailyPredictionFragment.getClass();
-                // Any exception, including an index past the end of dates, is only printed, so the
+                // Any exception, including an index past the end of categories, is only printed, so the
                 // scroll and restyle still run.
                 try {
                     dailyPredictionFragment.showMoonSignPrediction(1,
-                            dailyPredictionFragment.getDate(dailyPredictionFragment.dates[2]));
+                            dailyPredictionFragment.loadPredictions2(dailyPredictionFragment.categories[2]));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 dailyPredictionFragment.scrollToView(dailyPredictionFragment.moonSignLayout);
-                StaticMethods.viewWeightAnimationHelper(dailyPredictionFragment.moonSignTodayButton,
-                        dailyPredictionFragment.moonSignTomorrowButton);
+                StaticMethods.viewWeightAnimationHelper(dailyPredictionFragment.currentMoonSignText,
+                        dailyPredictionFragment.descriptionView);
                 // Tomorrow is highlighted and selected while today is reset, so only one of the
                 // pair shows as selected.
-                androidx.core.text.d.b(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.moonSignTomorrowButton);
-                androidx.core.text.e.c(dailyPredictionFragment, R.color.white, dailyPredictionFragment.moonSignTomorrowButton);
-                dailyPredictionFragment.moonSignTomorrowButton.setSelected(true);
-                androidx.core.text.d.b(dailyPredictionFragment, R.color.btnprediction, dailyPredictionFragment.moonSignTodayButton);
-                androidx.core.text.e.c(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.moonSignTodayButton);
-                dailyPredictionFragment.moonSignTodayButton.setSelected(false);
+                androidx.core.text.d.b(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.descriptionView);
+                androidx.core.text.e.c(dailyPredictionFragment, R.color.white, dailyPredictionFragment.descriptionView);
+                dailyPredictionFragment.descriptionView.setSelected(true);
+                androidx.core.text.d.b(dailyPredictionFragment, R.color.btnprediction, dailyPredictionFragment.currentMoonSignText);
+                androidx.core.text.e.c(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.currentMoonSignText);
+                dailyPredictionFragment.currentMoonSignText.setSelected(false);
                 // Logs the click to MoEngage under "Tomorrow's MoonSign".
                 MoEngageEventTracker.setButtonClickActions(dailyPredictionFragment.getActivity(), "Tomorrow's MoonSign",
                         "Your today", "Tomorrow's Prediction", "Subscribe Now");

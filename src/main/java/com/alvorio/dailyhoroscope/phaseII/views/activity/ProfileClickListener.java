@@ -36,25 +36,25 @@ public final class ProfileClickListener implements View.OnClickListener {
                 AppCompatActivity hostActivity = DailyPredictionFragment.activity;
                 dailyPredictionFragment.getClass();
                 // A failure while loading is only printed, so the scroll and restyling below still
-                // run. This includes an index past the end of dates, which needs at least five
+                // run. This includes an index past the end of categories, which needs at least five
                 // entries.
                 try {
-                    dailyPredictionFragment.showDeityPrediction(1,
-                            dailyPredictionFragment.getDate(dailyPredictionFragment.dates[4]));
+                    dailyPredictionFragment.showDailyPrediction(1,
+                            dailyPredictionFragment.loadPredictions2(dailyPredictionFragment.categories[4]));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                dailyPredictionFragment.scrollToView(dailyPredictionFragment.deityLayout);
-                StaticMethods.viewWeightAnimationHelper(dailyPredictionFragment.deityTodayButton,
-                        dailyPredictionFragment.deityTomorrowButton);
+                dailyPredictionFragment.scrollToView(dailyPredictionFragment.mantraLayout);
+                StaticMethods.viewWeightAnimationHelper(dailyPredictionFragment.dietyTodayText,
+                        dailyPredictionFragment.dailyDateText);
                 // Tomorrow gets the highlight colours and the selected state, and today is reset.
                 // Only one of the pair appears selected.
-                androidx.core.text.d.b(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.deityTomorrowButton);
-                androidx.core.text.e.c(dailyPredictionFragment, R.color.white, dailyPredictionFragment.deityTomorrowButton);
-                dailyPredictionFragment.deityTomorrowButton.setSelected(true);
-                androidx.core.text.d.b(dailyPredictionFragment, R.color.btnprediction, dailyPredictionFragment.deityTodayButton);
-                androidx.core.text.e.c(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.deityTodayButton);
-                dailyPredictionFragment.deityTodayButton.setSelected(false);
+                androidx.core.text.d.b(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.dailyDateText);
+                androidx.core.text.e.c(dailyPredictionFragment, R.color.white, dailyPredictionFragment.dailyDateText);
+                dailyPredictionFragment.dailyDateText.setSelected(true);
+                androidx.core.text.d.b(dailyPredictionFragment, R.color.btnprediction, dailyPredictionFragment.dietyTodayText);
+                androidx.core.text.e.c(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.dietyTodayText);
+                dailyPredictionFragment.dietyTodayText.setSelected(false);
                 // Logs the click to MoEngage under "Tomorrow's Deity".
                 MoEngageEventTracker.setButtonClickActions(dailyPredictionFragment.getActivity(), "Tomorrow's Deity",
                         "Your today", "Tomorrow's Prediction", "Subscribe Now");
