@@ -4564,7 +4564,9 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
             e.printStackTrace();
         }
 
-        final Bundle bundle = new Bundle();
+        // The launcher's extras carry the notification's category_id.
+        final Bundle bundle = getActivity() != null && getActivity().getIntent().getExtras() != null
+                ? getActivity().getIntent().getExtras() : new Bundle();
 
         String categoryId = bundle.containsKey("category_id") ? bundle.getString("category_id") : "";
 
@@ -5931,7 +5933,8 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
     /**
      * Binds the view fields that initViews leaves unset: the unlock, secondary and reward-ad buttons,
      * the no-data texts and icons, the locked layouts and the purchase and tab controls. Several
-     * fields name the same view (a card's button under its section name and its slot name).
+     * fields name the same view (a card's button under its section name and its slot name); a tab
+     * or summary field takes the view its listener (setupViews) redraws or scrolls from.
      */
     public final void refreshViews(View view) {
         sookshmaUnlockButton = view.findViewById(R.id.sookshmaprananextpredbtn);
@@ -6029,13 +6032,13 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
         buttonSection5 = view.findViewById(R.id.sectionbtn5);
         buttonSection6 = view.findViewById(R.id.sectionbtn6);
         buttonSection7 = view.findViewById(R.id.sectionbtn7);
-        maintextView = view.findViewById(R.id.maintextview);
-        moonSignLabel = view.findViewById(R.id.moonsignlabel);
-        sunSignLabel = view.findViewById(R.id.sunsignlabel);
-        Abhijit_text = view.findViewById(R.id.abhijit_text);
-        Abhijit_text1 = view.findViewById(R.id.abhijit_text1);
+        maintextView = view.findViewById(R.id.dietytomotv);
+        moonSignLabel = view.findViewById(R.id.muhurthamtextview);
+        sunSignLabel = view.findViewById(R.id.rahukaaltextview);
+        Abhijit_text = view.findViewById(R.id.abhijitmuhurthamtextview);
+        Abhijit_text1 = view.findViewById(R.id.muhurthatodaystv);
         footerLayout = view.findViewById(R.id.footerlayout);
-        optionsLayout = view.findViewById(R.id.optionslayout);
+        optionsLayout = view.findViewById(R.id.raahukalsummary);
         predictionLayout = view.findViewById(R.id.sookshmaprana_layout);
         setupToolbars(view);
     }

@@ -121,7 +121,7 @@ public final class UserClickListener implements View.OnClickListener {
                 // Retrofit requires the base URL to end with a slash.
                 Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://api.horoscope-service.example/api/v1/");
-                builder.converterFactories.add(GsonConverterFactory.create());
+                builder.addConverterFactory(GsonConverterFactory.create());
                 AstroApiService astroApiService = builder.build().create(AstroApiService.class);
                 String sessionId = FindAstroState.sessionId;
                 if (sessionId == null) {
