@@ -4220,7 +4220,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
             }
         });
 
-        moonSignLockLayout.setOnClickListener(new com.alvorio.dailyhoroscope.view.prediction.activity.ActionClickListener(this, 1));
+        currentMoonSignText.setOnClickListener(new com.alvorio.dailyhoroscope.view.prediction.activity.ActionClickListener(this, 1));
 
         moonSignLabel.setOnClickListener(new com.alvorio.dailyhoroscope.phaseII.views.activity.MultiActionClickListener(this, 2));
 
@@ -4246,7 +4246,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
 
         effectsText.setOnClickListener(new EffectsClickListener(this));
 
-        dietyTodayText.setOnClickListener(new com.alvorio.dailyhoroscope.view.prediction.activity.MultiClickListener(this, 1));
+        currentSunSignText.setOnClickListener(new com.alvorio.dailyhoroscope.view.prediction.activity.MultiClickListener(this, 1));
 
         moonSignNameText.setOnClickListener(new com.alvorio.dailyhoroscope.view.prediction.activity.MoonSignClickListener(this, 1));
 
@@ -4254,7 +4254,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
 
         luckyNumberText.setOnClickListener(new com.alvorio.dailyhoroscope.view.prediction.activity.LuckyNumberClickListener(this, 1));
 
-        luckyColor2Text.setOnClickListener(new PredictionClickListener(this, 2));
+        descriptionView.setOnClickListener(new PredictionClickListener(this, 2));
 
         luckyColor3Text.setOnClickListener(new LuckyColorClickListener(this));
 
@@ -4298,7 +4298,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
 
         footerLayout.setOnClickListener(new ContainerClickListener(this));
 
-        descriptionView.setOnClickListener(new com.alvorio.dailyhoroscope.phaseII.views.activity.DialogNavClickListener(this, 2));
+        footerText.setOnClickListener(new com.alvorio.dailyhoroscope.phaseII.views.activity.DialogNavClickListener(this, 2));
     }
 
     @Override
