@@ -6040,6 +6040,11 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
         footerLayout = view.findViewById(R.id.footerlayout);
         optionsLayout = view.findViewById(R.id.raahukalsummary);
         predictionLayout = view.findViewById(R.id.sookshmaprana_layout);
+        // The reward-ad buttons show their card's ad (showRewardedAd picks it by the button).
+        for (Button adButton : new Button[]{sookshmaViewButton, sunSignViewButton, moonSignViewButton,
+                numerologyViewButton, dailyViewButton, muhurthaViewButton, panchangaViewButton}) {
+            adButton.setOnClickListener(new UnlockClickListener(this));
+        }
         setupToolbars(view);
     }
 
