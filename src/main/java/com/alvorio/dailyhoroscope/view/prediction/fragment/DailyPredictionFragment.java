@@ -5422,9 +5422,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
         crjSummaryLayout = view.findViewById(R.id.crjsummary);
         ratingLayout = view.findViewById(R.id.ratinglayout);
         swipeRefresh = view.findViewById(R.id.swipeContainer);
-        // This id comes from com.razorpay.R, not the app's R. It must resolve to the scroll view
-        // id used in this layout.
-        scrollView = view.findViewById(com.razorpay.R.id.scrollView);
+        scrollView = view.findViewById(R.id.scrollView);
         sunSignImage = view.findViewById(R.id.sunsignimg);
         moonSignImage = view.findViewById(R.id.moonsignimg);
 
