@@ -37,7 +37,7 @@ public final class PanchangaMenuItemListener implements Toolbar.OnMenuItemClickL
                 try {
                     String prediction = fragment.loadPredictions2(fragment.categories[6]);
                     fragment.sharePrediction("Panchanga", prediction,
-                            fragment.getResources().getString(R.string.panchanga), fragment.birthTimeText.isSelected());
+                            fragment.getResources().getString(R.string.panchangahomefrag), fragment.birthTimeText.isSelected());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
