@@ -4434,7 +4434,15 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                 sentfromHome.putString("item_name", "link with google failed");
                 firebaseAnalytics.a(sentfromHome, "anonymous_login_linking_failed");
             }
-        } else if (requestCode == 101) {
+        } else if (requestCode == 101 || requestCode == 11) {
+            // The autocomplete overlay (request 11) answers RESULT_OK with a Place; it takes the
+            // same steps as the picker's code 4.
+            if (requestCode == 11 && resultCode == Activity.RESULT_OK && data != null) {
+                Place place = Autocomplete.getPlaceFromIntent(data);
+                data.putExtra("ADDRESS", place.getAddress());
+                data.putExtra("LAT_LNG", place.getLatLng().latitude + "," + place.getLatLng().longitude);
+                resultCode = 4;
+            }
             if (resultCode == 0) { //User cancelled the operation
                 showPlaceError(0);
                 MoEngageEventTracker.setFieldViewActionsForReg(context, "Your Today", "Current location", "User cancelled error");
@@ -4443,8 +4451,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                 MoEngageEventTracker.setFieldViewActionsForReg(context, "Your Today", "Current location", "Place not found error");
             } else if (resultCode == 7) { //internet error
                 MoEngageEventTracker.setFieldViewActionsForReg(context, "Your Today", "Current Location", "Internet error");
-                // Reopens the place autocomplete overlay. Its result returns with request code 11,
-                // not 101.
+                // Reopens the place autocomplete overlay. Its result returns with request code 11.
                 List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG);
                 Intent intent2 = new Autocomplete.IntentBuilder(
                         AutocompleteActivityMode.OVERLAY, fields)
