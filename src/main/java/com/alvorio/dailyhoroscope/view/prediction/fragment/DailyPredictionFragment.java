@@ -1069,8 +1069,8 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
     }
 
     /**
-     * Does nothing when there is no network. A non-null view loads only slot 0; a null view loads
-     * slots 1 to 7.
+     * Does nothing when there is no network. A non-null view reloads only the slot of that card's
+     * reward-ad button; a null view loads slots 1 to 7.
      */
     public final void loadRewardedAds(View view) {
         if (StaticMethods.isNetworkAvailable(context)) {
@@ -1081,7 +1081,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                         adRequest, new RewardedAdLoadCallback() {
                             @Override
                             public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-                                setRewardedAd(DailyPredictionFragment.this, 1, rewardedAd);
+                                setRewardedAd(DailyPredictionFragment.this, rewardSlot(view), rewardedAd);
                                 // The loading dialog is dismissed on success and on failure alike,
                                 // so a failed load never leaves it on screen.
                                 dismissLoadingDialog();
@@ -1089,7 +1089,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
 
                             @Override
                             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                                clearRewardedAd(DailyPredictionFragment.this, 1);
+                                clearRewardedAd(DailyPredictionFragment.this, rewardSlot(view));
                                 dismissLoadingDialog();
                             }
                         });
@@ -4395,8 +4395,8 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
     }
 
     /**
-     * Handles only request code 9001 (Google sign-in for linking the anonymous account) and 101
-     * (place picker). Any other code is ignored.
+     * Handles only request code 9001 (Google sign-in for linking the anonymous account), 101
+     * (place picker) and 11 (place autocomplete). Any other code is ignored.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -6051,6 +6051,12 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
             adButton.setOnClickListener(new UnlockClickListener(this));
         }
         setupToolbars(view);
+    }
+
+    // The ad slot (setRewardedAd codes 1 to 7) of a card's reward-ad button.
+    public final int rewardSlot(View view) {
+        return view == sookshmaViewButton ? 1 : view == sunSignViewButton ? 2 : view == moonSignViewButton ? 3
+                : view == numerologyViewButton ? 4 : view == dailyViewButton ? 5 : view == muhurthaViewButton ? 6 : 7;
     }
 
     /**
