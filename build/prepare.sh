@@ -45,6 +45,8 @@ if [ ! -f $T/aar-classes.jar ] || [ -n "$(find $T/aar -newer $T/aar-classes.jar 
   (cd $T/aar-jar && jar cf ../aar-classes.jar .)
 fi
 
+# the Find-Astro module's files name their own R; its resources are the app's
+pkgs+=(com.alvorio.module.findastro)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
   -S src/main/res "${resargs[@]}" -A src/main/assets \
