@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alvorio.dailyhoroscope.phaseII.model.PurchaseModel;
+import com.alvorio.dailyhoroscope.model.PurchaseModel;
 import com.alvorio.horoscope.marathi.R;
 
 import java.text.DateFormat;

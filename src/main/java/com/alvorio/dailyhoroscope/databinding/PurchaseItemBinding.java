@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.alvorio.dailyhoroscope.phaseII.model.PurchaseModel;
+import com.alvorio.dailyhoroscope.model.PurchaseModel;
 
 /**
  * This is the shared base for purchase row bindings. Subclasses decide how purchaseModel is turned

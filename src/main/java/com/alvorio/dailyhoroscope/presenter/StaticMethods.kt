@@ -61,7 +61,7 @@ import com.alvorio.dailyhoroscope.data.network.WebServiceListener
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.model.HoroscopePurchaseData
 import com.alvorio.dailyhoroscope.model.UserVarients
-import com.alvorio.dailyhoroscope.phaseII.model.PurchaseModel
+import com.alvorio.dailyhoroscope.model.PurchaseModel
 import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants
 import com.alvorio.dailyhoroscope.phaseII.utils.MapBuilder
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CartActivity

@@ -13,7 +13,7 @@ import com.alvorio.dailyhoroscope.data.network.VolleyDataListener
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.phaseII.di.repository.AuthRepository
 import com.alvorio.dailyhoroscope.phaseII.di.repository.payment.CheckoutRepository
-import com.alvorio.dailyhoroscope.phaseII.model.PurchaseModel
+import com.alvorio.dailyhoroscope.model.PurchaseModel
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
 import com.alvorio.dailyhoroscope.presenter.StaticMethods

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.databinding.YourOrdersComboBinding;
-import com.alvorio.dailyhoroscope.phaseII.model.PurchaseModel;
+import com.alvorio.dailyhoroscope.model.PurchaseModel;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.YourOrdersViewModel;
 import com.alvorio.horoscope.marathi.R;
 

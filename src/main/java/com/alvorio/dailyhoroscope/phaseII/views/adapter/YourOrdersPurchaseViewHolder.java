@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.databinding.PurchaseItemBinding;
-import com.alvorio.dailyhoroscope.phaseII.model.PurchaseModel;
+import com.alvorio.dailyhoroscope.model.PurchaseModel;
 import com.alvorio.horoscope.marathi.R;
 
 import kotlin.Unit;

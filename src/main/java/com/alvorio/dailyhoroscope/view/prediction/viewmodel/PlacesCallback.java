@@ -1,6 +1,6 @@
 package com.alvorio.dailyhoroscope.view.prediction.viewmodel;
 
-import com.alvorio.dailyhoroscope.phaseII.model.Places;
+import com.alvorio.dailyhoroscope.view.prediction.dataclasses.Places;
 import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker;
 import com.alvorio.dailyhoroscope.view.prediction.dataclasses.PlacesRequest;
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.alvorio.dailyhoroscope.phaseII.model.Places;
+import com.alvorio.dailyhoroscope.view.prediction.dataclasses.Places;
 import com.alvorio.dailyhoroscope.view.prediction.apicalls.PlacesApi;
 import com.alvorio.dailyhoroscope.view.prediction.dataclasses.PlacesRequest;
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.alvorio.dailyhoroscope.phaseII.model.PlaceListResponse
+import com.alvorio.dailyhoroscope.view.prediction.dataclasses.PlaceListItem
 import com.alvorio.dailyhoroscope.phaseII.utils.NoOpClickListener
 import com.alvorio.horoscope.marathi.R
 import com.google.android.material.snackbar.Snackbar
@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar
  */
 class EditPlaceClickListener (private val activity: UserEditActivity): AdapterView.OnItemClickListener  {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val place: PlaceListResponse = activity.placeResults[position]
+        val place: PlaceListItem = activity.placeResults[position]
         val lat: Double? = place.geometry?.location?.lat
         val lng: Double? = place.geometry?.location?.lng
         var coordinates = ""

@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.alvorio.dailyhoroscope.phaseII.model.PlaceListResponse
+import com.alvorio.dailyhoroscope.view.prediction.dataclasses.PlaceListItem
 import com.alvorio.dailyhoroscope.phaseII.utils.NoOpClickListener
 import com.alvorio.horoscope.marathi.R
 import com.google.android.material.snackbar.Snackbar
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class PlaceClickListener(private val activity: LoginActivity): AdapterView.OnItemClickListener  {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val place: PlaceListResponse = activity.places[position]
+        val place: PlaceListItem = activity.places[position]
         val lat: Double? = place.geometry?.location?.lat
         val lng: Double? = place.geometry?.location?.lng
         // Stays empty unless both values exist. For example, lat 19.07 and lng 72.87 give

@@ -2,8 +2,8 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity.user
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.alvorio.dailyhoroscope.phaseII.model.PlaceListResponse
-import com.alvorio.dailyhoroscope.phaseII.model.Places
+import com.alvorio.dailyhoroscope.view.prediction.dataclasses.PlaceListItem
+import com.alvorio.dailyhoroscope.view.prediction.dataclasses.Places
 import com.alvorio.dailyhoroscope.phaseII.utils.NoOpClickListener
 import com.alvorio.horoscope.marathi.R
 import com.google.android.libraries.places.api.model.Place
@@ -29,7 +29,7 @@ class PlacesResultHandler(private val activity: UserEditActivity): (Places) -> U
             if (result.list != null && result.list?.isNotEmpty() == true) {
                 // placeResults and placeNames are rebuilt in matching order, so a dropdown
                 // position indexes placeResults.
-                activity.placeResults = result.list as ArrayList<PlaceListResponse>
+                activity.placeResults = result.list as ArrayList<PlaceListItem>
                 activity.placeAdapter.clear()
                 activity.placeNames.clear()
                 for (temPlace in result.list.orEmpty()) {

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.alvorio.dailyhoroscope.phaseII.model.PlaceListResponse
-import com.alvorio.dailyhoroscope.phaseII.model.Places
+import com.alvorio.dailyhoroscope.view.prediction.dataclasses.PlaceListItem
+import com.alvorio.dailyhoroscope.view.prediction.dataclasses.Places
 import com.alvorio.dailyhoroscope.phaseII.utils.NoOpClickListener
 import com.alvorio.horoscope.marathi.R
 import com.google.android.libraries.places.api.model.Place
@@ -29,8 +29,8 @@ class UserAddPlacesResultHandler(private val activity: UserAddActivity) : (Place
         // takes the message branch.
         if (places.list?.isEmpty() == false || !places.isError) {
             if (places.list?.isEmpty() == false) {
-                // The cast needs the list to be an ArrayList of PlaceListResponse, or it throws.
-                activity.places = places.list as ArrayList<PlaceListResponse>
+                // The cast needs the list to be an ArrayList of PlaceListItem, or it throws.
+                activity.places = places.list as ArrayList<PlaceListItem>
                 // Cleared first so entries from an earlier search don't remain.
                 activity.placesAdapter!!.clear()
                 activity.placeNames.clear()
