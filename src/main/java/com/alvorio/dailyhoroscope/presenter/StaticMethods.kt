@@ -49,7 +49,7 @@ import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.alvorio.dailyhoroscope.MyApplication
-import com.alvorio.dailyhoroscope.calculations.model.SettingsItems
+import com.alvorio.dailyhoroscope.view.muhurtha.model.MuhurthaSettingsItem
 import com.alvorio.dailyhoroscope.data.components.AccountLinkDialog
 import com.alvorio.dailyhoroscope.data.customDatePicker.SpinnerDatePickerDialog
 import com.alvorio.dailyhoroscope.data.customDatePicker.SpinnerDatePickerDialogBuilder
@@ -3038,7 +3038,7 @@ object StaticMethods {
         }
     }
 
-    fun saveSettingsItemPositions(context: Context, items: SettingsItems) {
+    fun saveSettingsItemPositions(context: Context, items: MuhurthaSettingsItem) {
         SharedPreferenceMethods.setToSharedPreference(
             context,
             "settingsItemPositions",
@@ -3046,18 +3046,18 @@ object StaticMethods {
         )
     }
 
-    fun saveSettingsToPreferences(context: Context, items: SettingsItems) {
+    fun saveSettingsToPreferences(context: Context, items: MuhurthaSettingsItem) {
         SharedPreferenceMethods.setToSharedPreference(context, "settingsItem", Gson().toJson(items))
     }
 
-    fun getSettingsFromPreferences(context: Context): SettingsItems? {
+    fun getSettingsFromPreferences(context: Context): MuhurthaSettingsItem? {
         val settingsJson = SharedPreferenceMethods.getFromSharedPreference(context, "settingsItem")
-        return Gson().b(SettingsItems::class.java, settingsJson) as SettingsItems?
+        return Gson().b(MuhurthaSettingsItem::class.java, settingsJson) as MuhurthaSettingsItem?
     }
 
-    fun getSettingsItemPositions(context: Context): SettingsItems? {
+    fun getSettingsItemPositions(context: Context): MuhurthaSettingsItem? {
         val settingsJson = SharedPreferenceMethods.getFromSharedPreference(context, "settingsItemPositions")
-        return Gson().b(SettingsItems::class.java, settingsJson) as SettingsItems?
+        return Gson().b(MuhurthaSettingsItem::class.java, settingsJson) as MuhurthaSettingsItem?
     }
 
     fun clearMarriageMatchProfiles(context: Context, matchKey: String) {

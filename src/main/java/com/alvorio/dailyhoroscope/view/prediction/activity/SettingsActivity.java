@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import com.alvorio.dailyhoroscope.calculations.model.SettingsItems;
+import com.alvorio.dailyhoroscope.view.muhurtha.model.MuhurthaSettingsItem;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.helper.FirebaseTracker;
@@ -409,7 +409,7 @@ public class SettingsActivity extends BaseActivity {
 
 		// Listeners are already attached, so they also receive these restored positions. When no
 		// positions are saved, each spinner keeps its first item.
-		SettingsItems settingsItems = StaticMethods.getSettingsItemPositions(SettingsActivity.this);
+		MuhurthaSettingsItem settingsItems = StaticMethods.getSettingsItemPositions(SettingsActivity.this);
 		if(settingsItems != null){
 			ayanamsaSpinner.setSelection(settingsItems.getPosAyanamsa());
 			astroDaySpinner.setSelection(settingsItems.getPosAstroDay());

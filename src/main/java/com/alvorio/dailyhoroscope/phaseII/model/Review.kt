@@ -1,0 +1,6 @@
+package com.alvorio.dailyhoroscope.phaseII.model
+
+/**
+ * A customer review.
+ */
+class Review(val name: String = "", val comment: String = "")
