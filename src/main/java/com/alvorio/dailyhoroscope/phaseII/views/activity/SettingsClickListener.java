@@ -40,7 +40,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 // The switch state is saved first. The switch is read again below, so both reads
                 // see the state after the click.
-                UserVarients.setEnableNotifications(context, binding.notificationSwitch.isChecked());
+                UserVarients.setNotificationsEnabled(context, binding.notificationSwitch.isChecked());
                 g.d(LifecycleOwnerKt.getLifecycleScope(settingsActivity), y0.b_3, new NotificationSettingTrackCoroutine(settingsActivity, view, null), 2);
                 ActivitySettingsBinding binding2 = settingsActivity.binding;
                 // Turning notifications off disables timing options and also passes a
