@@ -36,7 +36,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.squareup.picasso.Picasso;
 
-import app.core.common.data.db.CartDatabase;
+import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import app.core.common.ui.tracker.ScreenTimeTracker;
 import f.g.a.b_2;
 

@@ -23,7 +23,7 @@ import com.alvorio.horoscope.marathi.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.core.common.data.db.CartDatabase;
+import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -142,8 +142,8 @@ import core.astro.app.ui.home.reports.TransitReportHandler;
 import core.astro.app.ui.web.CareerHandler;
 import core.astro.app.ui.web.InDepthHandler;
 import core.astro.app.ui.web.WealthHandler;
-import core.astro.app.data.db.CartDatabase;
-import core.astro.app.data.db.PurchaseDbHelper;
+import com.alvorio.dailyhoroscope.data.database.CartDatabase;
+import com.alvorio.dailyhoroscope.data.database.OrderDatabase;
 import core.astro.app.popup.GoogleSyncSuccessDialog;
 import core.astro.consult.view.FindAstroFragment;
 import core.astro.consult.view.UrlConstants;
@@ -480,7 +480,7 @@ public class LauncherActivity extends BaseActivity
 
                     GoogleSync g = new GoogleSync(new GoogleSync.SyncListener() {
                         @Override
-                        public void onSynced(String message) {
+                        public void onSyncComplete(String message) {
                             new GoogleSyncSuccessDialog(LauncherActivity.this, LauncherActivity.this).show();
                         }
                     }, this);
@@ -1525,7 +1525,7 @@ public class LauncherActivity extends BaseActivity
         // The purchase table is queried only while purchaseCount is zero or below. Once a purchase
         // is seen, the count is kept and the query is not repeated for the life of this instance.
         if (purchaseCount <= 0) {
-            SQLiteDatabase db = new PurchaseDbHelper(LauncherActivity.this).getReadableDatabase();
+            SQLiteDatabase db = OrderDatabase.getInstance(LauncherActivity.this).getReadableDatabase();
 
             int count = 0;
             Cursor resultsCursor = null;

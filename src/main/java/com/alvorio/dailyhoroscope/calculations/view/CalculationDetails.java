@@ -26,7 +26,7 @@ import d.b.k.i_2;
 
 import app.main.core.calculations.adapter.CalculationPagerAdapter;
 import app.main.core.calculations.listener.CalculationTabSelectedListener;
-import app.main.core.data.database.CartDatabase;
+import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import app.main.core.ui.base.activity.BaseActivity;
 
 import org.json.JSONException;
@@ -76,7 +76,7 @@ public class CalculationDetails
         FirebaseAnalytics.getInstance(this).b.zzx(getString(R.string.title_calculation), null);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        CartDatabase.initialize(getApplicationContext());
+        CartDatabase.getInstance(getApplicationContext());
         user = StaticMethods.getDefaultUser(this);
         isSubscribed = getIntent().getBooleanExtra("isSubscribed", false);
         // selectedPosition is read only when the action bar exists and a non-null calculationTitle

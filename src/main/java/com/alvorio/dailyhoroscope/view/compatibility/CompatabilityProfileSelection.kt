@@ -42,7 +42,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.gson.Gson
 
-import com.astrology.app.data.database.CartDatabase
+import com.alvorio.dailyhoroscope.data.database.CartDatabase
 import com.astrology.app.ui.compatibility.ActivityBackClickListener
 import com.astrology.app.ui.compatibility.AddBoyClickListener
 import com.astrology.app.ui.compatibility.AddGirlClickListener
@@ -211,7 +211,7 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
             override fun doInBackground(vararg p0: Void?): List<UserVarients> {
 
                 val users =
-                    dbHandler.ListAllUsers()
+                    dbHandler.getAllProfiles()
                 return users
             }
 

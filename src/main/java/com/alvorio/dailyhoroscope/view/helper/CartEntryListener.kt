@@ -574,7 +574,7 @@ class CartEntryListener(val responseListener: ResponseCallback?) {
 
                 val db = AppDatabase.getInstance(mContext)
                 try {
-                    val varients = db.getAllUserVarients()
+                    val varients = db.getAllProfiles()
                     val consultationDataObject = JSONObject(profileJson)
                     var i = 0
                     while (i < varients.size) {

@@ -22,7 +22,7 @@ import com.alvorio.dailyhoroscope.view.prediction.apicalls.ServerCalls;
 import com.alvorio.dailyhoroscope.view.vedic.Model.GridViewItem;
 import com.alvorio.horoscope.marathi.R;
 
-import app.core.main.data.db.CartDatabase;
+import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import app.core.main.ui.vedic.DismissListener;
 import app.core.main.ui.vedic.adapter.HoroscopeGridAdapter;
 import app.core.main.ui.common.activity.BaseActivity;

@@ -38,7 +38,7 @@ public final class TaskCallbackHandler implements GoogleSync.SyncCallback, Conti
     }
 
     @Override // com.alvorio.dailyhoroscope.data.network.GoogleSync.SyncCallback
-    public final void onSynced(String folderId) {
+    public final void onSyncDone(String folderId) {
         ChooseCompatabilityProfileActivity activity = (ChooseCompatabilityProfileActivity) this.owner;
         // The old profile list is emptied before profiles are observed again after the sync.
         activity.profiles.clear();

@@ -32,7 +32,7 @@ import com.paytm.pgsdk.PaytmPGActivity;
 
 import d.b.k.j_2;
 
-import app.shared.core.data.database.CartDatabase;
+import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import app.shared.core.ui.common.base.BaseActivity;
 import f.h.c.a.a.g.o_2;
 import f.m.a.b_2;
@@ -653,7 +653,7 @@ public class PaytmChecksum extends BaseActivity implements c_2 {
 
     private List<CartDataModel> getCartEntries() {
         CartDatabase appDatabase = CartDatabase.getInstance(this);
-        return appDatabase.getAllCartItems();
+        return appDatabase.getCartItems();
     }
 
     private JSONArray getProductList() {

@@ -44,7 +44,7 @@ import com.alvorio.horoscope.marathi.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.main.core.common.database.CartDatabase;
+import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import app.main.core.common.dialog.MessageDialog;
 import app.main.core.common.dialog.UrlPaymentDialog;
 import app.main.core.launcher.LauncherState;

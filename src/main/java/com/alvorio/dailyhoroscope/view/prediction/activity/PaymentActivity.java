@@ -60,7 +60,7 @@ import d.b.k.i_2;
 import d.b.k.j_2;
 
 import app.core.base.support.dialog.MessageDialog;
-import app.core.base.support.storage.CartDatabase;
+import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import app.core.base.view.screens.activity.BaseActivity;
 import app.core.base.view.screens.activity.CardOptionClickListener;
 import app.core.base.view.screens.activity.CashbackResponseListener;

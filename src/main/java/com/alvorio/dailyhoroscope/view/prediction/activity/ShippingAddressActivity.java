@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import d.b.k.i_2;
 
-import app.main.core.common.database.CartDatabase;
+import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import app.main.core.common.dialog.MessageDialog;
 import app.main.core.view.prediction.activity.AddressTouchListener;
 import app.main.core.view.prediction.activity.BackNavigationListener;

@@ -105,7 +105,7 @@ public class ComboListActivity extends BaseActivity implements View.OnClickListe
                 // the add-to-cart helper with this screen's sku.
                 GoogleSync googleSync = new GoogleSync(new GoogleSync.SyncCallback() {
                     @Override
-                    public void onSyncComplete(String message) {
+                    public void onSyncDone(String message) {
                         AddtoCartListener addtoCartListener = new AddtoCartListener();
                         com.alvorio.dailyhoroscope.view.helper.AddtoCartListener(ComboListActivity.this, ComboListActivity.this, productImage, sku, "", false);
                     }

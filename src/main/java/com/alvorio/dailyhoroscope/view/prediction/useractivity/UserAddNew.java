@@ -56,7 +56,7 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.shared.core.component.database.CartDatabase;
+import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import app.shared.core.component.dialog.LoadingDialog;
 import app.shared.core.component.picker.TimePickerDialog;
 import app.shared.core.component.picker.listener.UserAddView;
