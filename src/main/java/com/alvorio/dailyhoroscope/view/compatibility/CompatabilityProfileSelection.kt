@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alvorio.dailyhoroscope.MyApplication
-import com.alvorio.dailyhoroscope.data.components.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import com.alvorio.dailyhoroscope.data.network.WebServiceListener
 import com.alvorio.dailyhoroscope.model.UserVarients
 import com.alvorio.dailyhoroscope.presenter.Constants
