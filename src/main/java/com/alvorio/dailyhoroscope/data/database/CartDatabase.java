@@ -65,23 +65,32 @@ public class CartDatabase extends AppDatabase {
         return query("productSku = ?", new String[]{sku});
     }
 
-    /** Puts the coupon on every row and recomputes the amounts. */
-    public void applyCouponToAllItems(String couponJson, double cashbackApplied, double cartSubtotal, double couponDiscountCart,
-                                      boolean gstRequired, double gstAmount, double nonCouponAmount) {
+    /** Every cart row; the same list as getCartItems. */
+    public List<CartDataModel> getAllCartItems() {
+        return getCartItems();
+    }
+
+    /**
+     * Puts the coupon on every row and recomputes the amounts with the credit (cashback) taken off
+     * and the GST amount added. Returns the number of rows priced.
+     */
+    public int applyCouponToAll(String couponJson, double creditAmount, double price, double discountedPrice,
+                                boolean gstApplicable, double gstAmount, double taxAmount) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
             db.update(CART_TABLE, couponValues(couponJson), null, null);
-            recalculate(db, cashbackApplied, gstRequired, gstAmount);
+            int rows = recalculate(db, creditAmount, gstApplicable, gstAmount);
             db.setTransactionSuccessful();
+            return rows;
         } finally {
             db.endTransaction();
         }
     }
 
     /** Puts the coupon on the rows with these ids and recomputes the amounts of all rows. */
-    public void applyCouponToProducts(String couponJson, List<String> productIds, double cashbackApplied, double couponDiscountCart,
-                                      boolean gstRequired, double gstAmount) {
+    public int applyCouponToProducts(String couponJson, List<String> productIds, double creditAmount, double price,
+                                     double discountedPrice, boolean gstApplicable, double gstAmount, double taxAmount) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
@@ -89,31 +98,35 @@ public class CartDatabase extends AppDatabase {
             for (String productId : productIds) {
                 db.update(CART_TABLE, values, "id = ?", new String[]{productId});
             }
-            recalculate(db, cashbackApplied, gstRequired, gstAmount);
+            int rows = recalculate(db, creditAmount, gstApplicable, gstAmount);
             db.setTransactionSuccessful();
+            return rows;
         } finally {
             db.endTransaction();
         }
     }
 
-    public void applyCashbackToCart(double cashbackApplied, double cartSubtotal, boolean gstRequired, double gstAmount,
-                                    double nonCouponAmount) {
+    /** Recomputes the amounts with the credit (cashback) taken off and, if applicable, the GST added. */
+    public int applyCredit(double creditAmount, double price, boolean gstApplicable, double gstAmount, double taxAmount) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
-            recalculate(db, cashbackApplied, gstRequired, gstAmount);
+            int rows = recalculate(db, creditAmount, gstApplicable, gstAmount);
             db.setTransactionSuccessful();
+            return rows;
         } finally {
             db.endTransaction();
         }
     }
 
-    public void applyGstToCart(double cartSubtotal, double gstAmount) {
+    /** Recomputes the amounts with the GST amount added. */
+    public int updateCartTax(double price, double gstAmount) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
-            recalculate(db, 0.0, true, gstAmount);
+            int rows = recalculate(db, 0.0, true, gstAmount);
             db.setTransactionSuccessful();
+            return rows;
         } finally {
             db.endTransaction();
         }
@@ -144,7 +157,7 @@ public class CartDatabase extends AppDatabase {
      * GST added in proportion to those amounts. For example, rows of 300 and 100 with a cashback
      * of 40 become 270 and 90.
      */
-    private void recalculate(SQLiteDatabase db, double cashback, boolean gstRequired, double gstAmount) {
+    private int recalculate(SQLiteDatabase db, double cashback, boolean gstRequired, double gstAmount) {
         List<String> ids = new ArrayList<>();
         List<Double> amounts = new ArrayList<>();
         double total = 0.0;
@@ -169,6 +182,7 @@ public class CartDatabase extends AppDatabase {
             values.put("amount", String.valueOf(amount));
             db.update(CART_TABLE, values, "id = ?", new String[]{ids.get(i)});
         }
+        return ids.size();
     }
 
     /** Removes the rows bought for this profile (matched on name, dob and tob) and rows for no profile. */

@@ -653,7 +653,7 @@ public class PaytmChecksum extends BaseActivity implements c_2 {
 
     private List<CartDataModel> getCartEntries() {
         CartDatabase appDatabase = CartDatabase.getInstance(this);
-        return appDatabase.getCartItems();
+        return appDatabase.getAllCartItems();
     }
 
     private JSONArray getProductList() {

@@ -1434,7 +1434,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                         couponObject.put("offervalue", String.valueOf(Double.parseDouble(couponDiscountValue) / cartItems.size()));
                         double couponDiscountCart = cartSubtotal - Double.parseDouble(couponDiscountValue);
                         double gstAmountOfCartTotal = StaticMethods.getGstAmountOfPrice(couponDiscountCart - cashbackApplied);
-                        cartDatabase.applyCouponToAllItems(couponObject.toString(), cashbackApplied, cartSubtotal, couponDiscountCart, gstRequired, gstAmountOfCartTotal, nonCouponAmount);
+                        cartDatabase.applyCouponToAll(couponObject.toString(), cashbackApplied, cartSubtotal, couponDiscountCart, gstRequired, gstAmountOfCartTotal, nonCouponAmount);
                     } else {
                         if (couponObject.getString("sku").contains(",")) {
                             String couponSkuCodes = couponObject.getString("sku");
@@ -1453,7 +1453,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                             double couponDiscountCart = cartSubtotal - Double.parseDouble(couponDiscountValue);
                             couponObject.put("offervalue", couponOfferAmount);
                             double gstAmountOfCartTotal = StaticMethods.getGstAmountOfPrice(couponDiscountCart - cashbackApplied);
-                            cartDatabase.applyCouponToProducts(couponObject.toString(), productIds, cashbackApplied, couponDiscountCart, gstRequired, gstAmountOfCartTotal);
+                            cartDatabase.applyCouponToProducts(couponObject.toString(), productIds, cashbackApplied, cartSubtotal, couponDiscountCart, gstRequired, gstAmountOfCartTotal, nonCouponAmount);
                         } else {
                             String couponSkuCodes = couponObject.getString("sku");
                             String[] couponSkus = {couponSkuCodes};
@@ -1467,7 +1467,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                                 double couponDiscountCart = cartSubtotal - Double.parseDouble(couponDiscountValue);
                                 double gstAmountOfCartTotal = StaticMethods.getGstAmountOfPrice(couponDiscountCart - cashbackApplied);
                                 couponObject.put("offervalue", couponOfferAmount);
-                                cartDatabase.applyCouponToProducts(couponObject.toString(), productIds, cashbackApplied, couponDiscountCart, gstRequired, gstAmountOfCartTotal);
+                                cartDatabase.applyCouponToProducts(couponObject.toString(), productIds, cashbackApplied, cartSubtotal, couponDiscountCart, gstRequired, gstAmountOfCartTotal, nonCouponAmount);
                             }
                         }
                     }
@@ -1475,10 +1475,10 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
             } else {
                 if (cashbackApplied > 0.0) {
                     double gstAmountOfCartTotal = StaticMethods.getGstAmountOfPrice(cartSubtotal - cashbackApplied);
-                    cartDatabase.applyCashbackToCart(cashbackApplied, cartSubtotal, gstRequired, gstAmountOfCartTotal, nonCouponAmount);
+                    cartDatabase.applyCredit(cashbackApplied, cartSubtotal, gstRequired, gstAmountOfCartTotal, nonCouponAmount);
 
                 } else if (gstRequired) {
-                    cartDatabase.applyGstToCart(cartSubtotal, gstAmount);
+                    cartDatabase.updateCartTax(cartSubtotal, gstAmount);
                 }
             }
         } catch (Exception e) {
