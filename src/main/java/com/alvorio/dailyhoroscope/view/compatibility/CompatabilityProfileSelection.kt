@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alvorio.dailyhoroscope.MyApplication
-import com.alvorio.dailyhoroscope.data.components.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import com.alvorio.dailyhoroscope.data.network.WebServiceListener
 import com.alvorio.dailyhoroscope.model.UserVarients
 import com.alvorio.dailyhoroscope.presenter.Constants
@@ -42,7 +42,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.gson.Gson
 
-import com.astrology.app.data.database.CartDatabase
+import com.alvorio.dailyhoroscope.data.database.CartDatabase
 import com.astrology.app.ui.compatibility.ActivityBackClickListener
 import com.astrology.app.ui.compatibility.AddBoyClickListener
 import com.astrology.app.ui.compatibility.AddGirlClickListener
@@ -211,7 +211,7 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
             override fun doInBackground(vararg p0: Void?): List<UserVarients> {
 
                 val users =
-                    dbHandler.ListAllUsers()
+                    dbHandler.getAllProfiles()
                 return users
             }
 

@@ -32,7 +32,7 @@ import com.paytm.pgsdk.PaytmPGActivity;
 
 import d.b.k.j_2;
 
-import app.shared.core.data.database.CartDatabase;
+import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import app.shared.core.ui.common.base.BaseActivity;
 import f.h.c.a.a.g.o_2;
 import f.m.a.b_2;
