@@ -22,6 +22,7 @@ import com.alvorio.dailyhoroscope.service.AppPushMessageListener
 import com.alvorio.horoscope.marathi.R
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.android.gms.analytics.Tracker
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -226,6 +227,17 @@ class MyApplication : GeneratedApplication(), LifecycleObserver,
      * Returns a default configuration; WorkManager reads it from this provider when it initializes
      * on demand.
      */
+    private var tracker: Tracker? = null
+
+    /** One Analytics tracker for the app, created on first use. */
+    @Synchronized
+    fun getDefaultTracker(): Tracker? {
+        if (tracker == null) {
+            tracker = GoogleAnalytics.getInstance(this).newTracker(packageName)
+        }
+        return tracker
+    }
+
     override fun getWorkManagerConfiguration(): Configuration {
         return Configuration.Builder().build()
     }
@@ -234,7 +246,10 @@ class MyApplication : GeneratedApplication(), LifecycleObserver,
         /**
          * Null until onCreate runs.
          */
-        var instance: MyApplication? = null
-        var debugMode = false
+        @JvmField var instance: MyApplication? = null
+        @JvmField var debugMode = false
+        @JvmField var isActivityVisible = false
+        @JvmField var activityVisible = false
+        @JvmField var isResumed = false
     }
 }

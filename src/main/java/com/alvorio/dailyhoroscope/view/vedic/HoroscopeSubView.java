@@ -373,7 +373,7 @@ public class HoroscopeSubView extends BaseActivity {
 
                                 if (StaticMethods.isNetworkAvailable(HoroscopeSubView.this)) {
                                     AddtoCartListener addtoCartListener = new AddtoCartListener();
-                                    com.alvorio.dailyhoroscope.view.helper.AddtoCartListener(HoroscopeSubView.this, HoroscopeSubView.this, recyclerView, sku, "", false);
+                                    addtoCartListener.AddtoCartListener(HoroscopeSubView.this, HoroscopeSubView.this, recyclerView, sku, "", false);
                                 } else {
                                     StaticMethods.showCustomToast(HoroscopeSubView.this, recyclerView, getResources().getString(R.string.snackbar_text));
                                 }
@@ -455,7 +455,7 @@ public class HoroscopeSubView extends BaseActivity {
                     @Override
                     public void onLinked(String message) {
                         AddtoCartListener addtoCartListener = new AddtoCartListener();
-                        com.alvorio.dailyhoroscope.view.helper.AddtoCartListener(HoroscopeSubView.this, HoroscopeSubView.this, recyclerView, sku, "", false);
+                        addtoCartListener.AddtoCartListener(HoroscopeSubView.this, HoroscopeSubView.this, recyclerView, sku, "", false);
                     }
                 }, HoroscopeSubView.this);
 

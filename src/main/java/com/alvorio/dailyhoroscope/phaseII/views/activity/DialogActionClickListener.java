@@ -36,7 +36,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 String sku = (String) extra;
                 {
                     AddtoCartListener addtoCartListener = new AddtoCartListener();
-                    com.alvorio.dailyhoroscope.view.helper.AddtoCartListener(cartActivity, cartActivity, cartActivity.binding.cartLayout, sku, "", true, "buy_now");
+                    addtoCartListener.AddtoCartListener(cartActivity, cartActivity, cartActivity.binding.cartLayout, sku, "", true, "buy_now");
                 }
                 break;
             case 1:

@@ -956,7 +956,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void onClick(View view) {
                     AddtoCartListener addtoCartListener = new AddtoCartListener();
-                    com.alvorio.dailyhoroscope.view.helper.AddtoCartListener(CartActivity.this, CartActivity.this, paymentButton, firstSku, "", true);
+                    addtoCartListener.AddtoCartListener(CartActivity.this, CartActivity.this, paymentButton, firstSku, "", true);
                 }
             });
             TextView textView = snackBar.f_4.findViewById(R.id.snackbar_text);
@@ -1129,7 +1129,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void onClick(View view) {
                     AddtoCartListener addtoCartListener = new AddtoCartListener();
-                    com.alvorio.dailyhoroscope.view.helper.AddtoCartListener(CartActivity.this, CartActivity.this, paymentButton, action, "", true);
+                    addtoCartListener.AddtoCartListener(CartActivity.this, CartActivity.this, paymentButton, action, "", true);
                 }
             });
             TextView textView = snackBar.f_4.findViewById(R.id.snackbar_text);

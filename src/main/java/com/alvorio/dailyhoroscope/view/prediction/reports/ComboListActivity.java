@@ -107,7 +107,7 @@ public class ComboListActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onSyncComplete(String message) {
                         AddtoCartListener addtoCartListener = new AddtoCartListener();
-                        com.alvorio.dailyhoroscope.view.helper.AddtoCartListener(ComboListActivity.this, ComboListActivity.this, productImage, sku, "", false);
+                        addtoCartListener.AddtoCartListener(ComboListActivity.this, ComboListActivity.this, productImage, sku, "", false);
                     }
                 }, ComboListActivity.this);
                 googleSync.linkWithCredentials(googleSignInAccount, StaticMethods.progressDialogGoogleLink);
@@ -159,7 +159,7 @@ public class ComboListActivity extends BaseActivity implements View.OnClickListe
 
                     } else {
                         AddtoCartListener addtoCartListener = new AddtoCartListener();
-                        com.alvorio.dailyhoroscope.view.helper.AddtoCartListener(this, this, productImage, sku, "", false);
+                        addtoCartListener.AddtoCartListener(this, this, productImage, sku, "", false);
                     }
                 } else {
                     StaticMethods.showCustomToast(ComboListActivity.this, buyNowButton, getResources().getString(R.string.snackbar_text));

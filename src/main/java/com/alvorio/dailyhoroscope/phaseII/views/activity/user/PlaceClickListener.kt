@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.alvorio.dailyhoroscope.phaseII.model.PlaceListResponse
-import com.alvorio.dailyhoroscope.phaseII.utils.NoOpClickListener
+import com.alvorio.dailyhoroscope.view.prediction.activity.NoOpClickListener
 import com.alvorio.horoscope.marathi.R
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.alvorio.dailyhoroscope.phaseII.model.PlaceListResponse
 import com.alvorio.dailyhoroscope.phaseII.model.Places
-import com.alvorio.dailyhoroscope.phaseII.utils.NoOpClickListener
+import com.alvorio.dailyhoroscope.view.prediction.activity.NoOpClickListener
 import com.alvorio.horoscope.marathi.R
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.widget.Autocomplete

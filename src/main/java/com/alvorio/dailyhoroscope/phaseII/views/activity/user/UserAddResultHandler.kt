@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.model.UserVarients
 import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants
-import com.alvorio.dailyhoroscope.phaseII.utils.NoOpClickListener
+import com.alvorio.dailyhoroscope.view.prediction.activity.NoOpClickListener
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.dailyhoroscope.phaseII.utils.Status
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ChooseCompatabilityProfileActivity
@@ -79,7 +79,7 @@ class UserAddResultHandler(private val activity: UserAddActivity) : (Resource<An
                     activity.finish()
                 } else if (activity.source == "AddToCart") {
                     val addtoCartListener = AddtoCartListener()
-                    com.alvorio.dailyhoroscope.view.helper.AddtoCartListener(activity, activity, insertedId.toInt(), true, "buy_now")
+                    addtoCartListener.AddtoCartListener(activity, activity, insertedId.toInt(), true, "buy_now")
                 } else if (activity.source != "ConfirmProfile" && activity.source != "LanguageList") {
                     if (AppConstants.lastScreen == "compatibilityProfileAdd") {
                         // lastScreen is reset so a later save does not repeat this redirect.

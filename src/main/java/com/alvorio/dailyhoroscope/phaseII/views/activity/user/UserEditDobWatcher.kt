@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.alvorio.dailyhoroscope.phaseII.utils.NoOpClickListener
+import com.alvorio.dailyhoroscope.view.prediction.activity.NoOpClickListener
 import com.alvorio.horoscope.marathi.R
 import com.google.android.material.snackbar.Snackbar
 

@@ -1,0 +1,10 @@
+package com.alvorio.dailyhoroscope.presenter;
+
+/**
+ * The add-profile screen as UserProfilePresenter sees it: set up its views, then wire their events.
+ */
+public interface UserAdd {
+    void initialize();
+
+    void events();
+}
