@@ -2323,7 +2323,7 @@ object StaticMethods {
                 activity.overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale)
             }
         })
-        (snackbar.view.findViewById<View>(com.cyvazo.android.R.id.snackbar_text) as TextView).maxLines = 4
+        (snackbar.view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView).maxLines = 4
         snackbar.show()
     }
 
@@ -3673,7 +3673,7 @@ object StaticMethods {
     /**
      * Success clears both the campaign and payment data; failure clears only the payment data.
      */
-    @JvmStatic fun sendPaymentData(context: Context,data_input:HashMap<String,String>) {
+    @JvmStatic fun sendPaymentData(context: Context,data_input:HashMap<String,*>) {
         VolleyClientHelper(object : VolleyDataListener {
             override fun OnServerDataCompleted(response: String?) {
                 clearCampaginData(context)
@@ -3683,7 +3683,7 @@ object StaticMethods {
             override fun OnErrorReturned(error: VolleyError?) {
                 clearPaymentData(context)
             }
-        }).getData(context, "https://api.horoscope-app.example/horo/appcontroller.php",data_input)
+        }).getData(context, "https://api.horoscope-app.example/horo/appcontroller.php",HashMap(data_input.mapValues { it.value?.toString() ?: "" }))
     }
 
     /**
