@@ -74,7 +74,7 @@ class MyApplication : GeneratedApplication(), LifecycleObserver,
             this@MyApplication.getSystemService(
                 NotificationManager::class.java
             )
-        notificationManager.createNotificationChannel(mChannel)
+        notificationManager!!.createNotificationChannel(mChannel)
         // Installs a VM policy with no detections enabled, replacing any earlier policy.
         StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
         val gv: GoogleAnalytics? = GoogleAnalytics.getInstance(this@MyApplication)

@@ -71,9 +71,9 @@ import com.alvorio.dailyhoroscope.phaseII.views.fragment.ReportLoadRunnable
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.CareerFragment
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.IndepthHoroscopeFragment
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.MultiTaskRunnable
-import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.ReportTaskRunnable
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.HoroscopeWebFragment
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.ProfileUpdateRunnable
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.TaskRunnable
-import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.WealthFragment
 import com.alvorio.dailyhoroscope.view.helper.FirebaseTracker
 import com.alvorio.dailyhoroscope.view.helper.HandleAnonymousLogin
 import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker
@@ -451,16 +451,14 @@ object StaticMethods {
 
                     }
                 })
-            snackbarStaticView!!.a(object : Snackbar.a_2() {
-                override fun a(snackbar: Any?) {
-                    val snackbar = snackbar as Snackbar
+            snackbarStaticView!!.addCallback(object : Snackbar.Callback() {
+                override fun onDismissed(snackbar: Snackbar?, event: Int) {
                 }
 
-                override fun b(snackbar: Any?) {
-                    val snackbar = snackbar as Snackbar
+                override fun onShown(snackbar: Snackbar?) {
                 }
             })
-            snackbarStaticView!!.l(
+            snackbarStaticView!!.setActionTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.darkred
@@ -486,16 +484,14 @@ object StaticMethods {
 
                 }
             })
-        snackbarStaticView!!.a(object : Snackbar.a_2() {
-            override fun a(snackbar: Any?) {
-                val snackbar = snackbar as Snackbar
+        snackbarStaticView!!.addCallback(object : Snackbar.Callback() {
+            override fun onDismissed(snackbar: Snackbar?, event: Int) {
             }
 
-            override fun b(snackbar: Any?) {
-                val snackbar = snackbar as Snackbar
+            override fun onShown(snackbar: Snackbar?) {
             }
         })
-        snackbarStaticView!!.l(
+        snackbarStaticView!!.setActionTextColor(
             ContextCompat.getColor(
                 context,
                 R.color.darkred
@@ -546,7 +542,7 @@ object StaticMethods {
         return version
     }
 
-    @JvmStatic fun showToast(context: Context, message: String, length: Int) {
+    @JvmStatic fun showToast(context: Context, message: String, length: Int = Toast.LENGTH_SHORT) {
         Toast.makeText(context, message, length).show()
     }
 
@@ -1288,7 +1284,7 @@ object StaticMethods {
         val dialog = Dialog(context)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
         dialog.setContentView(R.layout.google_link_dialog)
-        val sign_anonymousBtn = dialog.findViewById(R.id.btnsignin) as Button
+        val sign_anonymousBtn = dialog.findViewById<View>(R.id.btnsignin) as Button
         // Clearing the transformation keeps the button text in its own case instead of all
         // capitals.
         sign_anonymousBtn.transformationMethod = null
@@ -2313,7 +2309,7 @@ object StaticMethods {
             activity.resources.getString(R.string.no_more_product_allowed),
             Snackbar.LENGTH_INDEFINITE
         )
-        snackbar.l(ContextCompat.getColor(activity, R.color.darkred))
+        snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.darkred))
         snackbar.setAction("Ok", object : View.OnClickListener {
             override fun onClick(v: View?) {
                 activity.startActivity(Intent(activity, CartActivity::class.java))
@@ -3072,12 +3068,12 @@ object StaticMethods {
 
     @JvmStatic fun getSettingsFromPreferences(context: Context): SettingsItems? {
         val settingsJson = SharedPreferenceMethods.getFromSharedPreference(context, "settingsItem")
-        return Gson().b(SettingsItems::class.java, settingsJson) as SettingsItems?
+        return Gson().fromJson(settingsJson, SettingsItems::class.java)
     }
 
     @JvmStatic fun getSettingsItemPositions(context: Context): SettingsItems? {
         val settingsJson = SharedPreferenceMethods.getFromSharedPreference(context, "settingsItemPositions")
-        return Gson().b(SettingsItems::class.java, settingsJson) as SettingsItems?
+        return Gson().fromJson(settingsJson, SettingsItems::class.java)
     }
 
     @JvmStatic fun clearMarriageMatchProfiles(context: Context, matchKey: String) {
@@ -3332,7 +3328,7 @@ object StaticMethods {
      * The locally saved option JSON takes priority over remote config. Unparsable data gives an
      * empty object.
      */
-    @JvmStatic fun getPaymentOption(context: Context): JSONObject {
+    @JvmStatic @JvmOverloads fun getPaymentOption(context: Context = MyApplication.instance!!): JSONObject {
         var json = JSONObject()
         try {
             var json_data_str =
@@ -3769,16 +3765,16 @@ object StaticMethods {
                 } else {
                     val fragment = IndepthHoroscopeFragment.getInstance("")
                     val binding = fragment.binding
-                    binding.webView.post(MultiTaskRunnable(0, fragment, status, reportLanguage))
+                    binding!!.webView.post(MultiTaskRunnable(0, fragment, status, reportLanguage))
                 }
             } else if (productCode.equals("CP")) {
                 val fragment = CareerFragment.getInstance()
                 val binding = fragment.binding
-                binding.webView.post(ReportTaskRunnable(fragment, status, reportLanguage, 0))
+                binding!!.webView.post(TaskRunnable(fragment, status, reportLanguage, 0))
             } else if (productCode.equals("WL")) {
-                val fragment = WealthFragment.getInstance()
+                val fragment = HoroscopeWebFragment.instance
                 val binding = fragment.binding
-                binding.webView.post(TaskRunnable(fragment, status, reportLanguage))
+                binding!!.webView.post(ProfileUpdateRunnable(fragment, status, reportLanguage))
             }
         } catch (e: Exception) {
             e.printStackTrace()

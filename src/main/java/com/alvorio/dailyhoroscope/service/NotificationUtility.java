@@ -23,7 +23,7 @@ import com.alvorio.dailyhoroscope.view.prediction.activity.NotificationActionAct
 import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
 import com.alvorio.horoscope.marathi.R;
 import com.google.common.reflect.d;
-import com.google.gson.i;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ public class NotificationUtility {
         int reportStatusCount = SharedPreferenceMethods.getIntFromSharedPreference(context, "purchase_report_status_count");
         // type of the stored map: report id -> pending delivery statuses
         d reportStatusType = new StringListMapType();
-        HashMap<String, ArrayList<String>> updatedHashMap = new i().c(jsonSaved, new TypeToken<>(reportStatusType.d));
+        HashMap<String, ArrayList<String>> updatedHashMap = (HashMap<String, ArrayList<String>>) new Gson().fromJson(jsonSaved, TypeToken.get(reportStatusType.d));
         if (!jsonSaved.equals("")) {
             for (Map.Entry<String, ArrayList<String>> entry : updatedHashMap.entrySet()) {
                 if (entry.getKey().equals(report_id)) {
@@ -173,7 +173,7 @@ public class NotificationUtility {
                                 }
                             }
                             SharedPreferenceMethods.setIntToSharedPreference(context, "purchase_report_status_count", reportStatusCount + 1);
-                            SharedPreferenceMethods.setToSharedPreference(context, "purchase_report_status", new i().h(updatedHashMap));
+                            SharedPreferenceMethods.setToSharedPreference(context, "purchase_report_status", new Gson().toJson(updatedHashMap));
                         } else if (list.get(i).equals(delivery_status)) {
                             if (list.size() == 1) {
                                 updatedHashMap.remove(entry.getKey());
@@ -181,7 +181,7 @@ public class NotificationUtility {
                                 list.remove(i);
                             }
                             SharedPreferenceMethods.setIntToSharedPreference(context, "purchase_report_status_count", reportStatusCount + 1);
-                            SharedPreferenceMethods.setToSharedPreference(context, "purchase_report_status", new i().h(updatedHashMap));
+                            SharedPreferenceMethods.setToSharedPreference(context, "purchase_report_status", new Gson().toJson(updatedHashMap));
                         }
                     }
                     // keys are unique, so stop here; the entry may have been removed from the map
@@ -339,7 +339,7 @@ public class NotificationUtility {
         Intent intent = new Intent(context, YourOrdersActivity.class);
         NotificationManager manager = getNotificationManager(context);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent mainActivity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID1)
                 .setSmallIcon(R.drawable.alvorio_app_tray_icon)

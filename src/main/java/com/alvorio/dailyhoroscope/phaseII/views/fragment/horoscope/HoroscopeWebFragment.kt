@@ -38,7 +38,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
     private var useTempUser = false
     private lateinit var userProfile: UserVarients
     private lateinit var launcherActivity: LauncherActivity
-    private var binding: WealthWebBinding? = null
+    var binding: WealthWebBinding? = null
     private var context: Context? = null
     private var activity: AppCompatActivity? = null
     private var menuVisible = false
