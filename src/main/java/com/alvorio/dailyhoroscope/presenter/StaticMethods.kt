@@ -49,7 +49,7 @@ import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.alvorio.dailyhoroscope.MyApplication
-import com.alvorio.dailyhoroscope.calculations.model.SettingsItems
+import com.alvorio.dailyhoroscope.view.muhurtha.model.MuhurthaSettingsItem
 import com.alvorio.dailyhoroscope.data.components.AccountLinkDialog
 import com.alvorio.dailyhoroscope.data.customDatePicker.SpinnerDatePickerDialog
 import com.alvorio.dailyhoroscope.data.customDatePicker.SpinnerDatePickerDialogBuilder
@@ -61,7 +61,7 @@ import com.alvorio.dailyhoroscope.data.network.WebServiceListener
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.model.HoroscopePurchaseData
 import com.alvorio.dailyhoroscope.model.UserVarients
-import com.alvorio.dailyhoroscope.phaseII.model.PurchaseModel
+import com.alvorio.dailyhoroscope.model.PurchaseModel
 import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants
 import com.alvorio.dailyhoroscope.phaseII.utils.MapBuilder
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CartActivity
@@ -3054,7 +3054,7 @@ object StaticMethods {
         }
     }
 
-    @JvmStatic fun saveSettingsItemPositions(context: Context, items: SettingsItems) {
+    @JvmStatic fun saveSettingsItemPositions(context: Context, items: MuhurthaSettingsItem) {
         SharedPreferenceMethods.setToSharedPreference(
             context,
             "settingsItemPositions",
@@ -3062,18 +3062,18 @@ object StaticMethods {
         )
     }
 
-    @JvmStatic fun saveSettingsToPreferences(context: Context, items: SettingsItems) {
+    @JvmStatic fun saveSettingsToPreferences(context: Context, items: MuhurthaSettingsItem) {
         SharedPreferenceMethods.setToSharedPreference(context, "settingsItem", Gson().toJson(items))
     }
 
-    @JvmStatic fun getSettingsFromPreferences(context: Context): SettingsItems? {
+    @JvmStatic fun getSettingsFromPreferences(context: Context): MuhurthaSettingsItem? {
         val settingsJson = SharedPreferenceMethods.getFromSharedPreference(context, "settingsItem")
-        return Gson().fromJson(settingsJson, SettingsItems::class.java)
+        return Gson().fromJson(settingsJson, MuhurthaSettingsItem::class.java)
     }
 
-    @JvmStatic fun getSettingsItemPositions(context: Context): SettingsItems? {
+    @JvmStatic fun getSettingsItemPositions(context: Context): MuhurthaSettingsItem? {
         val settingsJson = SharedPreferenceMethods.getFromSharedPreference(context, "settingsItemPositions")
-        return Gson().fromJson(settingsJson, SettingsItems::class.java)
+        return Gson().fromJson(settingsJson, MuhurthaSettingsItem::class.java)
     }
 
     @JvmStatic fun clearMarriageMatchProfiles(context: Context, matchKey: String) {

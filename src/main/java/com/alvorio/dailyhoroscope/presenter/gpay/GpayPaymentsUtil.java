@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.google.android.gms.wallet.PaymentsClient;
 import com.google.android.gms.wallet.Wallet;
 
-import app.core.common.payment.config.GpayConfig;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

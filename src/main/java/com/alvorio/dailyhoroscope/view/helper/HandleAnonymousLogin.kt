@@ -54,7 +54,7 @@ class HandleAnonymousLogin() {
      * with the product, request and language the sign-in was asked for.
      */
     fun linkWithCredentials(
-        account: GoogleSignInAccount,
+        account: GoogleSignInAccount?,
         activity: Activity,
         sku: String?,
         requestId: String?,
@@ -62,7 +62,7 @@ class HandleAnonymousLogin() {
         progressDialog: ProgressDialog?,
     ) {
         val user = FirebaseAuth.getInstance().currentUser
-        if (user == null) {
+        if (user == null || account == null) {
             dismiss(progressDialog)
             return
         }
