@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import coil.Coil
+import coil.request.ImageRequest
 import com.alvorio.dailyhoroscope.model.CartDataModel
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.alvorio.horoscope.marathi.R
@@ -53,8 +55,14 @@ fun bindVedicIcon(view: View, sku: String?) {
     view.visibility = if (sku == "DT") View.GONE else View.VISIBLE
 }
 
+/** The product's image, or for a product without one the vedic / numerology ("DT") icon. */
 fun setProductImage(imageView: ImageView, cartData: CartDataModel?) {
     if (cartData == null) return
+    val imageUrl = cartData.productImage
+    if (!imageUrl.isNullOrEmpty()) {
+        Coil.imageLoader(imageView.context).enqueue(ImageRequest.Builder(imageView.context).data(imageUrl).target(imageView).build())
+        return
+    }
     val icon = if (cartData.productSku == "DT") R.drawable.ic_icon_numerology else R.drawable.ic_svg_vedicastro
     imageView.setImageDrawable(ContextCompat.getDrawable(imageView.context, icon))
 }

@@ -4,18 +4,16 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 import android.os.Bundle
-import com.alvorio.dailyhoroscope.presenter.StaticMethods
+import com.alvorio.dailyhoroscope.data.network.GoogleSync
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import java.util.Hashtable
 
 /**
- * Turns the anonymous Firebase user into a Google one. getGoogleAccount opens the Google account
- * picker (the host reads the result under request code 9001); linkWithCredentials then links the
- * picked account to the current anonymous user.
+ * Turns the anonymous user into a Google one. getGoogleAccount opens the Google account picker
+ * (the host reads the result under request code 9001); linkWithCredentials then links the picked
+ * account with the app's user.
  */
 class HandleAnonymousLogin() {
 
@@ -49,9 +47,9 @@ class HandleAnonymousLogin() {
     }
 
     /**
-     * Links the picked Google account to the anonymous user. On success the account's e-mail is
-     * stored as the app's e-mail id; either way the wait dialog closes and the outcome is logged
-     * with the product, request and language the sign-in was asked for.
+     * Links the picked Google account with the app's user (GoogleSync registers its e-mail with the
+     * server and sends the default profile; the wait dialog closes there). The link is logged with
+     * the product, request and language the sign-in was asked for.
      */
     fun linkWithCredentials(
         account: GoogleSignInAccount?,
@@ -61,25 +59,17 @@ class HandleAnonymousLogin() {
         language: String?,
         progressDialog: ProgressDialog?,
     ) {
-        val user = FirebaseAuth.getInstance().currentUser
-        if (user == null || account == null) {
+        if (account == null) {
             dismiss(progressDialog)
             return
         }
-        val credential = GoogleAuthProvider.getCredential(account.idToken, null)
-        user.linkWithCredential(credential).addOnCompleteListener(activity) { task ->
-            dismiss(progressDialog)
+        GoogleSync(GoogleSync.LinkListener {
             val bundle = Bundle()
             bundle.putString("item_id", sku ?: from)
             bundle.putString("item_name", requestId ?: "")
             bundle.putString("content_type", language ?: "")
-            if (task.isSuccessful) {
-                StaticMethods.SetEmailId(activity, account.email)
-                FirebaseTracker().trackEvents(activity, "anonymous_to_google_linked", bundle)
-            } else {
-                FirebaseTracker().trackEvents(activity, "anonymous_login_linking_failed", bundle)
-            }
-        }
+            FirebaseTracker().trackEvents(activity, "anonymous_to_google_linked", bundle)
+        }, activity).linkWithCredentials(account, progressDialog)
     }
 
     private fun dismiss(progressDialog: ProgressDialog?) {
