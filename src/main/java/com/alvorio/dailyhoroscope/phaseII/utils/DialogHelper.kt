@@ -14,9 +14,9 @@ import com.google.firebase.auth.FirebaseAuth
 object DialogHelper {
 
     /**
-     * Asks before leaving the account. On "yes" the Firebase user is signed out (and deleted when
-     * [isLogout] is false, the account-deletion case), the local profiles and settings are cleared
-     * and the app starts again from the splash screen.
+     * Asks before leaving the account ([isLogout] false is the account-deletion case). On "yes" the
+     * Firebase user is signed out, the local profiles and settings are cleared and the app starts
+     * again from the splash screen.
      */
     @JvmStatic
     fun showLogoutDialog(activity: Activity, isLogout: Boolean) {
@@ -24,11 +24,7 @@ object DialogHelper {
             .setMessage(if (isLogout) "Do you want to log out?" else "Do you want to delete your account and all its data?")
             .setPositiveButton(activity.getString(R.string.yes)) { dialog, _ ->
                 dialog.dismiss()
-                val auth = FirebaseAuth.getInstance()
-                if (!isLogout) {
-                    auth.currentUser?.delete()
-                }
-                auth.signOut()
+                FirebaseAuth.getInstance().signOut()
                 AppDatabase.getInstance(activity).clearAllData()
                 activity.getSharedPreferences("sharedPreferenceHoroscope", Activity.MODE_PRIVATE).edit().clear().apply()
                 activity.getSharedPreferences("AppSettings", Activity.MODE_PRIVATE).edit().clear().apply()
