@@ -57,6 +57,9 @@ rm -rf $T/included-src; mkdir -p $T/included-src
 grep -v '^\s*\(#\|$\)' build/excluded.txt | sed 's#^src/main/java/##' | sort -u > $T/excluded-sources.txt || true
 comm -23 $T/all-sources.txt $T/excluded-sources.txt | (cd src/main/java && cpio -pdm --quiet ../../../$T/included-src)
 
+# the backends' stand-in: hosts file, key and trust store (stubs/backend)
+bash build/backend-setup.sh
+
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
