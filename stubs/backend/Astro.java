@@ -284,7 +284,14 @@ final class Astro {
         JsonObject o = new JsonObject();
         o.addProperty("Value", String.format(Locale.ROOT, "%02d", sign + 1));
         o.addProperty("Sign", SIGNS[sign]);
-        o.addProperty("Prediction", sentence(SIGNS[sign], "sign", day));
+        String when = day;
+        try {
+            SimpleDateFormat in = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
+            when = new SimpleDateFormat("MMMM dd", Locale.ENGLISH).format(in.parse(day));
+        } catch (Exception ignored) {
+            // shown as given
+        }
+        o.addProperty("Prediction", sentence(SIGNS[sign], "sign " + day, when));
         return o;
     }
 

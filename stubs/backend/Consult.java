@@ -85,4 +85,18 @@ final class Consult {
         out.addProperty("message", "No such API: " + rest);
         return out;
     }
+
+    /** The Find-Astro web portal the app shows in a web view: its home page and the login page. */
+    static String portal(String path, Map<String, String> p) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Find an astrologer</title></head><body>");
+        if (path.startsWith("/app/login")) {
+            String phone = p.getOrDefault("phone", "");
+            html.append("<h1>Sign in</h1><form method=\"post\" action=\"https://api.service.example/api/v1/user/otp\"><input name=\"phone\" value=\"")
+                    .append(phone.replace("\"", "")).append("\"><button>Send OTP</button></form>");
+        } else {
+            html.append("<h1>Find an astrologer</h1><p>").append(astroUsers.size()).append(" members registered.</p>")
+                    .append("<a href=\"/app/login\">Sign in</a>");
+        }
+        return html.append("</body></html>").toString();
+    }
 }

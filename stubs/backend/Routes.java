@@ -77,13 +77,16 @@ final class Routes {
         if (path.endsWith("-mobileapi.php") || path.endsWith("/couple-horoscope.php")) {
             return BackendServer.Reply.html(Astro.reportPage(path, p));
         }
-        if (path.contains("/wp-content/uploads/") && path.endsWith(".png")) {
-            String id = path.substring(path.lastIndexOf('/') + 1, path.length() - 4);
+        if (path.endsWith(".png")) {
+            String name = path.substring(path.lastIndexOf('/') + 1, path.length() - 4);
             try {
-                return new BackendServer.Reply(200, "image/png", Blog.image(Integer.parseInt(id)));
+                return new BackendServer.Reply(200, "image/png", Blog.image(name.matches("\\d+") ? Integer.parseInt(name) : Math.abs(name.hashCode())));
             } catch (Exception e) {
-                return BackendServer.Reply.notFound("no such image " + id);
+                return BackendServer.Reply.notFound("no such image " + name);
             }
+        }
+        if (host.endsWith("portal.example")) {
+            return BackendServer.Reply.html(Consult.portal(path, p));
         }
         if (path.contains("/wp-json/wp/v2/")) {
             return Blog.serve(host, path, p);
