@@ -71,7 +71,7 @@ final class Gateways {
             JsonObject item = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
             JsonObject profile = new JsonObject();
             try {
-                JsonElement pe = item.get("profile");
+                JsonElement pe = item.has("PROFILE_DATA") ? item.get("PROFILE_DATA") : item.get("profile");
                 profile = pe == null ? profile : pe.isJsonObject() ? pe.getAsJsonObject() : JsonParser.parseString(pe.getAsString()).getAsJsonObject();
             } catch (RuntimeException ignored) {
                 // no profile with this item
@@ -92,7 +92,7 @@ final class Gateways {
             order.addProperty("dob", Astro.str(profile, "dob"));
             order.addProperty("currencyValue", Astro.str(item, "price"));
             order.addProperty("currency", p.getOrDefault("currency", "INR"));
-            order.addProperty("purchased_date", Routes.today());
+            order.addProperty("purchased_date", purchasedDate());
             order.addProperty("updated", Routes.today());
             order.addProperty("txnid", txnid);
             order.addProperty("gateway", p.getOrDefault("PAYMENT_GATEWAY", ""));
@@ -109,9 +109,25 @@ final class Gateways {
         return out;
     }
 
+    /** The order's date as the orders list shows it, e.g. "Mon 14th December 2026 10:18 PM". */
+    static String purchasedDate() {
+        java.util.Date now = new java.util.Date();
+        int d = Integer.parseInt(new java.text.SimpleDateFormat("d", java.util.Locale.ENGLISH).format(now));
+        String suffix = d % 100 >= 11 && d % 100 <= 13 ? "th" : new String[]{"th", "st", "nd", "rd", "th", "th", "th", "th", "th", "th"}[d % 10];
+        return new java.text.SimpleDateFormat("EEE d'" + suffix + "' MMMM yyyy h:mm a", java.util.Locale.ENGLISH).format(now);
+    }
+
     static JsonObject close(Map<String, String> p, String state) {
-        String txnid = p.getOrDefault("TRANSACTION_ID", p.getOrDefault("ORDERID", p.getOrDefault("reqid", "")));
+        String txnid = p.getOrDefault("TRANSACTION_ID", p.getOrDefault("ORDERID", ""));
         JsonObject txn = Routes.transactions.get(txnid);
+        // without the transaction id, the transaction opened for the same request (udf2 = reqid)
+        for (Map.Entry<String, JsonObject> e : Routes.transactions.entrySet()) {
+            if (txn == null && !p.getOrDefault("reqid", "").isEmpty() && p.get("reqid").equals(Astro.str(e.getValue(), "udf2"))
+                    && "pending".equals(Astro.str(e.getValue(), "state"))) {
+                txn = e.getValue();
+                txnid = e.getKey();
+            }
+        }
         if (txn != null) {
             txn.addProperty("state", state);
         }
