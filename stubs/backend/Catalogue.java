@@ -4,6 +4,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
@@ -24,7 +25,132 @@ final class Catalogue {
         PRODUCTS.put("WL", new Object[]{"Wealth Horoscope", 699, 60});
         PRODUCTS.put("SM", new Object[]{"Marriage Matching", 499, 30});
         PRODUCTS.put("CU", new Object[]{"Couples Horoscope", 599, 40});
+        PRODUCTS.put("ST", new Object[]{"Saturn Transit Report", 399, 25});
+        PRODUCTS.put("JT", new Object[]{"Jupiter Transit Report", 399, 25});
         PRODUCTS.put("CMLT", new Object[]{"Life Time Combo", 1999, 260});
+    }
+
+    private static final String[] TRANSIT = {"ST", "JT"};
+    private static final String[] COMBO = {"CMLT"};
+    private static final String[] COMBO_SET = {"LI", "CP", "WL"};
+    static final Map<String, java.util.List<JsonObject>> reviews = new LinkedHashMap<>();
+
+    private static String group(String sku) {
+        return java.util.Arrays.asList(TRANSIT).contains(sku) ? "transit" : java.util.Arrays.asList(COMBO).contains(sku) ? "combo" : "reports";
+    }
+
+    private static int price(String sku, String currency) {
+        int base = (int) PRODUCTS.get(sku)[1];
+        return "USD".equals(currency) ? Math.max(1, base / 83) : base;
+    }
+
+    private static double avg(String sku) {
+        java.util.List<JsonObject> list = reviews.getOrDefault(sku, java.util.Collections.emptyList());
+        double sum = 0;
+        for (JsonObject r : list) {
+            sum += r.get("rating").getAsDouble();
+        }
+        return list.isEmpty() ? 0 : Math.round(sum / list.size() * 10) / 10.0;
+    }
+
+    private static int sold(String sku) {
+        int n = 0;
+        for (JsonObject o : Routes.orders) {
+            n += sku.equals(o.get("product_type").getAsString()) && o.get("paid").getAsBoolean() ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static JsonObject imagePath(String sku) {
+        JsonObject image = new JsonObject();
+        image.addProperty("square", "https://apps.horoscope.example/images/" + sku.toLowerCase(Locale.ROOT) + "_square.png");
+        image.addProperty("wide", "https://apps.horoscope.example/images/" + sku.toLowerCase(Locale.ROOT) + "_wide.png");
+        return image;
+    }
+
+    private static JsonArray languages() {
+        JsonArray langs = new JsonArray();
+        for (String l : new String[]{"English", "Marathi", "Hindi"}) {
+            langs.add(l);
+        }
+        return langs;
+    }
+
+    /** One product as the reports lists read it. */
+    static JsonObject item(String sku, String currency) {
+        Object[] p = PRODUCTS.get(sku);
+        int price = price(sku, currency);
+        JsonObject o = new JsonObject();
+        o.addProperty("sku", sku);
+        o.addProperty("type", group(sku).equals("combo") ? "combo" : "single");
+        o.addProperty("name", (String) p[0]);
+        o.addProperty("description", p[0] + ", made from your date, time and place of birth.");
+        o.addProperty("authentic", "Vedic");
+        o.addProperty("pages", (int) p[2]);
+        o.addProperty("pagesintext", p[2] + " pages");
+        o.add("availableLanguages", languages());
+        o.add("imagePath", imagePath(sku));
+        o.addProperty("avg", avg(sku));
+        o.addProperty("vedic", "1");
+        o.addProperty("report_type", group(sku));
+        o.addProperty("price", price);
+        o.addProperty("discount", price / 10);
+        o.addProperty("appDiscount", 0);
+        o.addProperty("couponDiscount", 0);
+        o.addProperty("soldcount", String.valueOf(sold(sku)));
+        if (group(sku).equals("combo")) {
+            o.addProperty("comboname", (String) p[0]);
+            int total = 0;
+            for (String part : COMBO_SET) {
+                total += price(part, currency);
+            }
+            o.addProperty("total", total);
+            o.addProperty("remedies", "Remedies for each period");
+        }
+        return o;
+    }
+
+    /** PREMIUM_REPORTS: the three lists (reports, transit, combo), each {"products": {sku: item}}. */
+    static JsonObject reports(Map<String, String> p) {
+        JsonObject out = new JsonObject();
+        for (String g : new String[]{"reports", "transit", "combo"}) {
+            JsonObject products = new JsonObject();
+            for (String sku : PRODUCTS.keySet()) {
+                if (group(sku).equals(g)) {
+                    products.add(sku, item(sku, p.getOrDefault("currency", "INR")));
+                }
+            }
+            JsonObject list = new JsonObject();
+            list.add("products", products);
+            out.add(g, list);
+        }
+        return out;
+    }
+
+    /** ADD_REVIEW: keeps the rating and review; the product's average and reviews show it from then on. */
+    static JsonObject addReview(Map<String, String> p) {
+        JsonObject out = new JsonObject();
+        String sku = p.getOrDefault("sku", "");
+        int rating;
+        try {
+            rating = Integer.parseInt(p.getOrDefault("rating", ""));
+        } catch (NumberFormatException e) {
+            rating = 0;
+        }
+        if (!PRODUCTS.containsKey(sku) || rating < 1 || rating > 5) {
+            out.addProperty("status", "error");
+            out.addProperty("message", PRODUCTS.containsKey(sku) ? "rating must be 1 to 5" : "No such product: " + sku);
+            return out;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("name", p.getOrDefault("name", ""));
+        r.addProperty("comment", p.getOrDefault("review", ""));
+        r.addProperty("rating", rating);
+        reviews.computeIfAbsent(sku, k -> new java.util.ArrayList<>()).add(r);
+        out.addProperty("status", "success");
+        out.addProperty("message", "Thank you for your review");
+        out.addProperty("avg_rating", avg(sku));
+        return out;
     }
 
     static String name(String sku) {
@@ -48,20 +174,45 @@ final class Catalogue {
         bullets.add("About " + p[2] + " pages");
         bullets.add("Delivered as a PDF in the language you choose");
         out.add("bulletPoints", bullets);
-        JsonObject image = new JsonObject();
-        image.addProperty("square", "https://apps.horoscope.example/images/" + sku.toLowerCase(Locale.ROOT) + "_square.png");
-        image.addProperty("wide", "https://apps.horoscope.example/images/" + sku.toLowerCase(Locale.ROOT) + "_wide.png");
-        out.addProperty("imagePath", image.toString());
+        out.addProperty("imagePath", imagePath(sku).toString());
         out.addProperty("price", String.valueOf(p[1]));
         out.addProperty("discount", String.valueOf((int) p[1] / 10));
         out.addProperty("appDiscount", "0");
         out.addProperty("couponDiscount", "0");
-        JsonArray langs = new JsonArray();
-        for (String l : new String[]{"English", "Marathi", "Hindi"}) {
-            langs.add(l);
-        }
-        out.add("availableLanguages", langs);
+        out.add("availableLanguages", languages());
         out.addProperty("pages", String.valueOf(p[2]));
+        // the product page's form of the same product
+        JsonObject details = item(sku, "INR");
+        details.addProperty("title", (String) p[0]);
+        details.addProperty("productDetails", out.get("productDetails").getAsString());
+        details.addProperty("pages", String.valueOf(p[2]));
+        details.addProperty("remedies", details.has("remedies") ? details.get("remedies").getAsString() : "");
+        JsonArray whatsin = new JsonArray();
+        for (JsonElement b : bullets) {
+            JsonObject sum = new JsonObject();
+            sum.addProperty("title", b.getAsString());
+            sum.addProperty("desc", "");
+            whatsin.add(sum);
+        }
+        details.add("whatsin", whatsin);
+        if (group(sku).equals("combo")) {
+            JsonArray set = new JsonArray();
+            for (String part : COMBO_SET) {
+                JsonObject ps = new JsonObject();
+                ps.addProperty("sku", part);
+                ps.addProperty("desc", name(part));
+                set.add(ps);
+            }
+            details.add("comboProductSet", set);
+        }
+        out.add("product_details", details);
+        out.addProperty("avg_rating", avg(sku));
+        out.addProperty("soldcount", String.valueOf(sold(sku)));
+        JsonArray revs = new JsonArray();
+        for (JsonObject r : reviews.getOrDefault(sku, java.util.Collections.emptyList())) {
+            revs.add(r);
+        }
+        out.add("reviews", revs);
         return out;
     }
 

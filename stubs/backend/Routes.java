@@ -26,7 +26,7 @@ final class Routes {
 
     static final String[] ACTIONS = {"ADD-PROFILE", "REG-USER", "REG_LOGIN", "UPDATE_DEFAULT_PROFILE",
             "PURCHASE_HISTORY", "PURCHASE_HISTORY_TEST", "get_hash", "GET_HASH_COMBO", "PRODUCT_PURCHASE_CART",
-            "PAY_FAIL", "USER_CANCEL", "PREMIUM_PRODUCT_FEATURES", "PREMIUM_PRODUCT_COMBO_FEATURES", "PRODUCT_PRICE",
+            "PAY_FAIL", "USER_CANCEL", "PREMIUM_PRODUCT_FEATURES", "PREMIUM_PRODUCT_COMBO_FEATURES", "PRODUCT_PRICE", "PREMIUM_REPORTS", "ADD_REVIEW",
             "CART_COUPON", "CHECK_REPORT_PURCHASE", "CHECK_SUBSCRIPTION_STATUS", "SUPREQ", "FULL-HORO", "PORUTHAM",
             "DAILY_PREDICTIONS", "PANCHANGA_MUHURTHA", "REQUEST_TOKEN_PLACEHOLDER", "CASHBACK_API"};
     private static final Map<String, String> BY_HASH = new HashMap<>();
@@ -119,6 +119,10 @@ final class Routes {
             case "PREMIUM_PRODUCT_FEATURES":
             case "PREMIUM_PRODUCT_COMBO_FEATURES":
                 return Catalogue.features(p.getOrDefault("sku", ""));
+            case "PREMIUM_REPORTS":
+                return Catalogue.reports(p);
+            case "ADD_REVIEW":
+                return Catalogue.addReview(p);
             case "PRODUCT_PRICE":
                 return Catalogue.price(p);
             case "CART_COUPON":
