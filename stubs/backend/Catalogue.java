@@ -181,6 +181,12 @@ final class Catalogue {
         out.addProperty("couponDiscount", "0");
         out.add("availableLanguages", languages());
         out.addProperty("pages", String.valueOf(p[2]));
+        JsonObject samples = new JsonObject();
+        for (JsonElement l : languages()) {
+            samples.addProperty(l.getAsString(), "https://apps.horoscope.example/samples/" + sku.toLowerCase(Locale.ROOT) + "_"
+                    + l.getAsString().substring(0, 3).toLowerCase(Locale.ROOT) + ".pdf");
+        }
+        out.add("sampleReports", samples);
         // the product page's form of the same product
         JsonObject details = item(sku, "INR");
         details.addProperty("title", (String) p[0]);
@@ -271,5 +277,33 @@ final class Catalogue {
         out.addProperty("sku", "ALL");
         out.addProperty("desc", off > 0 ? code + ": " + off + (code.toUpperCase(Locale.ROOT).startsWith("FLAT") ? " off" : "% off") : "This coupon is not valid");
         return out;
+    }
+
+    /** A sample report: a one-page PDF naming the product and language of its file name (sku_lang.pdf). */
+    static byte[] samplePdf(String file) {
+        String[] parts = file.replace(".pdf", "").split("_");
+        String sku = parts[0].toUpperCase(Locale.ROOT);
+        String lang = parts.length > 1 ? parts[1].toUpperCase(Locale.ROOT) : "ENG";
+        String text = "Sample of " + name(sku) + " (" + lang + ")";
+        String stream = "BT /F1 18 Tf 72 720 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objs = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objs.length];
+        for (int i = 0; i < objs.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        for (int o : offsets) {
+            pdf.append(String.format(Locale.ROOT, "%010d 00000 n \n", o));
+        }
+        pdf.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 }

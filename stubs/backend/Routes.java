@@ -77,6 +77,9 @@ final class Routes {
         if (path.endsWith("-mobileapi.php") || path.endsWith("/couple-horoscope.php")) {
             return BackendServer.Reply.html(Astro.reportPage(path, p));
         }
+        if (path.contains("/samples/") && path.endsWith(".pdf")) {
+            return new BackendServer.Reply(200, "application/pdf", Catalogue.samplePdf(path.substring(path.lastIndexOf('/') + 1)));
+        }
         if (path.endsWith(".png")) {
             String name = path.substring(path.lastIndexOf('/') + 1, path.length() - 4);
             try {
