@@ -29,8 +29,9 @@ final class Astro {
             "Ashtami", "Navami", "Dashami", "Ekadashi", "Dwadashi", "Trayodashi", "Chaturdashi", "Purnima/Amavasya"};
     static final String[] LORDS = {"Ketu", "Venus", "Sun", "Moon", "Mars", "Rahu", "Jupiter", "Saturn", "Mercury"};
     static final int[] DASA_YEARS = {7, 20, 6, 10, 7, 18, 16, 19, 17};
-    static final String[] DEITIES = {"Lord Ganesha", "Lord Shiva", "Goddess Durga", "Lord Hanuman", "Lord Krishna",
-            "Lord Vishnu", "Goddess Mahalakshmi", "Lord Ayyappa"};
+    // DeityID n is DEITIES[n - 1], the numbering the app's deity pictures follow
+    static final String[] DEITIES = {"Lord Surya", "Lord Shiva", "Lord Hanuman", "Lord Krishna", "Lord Vishnu",
+            "Goddess Mahalakshmi", "Lord Ayyappa"};
     static final String[] DIRECTIONS = {"East", "South-East", "South", "South-West", "West", "North-West", "North", "North-East"};
     static final String[] AREAS = {"work", "money", "family", "health", "travel", "friends", "studies", "love"};
     static final String[] MOODS = {"brings steady progress in", "asks for patience with", "favours new beginnings in",
@@ -160,7 +161,6 @@ final class Astro {
             int s = seed(who, d, "numerology");
             num.addProperty("LuckyNumber", String.valueOf(1 + digitSum(b, day) % 9));
             num.addProperty("LuckyDirection", DIRECTIONS[s % DIRECTIONS.length]);
-            num.addProperty("LuckyColor", new String[]{"Red", "Green", "Yellow", "White", "Blue", "Orange", "Pink", "Grey", "Violet"}[digitSum(b, day) % 9]);
             num.addProperty("NumerologyGuidelineForTheDay", sentence(name, "numerology", fmt("MMMM dd", day)));
             rows.add(row(d, "numerology", num));
             JsonObject mantra = new JsonObject();
