@@ -21,7 +21,7 @@ final class Consult {
         JsonObject out = new JsonObject();
         String phone = p.getOrDefault("phone", p.getOrDefault("mobile", p.getOrDefault("phoneNumber", "")));
         if (rest.contains("verify")) {
-            JsonObject req = otpRequests.get(p.getOrDefault("id", p.getOrDefault("request_id", "")));
+            JsonObject req = otpRequests.get(p.getOrDefault("id", p.getOrDefault("sessionId", p.getOrDefault("request_id", ""))));
             boolean ok = req != null && req.get("otp").getAsString().equals(p.getOrDefault("otp", ""));
             if (ok) {
                 req.addProperty("verified", true);
@@ -42,8 +42,11 @@ final class Consult {
                 out.addProperty("message", "Enter a valid phone number");
                 return out;
             }
-            String id = String.valueOf(otpRequests.size() + 1);
-            String otp = String.format("%04d", Math.abs(Routes.md5(phone + "|" + id).hashCode()) % 10000);
+            String session = p.getOrDefault("sessionId", p.getOrDefault("session_id", p.getOrDefault("id", "")));
+            // a resend keeps its session and gets a new code
+            String id = rest.contains("resend") && otpRequests.containsKey(session) ? session : String.valueOf(otpRequests.size() + 1);
+            String salt = rest.contains("resend") ? "|" + System.nanoTime() : "";
+            String otp = String.format("%04d", Math.abs(Routes.md5(phone + "|" + id + salt).hashCode()) % 10000);
             JsonObject req = new JsonObject();
             req.addProperty("phone", phone);
             req.addProperty("otp", otp);
