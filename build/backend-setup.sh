@@ -7,7 +7,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 D=target/backend
 mkdir -p $D
-hosts=$(grep -rhoE 'https?://[A-Za-z0-9.-]+\.example\b' src/main/java src/main/res stubs 2>/dev/null | sed -E 's#https?://##' | sort -u)
+hosts=$(grep -rhoE 'https?://[A-Za-z0-9.-]+\.example\b' src/main/java src/main/res stubs 2>/dev/null | sed -E "s#https?://##" | sort -u || true)
 list=$(printf '%s\n' $hosts | sort -u | paste -sd' ' -)
 if [ -f $D/hosts ] && [ -f $D/truststore.p12 ] && [ "$(cat $D/hosts.list 2>/dev/null)" = "$list" ]; then exit 0; fi
 { echo "127.0.0.1 localhost"; for h in $hosts; do echo "127.0.0.1 $h"; done; } > $D/hosts
