@@ -104,7 +104,7 @@ final class Places {
             int h = minutes / 60;
             id = h == 0 ? "Etc/GMT" : "Etc/GMT" + (h > 0 ? "-" : "+") + Math.abs(h); // POSIX signs are inverted
         }
-        out.addProperty("dstOffset", minutes * 60);
+        out.addProperty("dstOffset", 0); // no daylight saving is known here (India has none)
         out.addProperty("rawOffset", minutes * 60);
         out.addProperty("timeZoneId", id);
         out.addProperty("timeZoneName", india ? "India Standard Time" : id);
