@@ -1,0 +1,309 @@
+// Stand-in for the app's product side of its backend (see BackendServer): the reports on sale, their
+// features and prices, and cart coupons (PREMIUM_PRODUCT_FEATURES, PREMIUM_PRODUCT_COMBO_FEATURES,
+// PRODUCT_PRICE, CART_COUPON).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+final class Catalogue {
+
+    private Catalogue() {
+    }
+
+    /** sku -> name, price (INR), pages. */
+    private static final Map<String, Object[]> PRODUCTS = new LinkedHashMap<>();
+
+    static {
+        PRODUCTS.put("LI", new Object[]{"In-depth Horoscope", 999, 120});
+        PRODUCTS.put("CP", new Object[]{"Career Horoscope", 699, 60});
+        PRODUCTS.put("WL", new Object[]{"Wealth Horoscope", 699, 60});
+        PRODUCTS.put("SM", new Object[]{"Marriage Matching", 499, 30});
+        PRODUCTS.put("CU", new Object[]{"Couples Horoscope", 599, 40});
+        PRODUCTS.put("ST", new Object[]{"Saturn Transit Report", 399, 25});
+        PRODUCTS.put("JT", new Object[]{"Jupiter Transit Report", 399, 25});
+        PRODUCTS.put("CMLT", new Object[]{"Life Time Combo", 1999, 260});
+    }
+
+    private static final String[] TRANSIT = {"ST", "JT"};
+    private static final String[] COMBO = {"CMLT"};
+    private static final String[] COMBO_SET = {"LI", "CP", "WL"};
+    static final Map<String, java.util.List<JsonObject>> reviews = new LinkedHashMap<>();
+
+    private static String group(String sku) {
+        return java.util.Arrays.asList(TRANSIT).contains(sku) ? "transit" : java.util.Arrays.asList(COMBO).contains(sku) ? "combo" : "reports";
+    }
+
+    private static int price(String sku, String currency) {
+        int base = (int) PRODUCTS.get(sku)[1];
+        return "USD".equals(currency) ? Math.max(1, base / 83) : base;
+    }
+
+    private static double avg(String sku) {
+        java.util.List<JsonObject> list = reviews.getOrDefault(sku, java.util.Collections.emptyList());
+        double sum = 0;
+        for (JsonObject r : list) {
+            sum += r.get("rating").getAsDouble();
+        }
+        return list.isEmpty() ? 0 : Math.round(sum / list.size() * 10) / 10.0;
+    }
+
+    private static int sold(String sku) {
+        int n = 0;
+        for (JsonObject o : Routes.orders) {
+            n += sku.equals(o.get("product_type").getAsString()) && o.get("paid").getAsBoolean() ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static JsonObject imagePath(String sku) {
+        JsonObject image = new JsonObject();
+        image.addProperty("square", "https://apps.horoscope.example/images/" + sku.toLowerCase(Locale.ROOT) + "_square.png");
+        image.addProperty("wide", "https://apps.horoscope.example/images/" + sku.toLowerCase(Locale.ROOT) + "_wide.png");
+        return image;
+    }
+
+    private static JsonArray languages() {
+        JsonArray langs = new JsonArray();
+        for (String l : new String[]{"English", "Marathi", "Hindi"}) {
+            langs.add(l);
+        }
+        return langs;
+    }
+
+    /** One product as the reports lists read it. */
+    static JsonObject item(String sku, String currency) {
+        Object[] p = PRODUCTS.get(sku);
+        int price = price(sku, currency);
+        JsonObject o = new JsonObject();
+        o.addProperty("sku", sku);
+        o.addProperty("type", group(sku).equals("combo") ? "combo" : "single");
+        o.addProperty("name", (String) p[0]);
+        o.addProperty("description", p[0] + ", made from your date, time and place of birth.");
+        o.addProperty("authentic", "Vedic");
+        o.addProperty("pages", (int) p[2]);
+        o.addProperty("pagesintext", p[2] + " pages");
+        o.add("availableLanguages", languages());
+        o.add("imagePath", imagePath(sku));
+        o.addProperty("avg", avg(sku));
+        o.addProperty("vedic", "1");
+        o.addProperty("report_type", group(sku));
+        o.addProperty("price", price);
+        o.addProperty("discount", price / 10);
+        o.addProperty("appDiscount", 0);
+        o.addProperty("couponDiscount", 0);
+        o.addProperty("soldcount", String.valueOf(sold(sku)));
+        if (group(sku).equals("combo")) {
+            o.addProperty("comboname", (String) p[0]);
+            int total = 0;
+            for (String part : COMBO_SET) {
+                total += price(part, currency);
+            }
+            o.addProperty("total", total);
+            o.addProperty("remedies", "Remedies for each period");
+        }
+        return o;
+    }
+
+    /** PREMIUM_REPORTS: the three lists (reports, transit, combo), each {"products": {sku: item}}. */
+    static JsonObject reports(Map<String, String> p) {
+        JsonObject out = new JsonObject();
+        for (String g : new String[]{"reports", "transit", "combo"}) {
+            JsonObject products = new JsonObject();
+            for (String sku : PRODUCTS.keySet()) {
+                if (group(sku).equals(g)) {
+                    products.add(sku, item(sku, p.getOrDefault("currency", "INR")));
+                }
+            }
+            JsonObject list = new JsonObject();
+            list.add("products", products);
+            out.add(g, list);
+        }
+        return out;
+    }
+
+    /** ADD_REVIEW: keeps the rating and review; the product's average and reviews show it from then on. */
+    static JsonObject addReview(Map<String, String> p) {
+        JsonObject out = new JsonObject();
+        String sku = p.getOrDefault("sku", "");
+        int rating;
+        try {
+            rating = Integer.parseInt(p.getOrDefault("rating", ""));
+        } catch (NumberFormatException e) {
+            rating = 0;
+        }
+        if (!PRODUCTS.containsKey(sku) || rating < 1 || rating > 5) {
+            out.addProperty("status", "error");
+            out.addProperty("message", PRODUCTS.containsKey(sku) ? "rating must be 1 to 5" : "No such product: " + sku);
+            return out;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("name", p.getOrDefault("name", ""));
+        r.addProperty("comment", p.getOrDefault("review", ""));
+        r.addProperty("rating", rating);
+        reviews.computeIfAbsent(sku, k -> new java.util.ArrayList<>()).add(r);
+        out.addProperty("status", "success");
+        out.addProperty("message", "Thank you for your review");
+        out.addProperty("avg_rating", avg(sku));
+        return out;
+    }
+
+    static String name(String sku) {
+        Object[] p = PRODUCTS.get(sku);
+        return p != null ? (String) p[0] : sku.replace('_', ' ');
+    }
+
+    static JsonObject features(String sku) {
+        JsonObject out = new JsonObject();
+        Object[] p = PRODUCTS.get(sku);
+        if (p == null) {
+            out.addProperty("error", "true");
+            out.addProperty("message", "No such product: " + sku);
+            return out;
+        }
+        out.addProperty("sku", sku);
+        out.addProperty("title", (String) p[0]);
+        out.addProperty("productDetails", p[0] + ": a personal report of about " + p[2] + " pages made from your birth details.");
+        JsonArray bullets = new JsonArray();
+        bullets.add("Made from your date, time and place of birth");
+        bullets.add("About " + p[2] + " pages");
+        bullets.add("Delivered as a PDF in the language you choose");
+        out.add("bulletPoints", bullets);
+        out.addProperty("imagePath", imagePath(sku).toString());
+        out.addProperty("price", String.valueOf(p[1]));
+        out.addProperty("discount", String.valueOf((int) p[1] / 10));
+        out.addProperty("appDiscount", "0");
+        out.addProperty("couponDiscount", "0");
+        out.add("availableLanguages", languages());
+        out.addProperty("pages", String.valueOf(p[2]));
+        JsonObject samples = new JsonObject();
+        for (JsonElement l : languages()) {
+            samples.addProperty(l.getAsString(), "https://apps.horoscope.example/samples/" + sku.toLowerCase(Locale.ROOT) + "_"
+                    + l.getAsString().substring(0, 3).toLowerCase(Locale.ROOT) + ".pdf");
+        }
+        out.add("sampleReports", samples);
+        // the product page's form of the same product
+        JsonObject details = item(sku, "INR");
+        details.addProperty("title", (String) p[0]);
+        details.addProperty("productDetails", out.get("productDetails").getAsString());
+        details.addProperty("pages", String.valueOf(p[2]));
+        details.addProperty("remedies", details.has("remedies") ? details.get("remedies").getAsString() : "");
+        JsonArray whatsin = new JsonArray();
+        for (JsonElement b : bullets) {
+            JsonObject sum = new JsonObject();
+            sum.addProperty("title", b.getAsString());
+            sum.addProperty("desc", "");
+            whatsin.add(sum);
+        }
+        details.add("whatsin", whatsin);
+        if (group(sku).equals("combo")) {
+            JsonArray set = new JsonArray();
+            for (String part : COMBO_SET) {
+                JsonObject ps = new JsonObject();
+                ps.addProperty("sku", part);
+                ps.addProperty("desc", name(part));
+                set.add(ps);
+            }
+            details.add("comboProductSet", set);
+        }
+        out.add("product_details", details);
+        out.addProperty("avg_rating", avg(sku));
+        out.addProperty("soldcount", String.valueOf(sold(sku)));
+        JsonArray revs = new JsonArray();
+        for (JsonObject r : reviews.getOrDefault(sku, java.util.Collections.emptyList())) {
+            revs.add(r);
+        }
+        out.add("reviews", revs);
+        return out;
+    }
+
+    static JsonObject price(Map<String, String> p) {
+        String sku = p.getOrDefault("sku", "");
+        JsonObject out = new JsonObject();
+        Object[] prod = PRODUCTS.get(sku);
+        if (prod == null) {
+            out.addProperty("error", "true");
+            out.addProperty("message", "No such product: " + sku);
+            return out;
+        }
+        int base = (int) prod[1];
+        if ("USD".equals(p.get("currency"))) {
+            base = Math.max(1, base / 83);
+        }
+        JsonObject pricing = new JsonObject();
+        pricing.addProperty("basePrice", String.valueOf(base));
+        pricing.addProperty("defaultDiscount", String.valueOf(base / 10));
+        pricing.addProperty("appDiscount", "0");
+        pricing.addProperty("subscriptionDiscount", "0");
+        pricing.addProperty("couponDiscount", String.valueOf(couponValue(p.getOrDefault("coupon_code", ""), base)
+                + couponValue(p.getOrDefault("second_coupon_code", ""), base)));
+        out.addProperty("sku", sku);
+        out.add("pricing", pricing);
+        boolean signedIn = Routes.users.containsKey(p.getOrDefault("user_id", ""))
+                && !Routes.users.get(p.get("user_id")).get("email").getAsString().isEmpty();
+        out.addProperty("userSignedInStatus", signedIn ? "1" : "0");
+        return out;
+    }
+
+    /** "FlatN": N off; "PN": N percent off; anything else: nothing off. */
+    static int couponValue(String code, int base) {
+        try {
+            String c = code.toUpperCase(Locale.ROOT);
+            if (c.startsWith("FLAT")) {
+                return Math.min(base, Integer.parseInt(c.substring(4)));
+            }
+            if (c.startsWith("P")) {
+                return base * Math.min(100, Integer.parseInt(c.substring(1))) / 100;
+            }
+        } catch (NumberFormatException ignored) {
+            // not a coupon this server knows
+        }
+        return 0;
+    }
+
+    static JsonObject coupon(Map<String, String> p) {
+        String code = p.getOrDefault("VARIABLE_COUPON", p.getOrDefault("coupon_code", ""));
+        int off = couponValue(code, 100);
+        JsonObject out = new JsonObject();
+        out.addProperty("cpcode", code);
+        out.addProperty("status", off > 0 ? "valid" : "invalid");
+        out.addProperty("type", code.toUpperCase(Locale.ROOT).startsWith("FLAT") ? "flat" : "percent");
+        out.addProperty("value", off);
+        out.addProperty("sku", "ALL");
+        out.addProperty("desc", off > 0 ? code + ": " + off + (code.toUpperCase(Locale.ROOT).startsWith("FLAT") ? " off" : "% off") : "This coupon is not valid");
+        return out;
+    }
+
+    /** A sample report: a one-page PDF naming the product and language of its file name (sku_lang.pdf). */
+    static byte[] samplePdf(String file) {
+        String[] parts = file.replace(".pdf", "").split("_");
+        String sku = parts[0].toUpperCase(Locale.ROOT);
+        String lang = parts.length > 1 ? parts[1].toUpperCase(Locale.ROOT) : "ENG";
+        String text = "Sample of " + name(sku) + " (" + lang + ")";
+        String stream = "BT /F1 18 Tf 72 720 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objs = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objs.length];
+        for (int i = 0; i < objs.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        for (int o : offsets) {
+            pdf.append(String.format(Locale.ROOT, "%010d 00000 n \n", o));
+        }
+        pdf.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+}
