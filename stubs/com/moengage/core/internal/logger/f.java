@@ -1,4 +1,5 @@
-// Stand-in for MoEngage's Logger (R8 name f): an instance logger a(level, throwable, message), the
+// Stand-in for MoEngage's Logger (R8 name f): an instance logger a(level, throwable, message) and
+// b(message) (debug), the
 // default-argument form c(logger, level, message, mask), and the global logger a_2 (held in d).
 // Levels: 0 info, 1 error, 2 warning, 3+ debug. Messages are lambdas, built only when written.
 package com.moengage.core.internal.logger;
@@ -13,6 +14,10 @@ public final class f {
 
     public final void a(int level, Throwable throwable, Function0<String> message) {
         write(level, throwable, message);
+    }
+
+    public final void b(Function0<String> message) {
+        write(3, null, message);
     }
 
     public static void c(f logger, int level, Function0<String> message, int mask) {

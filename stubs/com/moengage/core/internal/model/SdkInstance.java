@@ -1,5 +1,5 @@
 // Stand-in for MoEngage's SdkInstance (core): a = instance meta (a = app id), b = init config,
-// c = remote config (a = SDK enabled), d = logger.
+// c = remote config (a = SDK enabled), d = logger, e = task handler.
 package com.moengage.core.internal.model;
 
 public final class SdkInstance {
@@ -7,6 +7,7 @@ public final class SdkInstance {
     public final com.moengage.core.internal.initialisation.a_2 b;
     public final RemoteConfig c;
     public final com.moengage.core.internal.logger.f d;
+    public final com.moengage.core.internal.executor.TaskHandler e = new com.moengage.core.internal.executor.TaskHandler();
 
     public SdkInstance(String appId) {
         this.a = new Meta(appId);

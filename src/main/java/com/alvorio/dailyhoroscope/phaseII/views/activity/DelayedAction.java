@@ -39,7 +39,7 @@ public final class DelayedAction implements Runnable {
                     return;
                 } catch (Throwable th) {
                     // Failures of the wrapped action are only logged
-                    com.google.android.play.core.assetpacks.internal.c_2 logger = com.moengage.core.internal.logger.f.d;
+                    com.moengage.core.internal.logger.f.a_2 logger = com.moengage.core.internal.logger.f.d;
                     com.moengage.core.internal.logger.f.a_2.a(1, th, com.moengage.core.internal.utils.n.j);
                     return;
                 }

@@ -51,7 +51,7 @@ public final class SplashAnimationRunnable implements Runnable {
                 try {
                     throw null;
                 } catch (Throwable throwable) {
-                    com.google.android.play.core.assetpacks.internal.c_2 logger = com.moengage.core.internal.logger.f.d;
+                    com.moengage.core.internal.logger.f.a_2 logger = com.moengage.core.internal.logger.f.d;
                     com.moengage.core.internal.logger.f.a_2.a(1, throwable, com.moengage.firebase.internal.i.j);
                     return;
                 }

@@ -34,10 +34,10 @@ public final class DispatchRunnable implements Runnable {
                 careerFragment.binding.webView.loadUrl(message);
                 return;
             default:
-                com.moengage.core.internal.executor.e taskEntry = (com.moengage.core.internal.executor.e) obj;
+                com.moengage.core.internal.executor.TaskEntry taskEntry = (com.moengage.core.internal.executor.TaskEntry) obj;
                 Function1 block = (Function1) serializable;
                 // The entry's runnable finishes before the block receives the entry.
-                taskEntry.c.run();
+                taskEntry.runnable.run();
                 block.invoke(taskEntry);
                 return;
         }

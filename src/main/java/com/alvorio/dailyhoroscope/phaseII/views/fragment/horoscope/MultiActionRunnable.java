@@ -81,7 +81,7 @@ public final class MultiActionRunnable implements Runnable {
                 return;
             default:
                 Context targetContext = (Context) obj;
-                com.google.android.play.core.assetpacks.internal.c_2 loggerInstance = com.moengage.core.internal.logger.f.d;
+                com.moengage.core.internal.logger.f.a_2 loggerInstance = com.moengage.core.internal.logger.f.d;
                 com.moengage.core.internal.logger.f.a_2.b(0, com.moengage.firebase.internal.r.j, 3);
                 com.moengage.firebase.internal.p.b(targetContext);
                 return;

@@ -1,0 +1,17 @@
+// Stand-in for a MoEngage log-message lambda (R8 name e): finishing log line.
+package com.moengage.pushbase.internal.activity;
+
+import kotlin.jvm.functions.Function0;
+
+public final class e implements Function0<String> {
+    public final Object a;
+
+    public e(PermissionActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public String invoke() {
+        return "PushBase_PermissionActivity onActivityResult() : Finishing activity.";
+    }
+}

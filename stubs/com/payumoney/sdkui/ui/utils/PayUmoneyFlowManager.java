@@ -1,0 +1,7 @@
+// Stand-in for PayUmoney's PayUmoneyFlowManager: the request code and result extra of its payment screen.
+package com.payumoney.sdkui.ui.utils;
+
+public final class PayUmoneyFlowManager {
+    public static final int REQUEST_CODE_PAYMENT = 10000;
+    public static final String INTENT_EXTRA_TRANSACTION_RESPONSE = "INTENT_EXTRA_TRANSACTION_RESPONSE";
+}
