@@ -10,6 +10,6 @@ data class Size(val width: Dimension, val height: Dimension) {
          * Both dimensions are undefined; data class equality means any Size(Undefined, Undefined)
          * equals this.
          */
-        @JvmField val ORIGINAL = Size(Dimension.Undefined, Dimension.Undefined)
+        @JvmField val ORIGINAL = Size(Dimension.Undefined.a, Dimension.Undefined.a)
     }
 }

@@ -12,7 +12,7 @@ public final class TimeFormatPatterns {
     public static final Map<String, String> timeFormats;
 
     static {
-        timeFormats = kotlin.collections.v.d(
+        timeFormats = kotlin.collections.MapsKt.mapOf(
                 new Pair<>("MM:SS", "%s:%s"),
                 new Pair<>("H:MM:SS", "%s:%s:%s")
         );

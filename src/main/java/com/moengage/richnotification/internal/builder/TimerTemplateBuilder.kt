@@ -42,7 +42,7 @@ internal class TimerTemplateBuilder(
         }
 
         // An unknown format key skips the chronometer entirely, leaving its views untouched.
-        val format = TimeFormatPatterns.formats[style.timeFormat.formatKey]
+        val format = TimeFormatPatterns.timeFormats[style.timeFormat.formatKey]
         if (format != null) {
             sdkInstance.logger.log {
                 "$tag checkAndAddChronometer(): format: $format"

@@ -10,6 +10,8 @@ import com.moengage.core.internal.storage.database.DbAdapter;
  * Builds one m0 per SdkInstance from the same context, primary first and secondary second.
  */
 public final class LocalStorageHolder {
+    /** Log tag of the table migrations (read by the Migrate*Log messages). */
+    public final String tag = "Core_MigrationHelper";
     public final m0 primaryStorage;
     public final m0 secondaryStorage;
 
