@@ -3,7 +3,7 @@ package com.android.billingclient.api;
 import com.google.gson.JsonIOException;
 
 /** Constructor that always fails with a {@link JsonIOException} carrying the stored message. */
-public final class a_2 implements com.google.gson.internal.n {
+public final class a_2 implements com.google.gson.internal.ObjectConstructor<Object> {
 
   public String d;
 
@@ -15,7 +15,7 @@ public final class a_2 implements com.google.gson.internal.n {
    * Every call throws, so no instance is ever produced.
    */
   @Override
-  public Object f() {
+  public Object construct() {
     throw new JsonIOException(d);
   }
 

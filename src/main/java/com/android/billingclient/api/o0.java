@@ -80,13 +80,13 @@ public final class o0 {
      */
     public static final void e(int level, String tag, String prefix, String message, Throwable th) {
         String text;
-        if (kotlin.text.n.j(prefix)) {
+        if (kotlin.text.StringsKt.isBlank(prefix)) {
             text = message;
         } else {
             text = prefix + " " + message;
         }
         // Checked on the message alone, so a prefix by itself is never logged.
-        if (kotlin.text.n.j(message)) {
+        if (kotlin.text.StringsKt.isBlank(message)) {
             return;
         }
         if (level == 1) {
