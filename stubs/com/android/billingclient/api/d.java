@@ -1,6 +1,7 @@
 // Stand-in for Play Billing's BillingClient implementation (R8 name d). There is no Play Store: the
 // connection is set up, purchase queries answer that nothing is owned (unless a test has called
-// setOwnedPurchasesForTest), and a launched purchase is answered BILLING_UNAVAILABLE by its request.
+// setOwnedPurchasesForTest), product queries answer ITEM_UNAVAILABLE, and a launched purchase is
+// answered BILLING_UNAVAILABLE by its request.
 // Fields: b library version, c handler, d listener holder, e context, i..u feature flags, t params.
 package com.android.billingclient.api;
 
@@ -67,6 +68,11 @@ public final class d {
             return;
         }
         listener.a(h0.a, new ArrayList<>(ownedPurchases));
+    }
+
+    /** queryProductDetailsAsync: no Play Store lists the products, so every one is unavailable (4). */
+    public void queryProductDetailsAsync(Object params, l listener) {
+        listener.a(h0.a(4, "Item is not available for purchase."), new ArrayList<>());
     }
 
     /** Delivers a launch result to the purchases-updated listener. */

@@ -1,7 +1,10 @@
 package com.android.billingclient.api;
 
+import java.util.ArrayList;
+
 /**
- * Declares no methods; implementers take on no contract through it.
+ * Receives the result of a product-details query together with the products found.
  */
 public interface l {
+    void a(g billingResult, ArrayList productDetailsList);
 }
