@@ -18,7 +18,7 @@ class DisplayMetricsSizeResolver(private val context: Context) : SizeResolver {
         // for example, 1080x2340 gives 2340x2340.
         val maxDimension = widthPixels.coerceAtLeast(heightPixels)
 
-        val dimension = Dimension(maxDimension)
+        val dimension = Dimension.Pixels(maxDimension)
         return Size(dimension, dimension)
     }
 
