@@ -12,20 +12,20 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
-
-import app.horoscope.view.splash.PaymentDataTypeHolder;
-import app.horoscope.view.splash.RemoteConfigCompleteListener;
-import app.horoscope.view.splash.StartupRunnable;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alvorio.dailyhoroscope.blog.BlogDetailsPage;
 import com.alvorio.dailyhoroscope.calculations.model.SettingsItems;
 import com.alvorio.dailyhoroscope.data.network.PurchaseHistoryApiListener;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
+import com.alvorio.dailyhoroscope.databinding.ActivitySplashBinding;
 import com.alvorio.dailyhoroscope.model.PurchaseModel;
 import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.phaseII.viewmodel.RemoteConfigInitListener;
+import com.alvorio.dailyhoroscope.phaseII.viewmodel.SplashViewModel;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.SplashBaseActivity;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.service.LocaleManager;
@@ -43,6 +43,7 @@ import com.alvorio.horoscope.marathi.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -54,7 +55,8 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-public class SplashActivity extends AppCompatActivity {
+public class SplashActivity extends SplashBaseActivity {
+    public ActivitySplashBinding binding;
     public boolean splashTimerDone = false;
     public boolean remoteConfigReady = false;
     public boolean deepLinkPending = false;
@@ -93,7 +95,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.layout.activity_splash);
+        binding = ActivitySplashBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         AppCompatTextView versionText = findViewById(R.id.tv_version);
         AppCompatTextView horoText = findViewById(R.id.tv_horo);
@@ -135,15 +138,15 @@ public class SplashActivity extends AppCompatActivity {
         } catch (Exception e) {}
 
 
-        Thread thread = new Thread(new StartupRunnable(this));
-        thread.start();
+        // The start-up seeding runs in SplashViewModel's init (SplashInitJob).
+        new ViewModelProvider(this).get(SplashViewModel.class);
 
         if (SharedPreferenceMethods.getBoolean(this, Constants.SUBSCRIPTION_ACTIVE)) {
             CouponCodeRedemption couponCodeRedemption = new CouponCodeRedemption(this);
             couponCodeRedemption.checkSubscriptionStatus();
             if (StaticMethods.isNetworkAvailable(this)) {
                 if (StaticMethods.isNetworkAvailable(this) && !StaticMethods.getPaymentData(this).equals("")) {
-                    HashMap<String, Object> paymentData = new Gson().fromJson(StaticMethods.getPaymentData(this), new PaymentDataTypeHolder(this).getType());
+                    HashMap<String, String> paymentData = new Gson().fromJson(StaticMethods.getPaymentData(this), new TypeToken<HashMap<String, String>>() {}.getType());
                     StaticMethods.sendPaymentData(this, paymentData);
                 }
             }
@@ -226,7 +229,7 @@ public class SplashActivity extends AppCompatActivity {
 
             long cacheExpiration = 100;
 
-            mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(SplashActivity.this, new RemoteConfigCompleteListener(this, mFirebaseRemoteConfig));
+            mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(SplashActivity.this, new RemoteConfigInitListener(this, mFirebaseRemoteConfig));
 
             return "";
         }

@@ -11,6 +11,10 @@ public final class RemoteConfigInitListener implements OnCompleteListener {
         this.remoteConfig = remoteConfig;
     }
 
+    public RemoteConfigInitListener(android.os.AsyncTask task, com.google.firebase.remoteconfig.e remoteConfig) {
+        this(remoteConfig);
+    }
+
     @Override
     public final void onComplete(Task task) {
         // Nothing happens unless the initial task succeeded.

@@ -17,7 +17,7 @@ class SplashViewModel(val context: Context) : ViewModel(), LifecycleObserver {
         // This scope is not viewModelScope, so nothing cancels the job except the explicit cancel
         // in onCleared.
         initJob = CoroutineScope(Dispatchers.IO).launch {
-            SplashInitLambda()
+            SplashInitJob(this@SplashViewModel)
         }
     }
 
