@@ -65,7 +65,7 @@ import com.alvorio.dailyhoroscope.phaseII.model.PurchaseModel
 import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants
 import com.alvorio.dailyhoroscope.phaseII.utils.MapBuilder
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CartActivity
-import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity
+import com.alvorio.dailyhoroscope.view.LauncherActivity
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.InDepthFreeReportFragment
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.ReportLoadRunnable
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.CareerFragment

@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 
 import androidx.fragment.app.g
 
-import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity
+import com.alvorio.dailyhoroscope.view.LauncherActivity
 import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserAddActivity
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker

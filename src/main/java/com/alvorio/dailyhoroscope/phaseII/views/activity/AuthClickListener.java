@@ -1,5 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
+
 import android.view.View;
 
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;

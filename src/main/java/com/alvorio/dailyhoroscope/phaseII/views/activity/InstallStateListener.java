@@ -1,5 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
+
 import com.google.android.play.core.install.InstallState;
 
 public final class InstallStateListener implements com.google.android.play.core.listener.a_2 {

@@ -1,5 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity
 
+import com.alvorio.dailyhoroscope.view.LauncherActivity
+
 import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker
 
 internal fun LauncherActivity.languageClickTrack() {

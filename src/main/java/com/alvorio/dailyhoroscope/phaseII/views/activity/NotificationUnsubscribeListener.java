@@ -1,5 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
+import android.content.Context;
+
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -9,10 +11,10 @@ import com.google.android.gms.tasks.Task;
  * changes nothing. The default entry written on subscribe is kept.
  */
 public final class NotificationUnsubscribeListener implements OnCompleteListener {
-    public final SettingsActivity activity;
+    public final Context activity;
     public final String token;
 
-    public NotificationUnsubscribeListener(SettingsActivity settingsActivity, String str) {
+    public NotificationUnsubscribeListener(Context settingsActivity, String str) {
         this.activity = settingsActivity;
         this.token = str;
     }
@@ -21,7 +23,7 @@ public final class NotificationUnsubscribeListener implements OnCompleteListener
     public final void onComplete(Task task) {
         int i;
         i = SettingsActivity.$stable;
-        SettingsActivity settingsActivity = this.activity;
+        Context settingsActivity = this.activity;
         String str = this.token;
         if (task.isSuccessful()) {
             StaticMethods.setNotificationStatus(settingsActivity, "fcm_notif_status_".concat(str), "false");

@@ -1,5 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;

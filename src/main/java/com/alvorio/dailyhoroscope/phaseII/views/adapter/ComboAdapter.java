@@ -14,7 +14,7 @@ import com.alvorio.dailyhoroscope.databinding.ComboBinding;
 import com.alvorio.dailyhoroscope.phaseII.model.ComboResponse;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportChildViewModel;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ComboProductDetails;
-import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.horoscope.marathi.R;
 

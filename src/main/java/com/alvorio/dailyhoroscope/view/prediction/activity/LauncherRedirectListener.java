@@ -3,7 +3,7 @@ package com.alvorio.dailyhoroscope.view.prediction.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
 
 public final class LauncherRedirectListener implements DialogInterface.OnClickListener {
     public final GetSupportActivity activity;

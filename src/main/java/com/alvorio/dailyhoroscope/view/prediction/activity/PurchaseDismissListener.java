@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants;
-import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 
 public final class PurchaseDismissListener implements DialogInterface.OnDismissListener {

@@ -66,7 +66,7 @@ import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants;
 import com.alvorio.dailyhoroscope.phaseII.utils.StringListMapType;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.AccountDeletionClickListener;
-import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.MixedClickListener;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.MultiActionClickListener2;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.NavigationClickListener;
@@ -2851,7 +2851,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
     public final void updateContentVisibility() {
         // The in-memory count from the launcher is checked first. The database is read only when
         // that count is zero or below.
-        if(LauncherActivity.Companion.getInstance().orderCount>0){
+        if(LauncherActivity.Companion.getInstance().purchaseCount>0){
             purchasedPanel.setVisibility(View.VISIBLE);
             bottomPanel.setVisibility(View.GONE);
         }

@@ -14,7 +14,7 @@ import com.alvorio.dailyhoroscope.phaseII.utils.Status
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ChooseCompatabilityProfileActivity
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ChooseCompatabilityProfileHolder
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CompatibilityProfileResultHandler
-import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity
+import com.alvorio.dailyhoroscope.view.LauncherActivity
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.alvorio.dailyhoroscope.view.helper.AddtoCartListener
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll
