@@ -25,10 +25,31 @@ public class FindAstroFragment extends Fragment {
      * FindAstroState.deepLinkUrl.
      */
     public static String deepLinkUrl = "";
+    public static FindAstroFragment instance;
+
+    public static FindAstroFragment getInstance(String deepLinkAction, String deepLinkData) {
+        if (instance == null) {
+            instance = new FindAstroFragment();
+        }
+        return instance;
+    }
+
+    /**
+     * Back inside the module returns to the previous module screen, or closes the module.
+     */
+    public final void handleBackPress() {
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
+        } else {
+            fragmentManager.beginTransaction().remove(this).commit();
+        }
+    }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Context context) {
         super.onAttach(context);
+        instance = this;
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -60,6 +60,8 @@ class UrlOverrideWebViewClient(private val fragment: FindAstroWebFragment) : Web
                 ) {
                     ConnectivityHelper.showPermissionRationale(fragment.activity)
                 } else {
+                    // The home screen dials this number once the permission (request 1) is granted.
+                    com.alvorio.dailyhoroscope.view.UrlConstants.CALL_URI = url
                     ActivityCompat.requestPermissions(
                         AppState.currentActivity!!,
                         arrayOf(),
