@@ -879,7 +879,7 @@ public class LauncherActivity extends BaseActivity
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         bottomFab.setOnClickListener(this);

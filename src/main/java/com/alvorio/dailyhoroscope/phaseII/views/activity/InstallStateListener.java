@@ -4,7 +4,8 @@ import com.alvorio.dailyhoroscope.view.LauncherActivity;
 
 import com.google.android.play.core.install.InstallState;
 
-public final class InstallStateListener implements com.google.android.play.core.listener.a_2 {
+public final class InstallStateListener implements com.google.android.play.core.listener.a_2,
+        com.google.android.play.core.install.InstallStateUpdatedListener {
     public final LauncherActivity activity;
 
     public InstallStateListener(LauncherActivity launcherActivity) {
