@@ -177,6 +177,7 @@ public class LauncherActivity extends BaseActivity
     public TextView retryTextView, retryView, statusTextView;
     public int currentScreen = 0;
     public boolean isAppBarExpanded = true;
+    public final Navigation navigation = new Navigation();
     public FilterDialog filterDialog;
     public FirebaseRemoteConfig remoteConfig;
     public NavigationView navigationView;
@@ -1861,6 +1862,15 @@ public class LauncherActivity extends BaseActivity
     }
 
     public class TabsCallback extends CustomTabsCallback {
+    }
+
+    /**
+     * Brings the bottom bar and filter button in line with the page now shown.
+     */
+    public final class Navigation {
+        public void update() {
+            new PageChangeListener(LauncherActivity.this).onPageSelected(viewPager.getCurrentItem());
+        }
     }
 
     public static final class Companion {
