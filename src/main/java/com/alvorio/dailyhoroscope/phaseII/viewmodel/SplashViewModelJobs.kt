@@ -2,6 +2,8 @@ package com.alvorio.dailyhoroscope.phaseII.viewmodel
 
 import android.database.DatabaseUtils
 import com.alvorio.dailyhoroscope.data.database.CartDatabase
+import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
+import com.alvorio.dailyhoroscope.presenter.Constants
 import com.alvorio.dailyhoroscope.view.helper.CouponCodeRedemption
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -10,7 +12,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /** Re-checks an active subscription with the server. */
 fun SplashViewModel.checkStatus() {
-    CouponCodeRedemption(context).checkSubscriptionStatus()
+    if (SharedPreferenceMethods.getBoolean(context, Constants.SUBSCRIPTION_ACTIVE)) {
+        CouponCodeRedemption(context).checkSubscriptionStatus()
+    }
 }
 
 /** Fetches the remote parameters; RemoteConfigInitListener activates them once fetched. */
