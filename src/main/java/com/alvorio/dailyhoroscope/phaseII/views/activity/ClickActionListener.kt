@@ -47,8 +47,8 @@ class ClickActionListener(
                 // Any exception from reading the launcher instance is swallowed so navigation
                 // still proceeds.
                 try {
-                    val instance = LauncherActivity.getInstance()
-                    instance?.shouldRefresh = true
+                    // The home screen's reload flag: its next onResume re-runs the profile check.
+                    LauncherActivity.reloadPending = true
                 } catch (e: Exception) {}
                 activity.startActivity(intent)
                 activity.finish()
