@@ -44,10 +44,8 @@ class ClickActionListener(
                     Intent(activity, LauncherActivity::class.java)
                 }
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                // Any exception from reading the launcher instance is swallowed so navigation
-                // still proceeds.
+                // The home screen's reload flag: its next onResume re-runs the profile check.
                 try {
-                    // The home screen's reload flag: its next onResume re-runs the profile check.
                     LauncherActivity.reloadPending = true
                 } catch (e: Exception) {}
                 activity.startActivity(intent)
