@@ -111,7 +111,7 @@ import com.squareup.picasso.Picasso;
 
 import f.a.a.b_2;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
-import com.alvorio.dailyhoroscope.data.database.PurchaseDbHelper;
+import com.alvorio.dailyhoroscope.data.database.OrderDatabase;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.AppBarOffsetListener;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ButtonSizeAnimatorListener;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ButtonXAnimatorListener;
@@ -1519,7 +1519,7 @@ public class LauncherActivity extends BaseActivity
         // The purchase table is queried only while purchaseCount is zero or below. Once a purchase
         // is seen, the count is kept and the query is not repeated for the life of this instance.
         if (purchaseCount <= 0) {
-            SQLiteDatabase db = new PurchaseDbHelper(LauncherActivity.this).getReadableDatabase();
+            SQLiteDatabase db = OrderDatabase.getInstance(LauncherActivity.this).getReadableDatabase();
 
             int count = 0;
             Cursor resultsCursor = null;
