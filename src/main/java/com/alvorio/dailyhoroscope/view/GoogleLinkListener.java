@@ -16,7 +16,7 @@ public final class GoogleLinkListener implements GoogleSync.SyncListener {
     }
 
     @Override
-    public void onSynced(String message) {
+    public void onSyncComplete(String message) {
         new RegistrationFragment().handleProfile(StaticMethods.getDefaultProfile(activity));
     }
 }

@@ -470,7 +470,7 @@ public class LauncherActivity extends BaseActivity
 
                     GoogleSync g = new GoogleSync(new GoogleSync.SyncListener() {
                         @Override
-                        public void onSynced(String message) {
+                        public void onSyncComplete(String message) {
                             new GoogleSyncSuccessDialog(LauncherActivity.this, LauncherActivity.this).show();
                         }
                     }, this);

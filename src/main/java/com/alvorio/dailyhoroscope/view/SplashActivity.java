@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alvorio.dailyhoroscope.blog.BlogDetailsPage;
-import com.alvorio.dailyhoroscope.calculations.model.SettingsItems;
+import com.alvorio.dailyhoroscope.view.muhurtha.model.MuhurthaSettingsItem;
 import com.alvorio.dailyhoroscope.data.network.PurchaseHistoryApiListener;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.databinding.ActivitySplashBinding;
@@ -152,10 +152,10 @@ public class SplashActivity extends SplashBaseActivity {
             }
         }
         if (StaticMethods.getSettingsFromPreferences(this) == null) {
-            StaticMethods.saveSettingsToPreferences(this, new SettingsItems("0", "1", "Yes", "0", "0", "0", "365.25", "200", "50"));
+            StaticMethods.saveSettingsToPreferences(this, new MuhurthaSettingsItem("0", "1", "Yes", "0", "0", "0", "365.25", "200", "50"));
         }
         if (StaticMethods.getSettingsItemPositions(this) == null) {
-            StaticMethods.saveSettingsItemPositions(this, new SettingsItems(0, 0, 0, 0, 0, 0));
+            StaticMethods.saveSettingsItemPositions(this, new MuhurthaSettingsItem(0, 0, 0, 0, 0, 0));
         }
 
 
