@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alvorio.module.findastro.utilities.PreferenceHelper;
 import com.alvorio.module.findastro.utilities.UserProfile;
@@ -82,7 +82,7 @@ public class FindAstroFragment extends Fragment {
             RegistrationFragment registrationFragment = new RegistrationFragment();
             Bundle requireArguments = requireArguments();
             FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             String str = deepLinkUrl;
             // Only values other than null, "", "NULL" and "null" are forwarded.
             if (str != null && !"NULL".equals(str) && !"".equals(str) && !"null".equals(str)) {
@@ -91,8 +91,8 @@ public class FindAstroFragment extends Fragment {
             // The whole launch bundle is reused, so RegistrationFragment also receives user, utm
             // and version arguments.
             registrationFragment.setArguments(requireArguments);
-            transaction.d(R.id.frameLayoutfindastro, registrationFragment, null);
-            transaction.f(true);
+            transaction.add(R.id.frameLayoutfindastro, registrationFragment, null);
+            transaction.commitAllowingStateLoss();
         } catch (Exception unused) {
         }
     }
