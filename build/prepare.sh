@@ -56,7 +56,7 @@ aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/Andr
 # sources less the exclusion list
 rm -rf $T/included-src; mkdir -p $T/included-src
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort) > $T/all-sources.txt
-grep -v '^\s*\(#\|$\)' build/excluded.txt | sed 's#^src/main/java/##' | sort -u > $T/excluded-sources.txt || true
+sed 's/\s*#.*$//' build/excluded.txt | grep -v '^\s*$' | sed 's#^src/main/java/##' | sort -u > $T/excluded-sources.txt || true
 comm -23 $T/all-sources.txt $T/excluded-sources.txt | (cd src/main/java && cpio -pdm --quiet ../../../$T/included-src)
 
 # the backends' stand-in: hosts file, key and trust store (stubs/backend)

@@ -1,5 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity
 
+import com.alvorio.dailyhoroscope.view.LauncherActivity
+
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -42,11 +44,9 @@ class ClickActionListener(
                     Intent(activity, LauncherActivity::class.java)
                 }
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                // Any exception from reading the launcher instance is swallowed so navigation
-                // still proceeds.
+                // The home screen's reload flag: its next onResume re-runs the profile check.
                 try {
-                    val instance = LauncherActivity.getInstance()
-                    instance?.shouldRefresh = true
+                    LauncherActivity.reloadPending = true
                 } catch (e: Exception) {}
                 activity.startActivity(intent)
                 activity.finish()
