@@ -15,7 +15,7 @@ for aar in $T/aar/*.aar; do
   if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"
     unzip -q -o "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && (cd $T/classes && unzip -q -o "../aar-x/$name/classes.jar" -x 'META-INF/*' 2>/dev/null || true)
+    [ -f "$d/classes.jar" ] && (cd $T/classes && unzip -q -o "../aar-x/$name/classes.jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/versions/*' 2>/dev/null || true)
     # aapt 10 links against Android 10's framework: resources for API 30 and newer are dropped
     find "$d/res" -maxdepth 1 -type d -regex '.*-v3[0-9].*' -exec rm -rf {} + 2>/dev/null || true
     if [ -f "$d/res/values/values.xml" ]; then
@@ -40,8 +40,8 @@ done
 
 # one jar of all the AARs' classes, for kotlinc (the same classes lie in target/classes for javac and the tests)
 if [ ! -f $T/aar-classes.jar ] || [ -n "$(find $T/aar -newer $T/aar-classes.jar -name '*.aar')" ]; then
-  rm -rf $T/aar-jar; mkdir -p $T/aar-jar
-  for j in $T/aar-x/*/classes.jar; do (cd $T/aar-jar && unzip -q -o "../../$j" -x 'META-INF/*' 2>/dev/null || true); done
+  rm -rf $T/aar-jar; mkdir -p $T/aar-jar  # keeps META-INF/*.kotlin_module: kotlinc reads the libraries' top-level functions from them
+  for j in $T/aar-x/*/classes.jar; do (cd $T/aar-jar && unzip -q -o "../../$j" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/versions/*' 2>/dev/null || true); done
   (cd $T/aar-jar && jar cf ../aar-classes.jar .)
 fi
 
