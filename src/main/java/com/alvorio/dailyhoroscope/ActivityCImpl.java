@@ -11,7 +11,8 @@ import com.alvorio.dailyhoroscope.phaseII.views.adapter.PaymentOptionAdapter;
 import com.alvorio.dailyhoroscope.phaseII.views.adapter.productdetails.ProductSetAdapter;
 import com.alvorio.dailyhoroscope.phaseII.views.adapter.productdetails.ReviewAdapter;
 import com.alvorio.dailyhoroscope.phaseII.views.adapter.productdetails.VideoAdapter;
-import com.google.common.collect.v;
+import java.util.Arrays;
+import java.util.HashSet;
 
 public final class ActivityCImpl extends HiltActivityBase {
     public final ActivityCImpl activityCImpl;
@@ -26,11 +27,11 @@ public final class ActivityCImpl extends HiltActivityBase {
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.a_2.c_2 getViewModelKeys() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // View model keys are fully qualified class-name strings, so the compiler does not catch a
         // moved or renamed view model. The builder gets this component's singleton and retained
         // parents.
-        return new dagger.hilt.android.internal.lifecycle.a_2.c_2(v.y("com.alvorio.dailyhoroscope.phaseII.viewmodel.CheckoutViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.CompatibilityViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.CouponViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.HoroscopeViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.LauncherViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.PaytmViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductCartViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductDetailsViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportChildViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.SplashViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.UserViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.YourOrdersViewModel"), new ActivityComponentBuilder(this.singletonCImpl, this.activityRetainedCImpl));
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(new HashSet<>(Arrays.asList("com.alvorio.dailyhoroscope.phaseII.viewmodel.CheckoutViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.CompatibilityViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.CouponViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.HoroscopeViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.LauncherViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.PaytmViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductCartViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductDetailsViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportChildViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.SplashViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.UserViewModel", "com.alvorio.dailyhoroscope.phaseII.viewmodel.YourOrdersViewModel")), new ActivityComponentBuilder(this.singletonCImpl, this.activityRetainedCImpl));
     }
 
     @Override
@@ -70,7 +71,7 @@ public final class ActivityCImpl extends HiltActivityBase {
     }
 
     @Override
-    public FragmentComponentBuilder getFragmentComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentComponentBuilder(this.singletonCImpl, this.activityRetainedCImpl, this.activityCImpl);
     }
 }

@@ -8,8 +8,8 @@ public final class ActivityViewModelProvider extends HiltFragmentBase {
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.a_2.c_2 getViewModelComponentBuilder() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Delegates to the activity component, so both report the same view model keys.
-        return this.activityCImpl.getViewModelKeys();
+        return this.activityCImpl.getHiltInternalFactoryFactory();
     }
 }

@@ -1,7 +1,12 @@
 package com.alvorio.dailyhoroscope;
 
-public abstract class GeneratedApplication extends androidx.multidex.MultiDexApplication implements dagger.hilt.internal.b {
-    public final dagger.hilt.android.internal.managers.d componentManager = new dagger.hilt.android.internal.managers.d(new dagger.hilt.android.internal.managers.e() {
+public abstract class GeneratedApplication extends androidx.multidex.MultiDexApplication implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+        @Override
+        public Object get() {
+            // The application component is built once, on the first lookup.
+            return new SingletonCImpl(new com.alvorio.dailyhoroscope.phaseII.di.module.AppModule(), new dagger.hilt.android.internal.modules.ApplicationContextModule(GeneratedApplication.this));
+        }
     });
 
     /**
@@ -10,8 +15,8 @@ public abstract class GeneratedApplication extends androidx.multidex.MultiDexApp
     public boolean injected = false;
 
     @Override
-    public final Object n() {
-        return componentManager.n();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -19,7 +24,7 @@ public abstract class GeneratedApplication extends androidx.multidex.MultiDexApp
         if (!injected) {
             injected = true;
             // The application component declares nothing to inject, so only the type checks are left.
-            AppComponent component = (AppComponent) componentManager.n();
+            AppComponent component = (AppComponent) componentManager.generatedComponent();
             // This cast throws ClassCastException unless the running application is a
             // MyApplication.
             MyApplication application = (MyApplication) this;

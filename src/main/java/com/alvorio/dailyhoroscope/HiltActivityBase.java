@@ -37,6 +37,7 @@ public abstract class HiltActivityBase implements ActivityMarker,
         ShippingDetailsBinder,
         ActivityHook,
         EmptyCallback, LoginComponent, UserAddComponent, UserActivityCallback,
-        dagger.hilt.android.internal.lifecycle.a_2.a_3,
-        dagger.hilt.android.internal.managers.f.a_2, dagger.hilt.internal.a_2 {
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -25,5 +25,6 @@ public abstract class HiltFragmentBase implements FragmentComponent,
         HoroscopeFragmentComponent,
         HoroscopeViewComponent,
         HoroscopeCallback,
-        dagger.hilt.android.internal.lifecycle.a_2.b, dagger.hilt.internal.a_2 {
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -2,7 +2,6 @@ package com.alvorio.dailyhoroscope;
 
 import android.content.Context;
 
-import com.android.billingclient.api.e0;
 import com.alvorio.dailyhoroscope.phaseII.di.module.AppModule;
 import com.alvorio.dailyhoroscope.phaseII.di.repository.AuthRepository;
 import com.alvorio.dailyhoroscope.phaseII.di.repository.AuthRepositoryImpl;
@@ -12,12 +11,12 @@ import com.alvorio.dailyhoroscope.phaseII.di.repository.payment.CheckoutReposito
 import com.alvorio.dailyhoroscope.phaseII.di.repository.payment.CheckoutRepositoryImpl;
 import com.alvorio.dailyhoroscope.phaseII.di.repository.payment.PaymentRepository;
 import com.alvorio.dailyhoroscope.phaseII.di.repository.payment.PaymentRepositoryImpl;
-import com.google.common.collect.m0;
-import com.google.common.collect.v;
+import java.util.Collections;
+import java.util.Set;
 
 public final class SingletonCImpl extends AppEntryPointBase {
     public final AppModule appModule;
-    public final dagger.hilt.android.internal.modules.a_2 applicationContextModule;
+    public final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
     public final javax.inject.Provider<AuthRepository> authRepositoryProvider;
     public final javax.inject.Provider<CheckoutRepository> checkoutRepositoryProvider;
     public final javax.inject.Provider<PaymentRepository> paymentRepositoryProvider;
@@ -37,7 +36,7 @@ public final class SingletonCImpl extends AppEntryPointBase {
         @Override
         public final T get() {
             // Each branch takes the application context from applicationContextModule and passes
-            // it to e0.c before building. AuthRepositoryImpl is then built without the context.
+            // it to the null check before building. AuthRepositoryImpl is then built without the context.
             SingletonCImpl singletonCImpl = this.singletonCImpl;
             int i = this.id;
             if (i != 0) {
@@ -45,8 +44,8 @@ public final class SingletonCImpl extends AppEntryPointBase {
                     if (i != 2) {
                         if (i == 3) {
                             AppModule appModule = singletonCImpl.appModule;
-                            Context context = singletonCImpl.applicationContextModule.a;
-                            e0.c(context);
+                            Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+                            dagger.internal.Preconditions.checkNotNullFromProvides(context);
                             ReportsRepositoryImpl reportsRepositoryImpl = new ReportsRepositoryImpl(context);
                             appModule.getClass();
                             return (T) reportsRepositoryImpl;
@@ -55,22 +54,22 @@ public final class SingletonCImpl extends AppEntryPointBase {
                         throw new AssertionError(i);
                     }
                     AppModule appModule = singletonCImpl.appModule;
-                    Context context = singletonCImpl.applicationContextModule.a;
-                    e0.c(context);
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context);
                     AuthRepositoryImpl authRepositoryImpl = new AuthRepositoryImpl();
                     appModule.getClass();
                     return (T) authRepositoryImpl;
                 }
                 AppModule appModule = singletonCImpl.appModule;
-                Context context = singletonCImpl.applicationContextModule.a;
-                e0.c(context);
+                Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+                dagger.internal.Preconditions.checkNotNullFromProvides(context);
                 CheckoutRepositoryImpl checkoutRepositoryImpl = new CheckoutRepositoryImpl(context);
                 appModule.getClass();
                 return (T) checkoutRepositoryImpl;
             }
             AppModule appModule = singletonCImpl.appModule;
-            Context context = singletonCImpl.applicationContextModule.a;
-            e0.c(context);
+            Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+            dagger.internal.Preconditions.checkNotNullFromProvides(context);
             PaymentRepositoryImpl paymentRepositoryImpl = new PaymentRepositoryImpl(context);
             appModule.getClass();
             return (T) paymentRepositoryImpl;
@@ -82,27 +81,26 @@ public final class SingletonCImpl extends AppEntryPointBase {
      * unchecked, a mismatch hands out the wrong repository type, and the error only shows where
      * the result is used.
      */
-    public SingletonCImpl(AppModule appModule, dagger.hilt.android.internal.modules.a_2 applicationContextModule) {
+    public SingletonCImpl(AppModule appModule, dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
         this.singletonCImpl = this;
         this.appModule = appModule;
         this.applicationContextModule = applicationContextModule;
-        // Each SwitchingProvider is wrapped by dagger.internal.a_2.a before it is stored.
-        this.paymentRepositoryProvider = dagger.internal.a_2.a(new SwitchingProvider(this, 0));
-        this.checkoutRepositoryProvider = dagger.internal.a_2.a(new SwitchingProvider(this, 1));
-        this.authRepositoryProvider = dagger.internal.a_2.a(new SwitchingProvider(this, 2));
-        this.reportsRepositoryProvider = dagger.internal.a_2.a(new SwitchingProvider(this, 3));
+        // Each SwitchingProvider is wrapped by DoubleCheck.provider before it is stored.
+        this.paymentRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this, 0));
+        this.checkoutRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this, 1));
+        this.authRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this, 2));
+        this.reportsRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this, 3));
     }
 
     @Override
-    public ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         // Passes only this component; the retained component is built on top of it.
         return new ActivityRetainedComponentBuilder(this.singletonCImpl);
     }
 
     @Override
-    public m0 getViewModelKeys() {
-        int ignored = v.f_3;
-        // The singleton component reports m0.m, not the activity-level view model list.
-        return m0.m;
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        // No flag is bound, so the fragment getContext fix keeps its default.
+        return Collections.emptySet();
     }
 }

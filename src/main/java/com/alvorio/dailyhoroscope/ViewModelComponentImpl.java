@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import com.android.billingclient.api.e0;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.CheckoutViewModel;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.CompatibilityViewModel;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.CouponViewModel;
@@ -18,8 +17,11 @@ import com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportViewModel;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.SplashViewModel;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.UserViewModel;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.YourOrdersViewModel;
-import com.google.common.collect.l0;
-import com.google.common.collect.t;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.inject.Provider;
 
@@ -51,7 +53,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
      * activityRetainedCImpl is neither stored nor read. Only the singleton component and this
      * instance reach the providers.
      */
-    public ViewModelComponentImpl(SingletonCImpl singletonCImpl, ObedientCImpl activityRetainedCImpl, SavedStateHandle savedStateHandle) {
+    public ViewModelComponentImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandle) {
 
         this.savedStateHandle = savedStateHandle;
         // Indices 0 to 12 must match the cases in SwitchingProvider.get(). A new view model needs
@@ -73,27 +75,24 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
 
     // Maps each view model's class name to the provider that builds it.
     @Override
-    public final l0 a() {
-        // 13 here and in the builder is the count of entries put below. Keep both in step when
-        // entries change.
-        com.google.common.collect.f.a(13, "expectedSize");
-        t.a_2 builder = new t.a_2<>(13);
+    public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        Map<String, Provider<ViewModel>> builder = new HashMap<>();
         // Keys are fully qualified class names written as plain strings. Nothing ties a string to
         // its class, so a renamed or moved view model needs its key changed here by hand.
-        builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.CheckoutViewModel", checkoutViewModelProvider);
-        builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.CompatibilityViewModel", compatibilityViewModelProvider);
-        builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.CouponViewModel", couponViewModelProvider);
-        builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.HoroscopeViewModel", horoscopeViewModelProvider);
-        builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.LauncherViewModel", launcherViewModelProvider);
-        builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.PaytmViewModel", paytmViewModelProvider);
-        builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductCartViewModel", productCartViewModelProvider);
-        builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductDetailsViewModel", productDetailsViewModelProvider);
-        builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportChildViewModel", reportChildViewModelProvider);
-        builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportViewModel", reportViewModelProvider);
-        builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.SplashViewModel", splashViewModelProvider);
-        builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.UserViewModel", userViewModelProvider);
-        builder.b("com.alvorio.dailyhoroscope.phaseII.viewmodel.YourOrdersViewModel", yourOrdersViewModelProvider);
-        return builder.a(true);
+        builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.CheckoutViewModel", checkoutViewModelProvider);
+        builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.CompatibilityViewModel", compatibilityViewModelProvider);
+        builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.CouponViewModel", couponViewModelProvider);
+        builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.HoroscopeViewModel", horoscopeViewModelProvider);
+        builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.LauncherViewModel", launcherViewModelProvider);
+        builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.PaytmViewModel", paytmViewModelProvider);
+        builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductCartViewModel", productCartViewModelProvider);
+        builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductDetailsViewModel", productDetailsViewModelProvider);
+        builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportChildViewModel", reportChildViewModelProvider);
+        builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportViewModel", reportViewModelProvider);
+        builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.SplashViewModel", splashViewModelProvider);
+        builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.UserViewModel", userViewModelProvider);
+        builder.put("com.alvorio.dailyhoroscope.phaseII.viewmodel.YourOrdersViewModel", yourOrdersViewModelProvider);
+        return Collections.unmodifiableMap(builder);
     }
 
     /**
@@ -126,70 +125,70 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
             // gets a ClassCastException where the result is used, not here.
             switch (providerIndex) {
                 case 0: {
-                    Context context = singletonComponent.applicationContextModule.a;
-                    e0.c(context);
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context);
                     return (T) new CheckoutViewModel(context, singletonComponent.checkoutRepositoryProvider.get(), singletonComponent.authRepositoryProvider.get());
                 }
                 case 1: {
-                    Context context = singletonComponent.applicationContextModule.a;
-                    e0.c(context);
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context);
                     return (T) new CompatibilityViewModel(context);
                 }
                 case 2: {
-                    Context context = singletonComponent.applicationContextModule.a;
-                    e0.c(context);
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context);
                     return (T) new CouponViewModel(context, singletonComponent.checkoutRepositoryProvider.get());
                 }
                 case 3: {
-                    Context context = singletonComponent.applicationContextModule.a;
-                    e0.c(context);
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context);
                     return (T) new HoroscopeViewModel(context);
                 }
                 case 4: {
-                    Context context = singletonComponent.applicationContextModule.a;
-                    e0.c(context);
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context);
                     return (T) new LauncherViewModel(context);
                 }
                 case 5: {
-                    Context context = singletonComponent.applicationContextModule.a;
-                    e0.c(context);
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context);
                     return (T) new PaytmViewModel(context, singletonComponent.authRepositoryProvider.get());
                 }
                 case 6: {
-                    Context context = singletonComponent.applicationContextModule.a;
-                    e0.c(context);
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context);
                     return (T) new ProductCartViewModel(context, singletonComponent.authRepositoryProvider.get(), singletonComponent.checkoutRepositoryProvider.get());
                 }
                 case 7: {
-                    Context context = singletonComponent.applicationContextModule.a;
-                    e0.c(context);
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context);
                     // This is the only view model that receives the per-scope SavedStateHandle, so
                     // it is the one tied to this component's saved state.
                     return (T) new ProductDetailsViewModel(context, singletonComponent.checkoutRepositoryProvider.get(), activityRetainedComponent.savedStateHandle);
                 }
                 case 8: {
-                    Context context = singletonComponent.applicationContextModule.a;
-                    e0.c(context);
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context);
                     return (T) new ReportChildViewModel(context, singletonComponent.reportsRepositoryProvider.get(), singletonComponent.checkoutRepositoryProvider.get());
                 }
                 case 9: {
-                    Context context = singletonComponent.applicationContextModule.a;
-                    e0.c(context);
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context);
                     return (T) new ReportViewModel(context, singletonComponent.checkoutRepositoryProvider.get());
                 }
                 case 10: {
-                    Context context = singletonComponent.applicationContextModule.a;
-                    e0.c(context);
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context);
                     return (T) new SplashViewModel(context);
                 }
                 case 11: {
-                    Context context = singletonComponent.applicationContextModule.a;
-                    e0.c(context);
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context);
                     return (T) new UserViewModel(context);
                 }
                 case 12: {
-                    Context context = singletonComponent.applicationContextModule.a;
-                    e0.c(context);
+                    Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context);
                     return (T) new YourOrdersViewModel(context, singletonComponent.authRepositoryProvider.get(), singletonComponent.checkoutRepositoryProvider.get());
                 }
                 default:

@@ -119,8 +119,8 @@ public final class CartItemBinding extends ProductCartBinding {
             }
         }
         if (productCartVm != null) {
-            // read productCart.currency
-            productCartVmCurrency = productCartVm.currency;
+            // read productCart.currencySymbol
+            productCartVmCurrency = productCartVm.currencySymbol;
         }
     }
     // The mask 0x5 means cart data changed or this is the first pass. A currency change alone

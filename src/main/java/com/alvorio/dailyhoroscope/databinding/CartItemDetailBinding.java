@@ -118,8 +118,8 @@ public final class CartItemDetailBinding extends ProductCartBinding {
             }
         }
         if (productCartVm != null) {
-            // read productCart.currency
-            productCartVmCurrency = productCartVm.currency;
+            // read productCart.currencySymbol
+            productCartVmCurrency = productCartVm.currencySymbol;
         }
     }
     // Mask 0x5 covers a cart data change or the first pass. A change to the product cart only does

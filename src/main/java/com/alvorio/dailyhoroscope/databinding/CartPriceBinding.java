@@ -81,8 +81,8 @@ public final class CartPriceBinding extends CartItemBaseBinding {
             cartModelBasePrice = cartModel.getBasePrice();
         }
         if (productCartVm != null) {
-            // read productCart.currency
-            productCartVmCurrency = productCartVm.currency;
+            // read productCart.currencySymbol
+            productCartVmCurrency = productCartVm.currencySymbol;
         }
     }
     if ((dirtyFlags & 0x7L) != 0) {

@@ -13,7 +13,7 @@ class CartPaymentTrackingLambda(
     suspend operator fun invoke() {
         Bundle().run {
             putString("affiliation", affiliation)
-            putString("currency", cartViewModel.currency)
+            putString("currency", cartViewModel.currencySymbol)
             putString("transaction_id", "Cart Activity")
             putDouble("value", value)
             putString("coupon", coupon)

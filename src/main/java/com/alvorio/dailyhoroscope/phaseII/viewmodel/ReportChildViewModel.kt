@@ -13,6 +13,10 @@ import com.alvorio.dailyhoroscope.phaseII.utils.Resource
 import com.alvorio.horoscope.marathi.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONObject
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import com.alvorio.dailyhoroscope.phaseII.utils.Status
+import com.alvorio.dailyhoroscope.view.helper.PriceApiResponseListener
 
 class ReportChildViewModel(
     val context: Context,
@@ -40,6 +44,28 @@ class ReportChildViewModel(
     val reportResultLiveData = MutableLiveData<ReportResult>()
     val comboResultLiveData = MutableLiveData<ReportResult>()
     val subscriptionResultLiveData = MutableLiveData<ReportResult>()
+
+    /** The premium reports from the cached product list. */
+    fun loadReports() {
+        reportResultLiveData.postValue(reportsRepository.getReports("reportsJsonData"))
+    }
+
+    /** The transit reports from the cached product list. */
+    fun loadTransitReports() {
+        subscriptionResultLiveData.postValue(reportsRepository.getReports("transitJsonData"))
+    }
+
+    /** The CMLT banner's final and base price (keys FINAL_PRICE, BASE_PRICE). */
+    fun fetchSoldCounts(activity: FragmentActivity) {
+        PriceApiResponseListener(object : PriceApiResponseListener.PriceResponseCallback {
+            override fun onPriceReceived(hashMap: HashMap<String, String>) {
+                soldCountsLiveData.postValue(Resource(Status.SUCCESS, hashMap, null))
+            }
+
+            override fun onSuccess(response: String?) {
+            }
+        }).getPaymentResponse(activity as AppCompatActivity, "CMLT")
+    }
 
     companion object {
         @JvmStatic

@@ -21,7 +21,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
         // CartActivity or the cast throws.
         if (!baseInjectableActivity.hasInjected) {
             baseInjectableActivity.hasInjected = true;
-            ((CartActivityInjector) baseInjectableActivity.n()).onActivityAction((CartActivity) baseInjectableActivity);
+            ((CartActivityCallback) baseInjectableActivity.generatedComponent()).onCartAction((CartActivity) baseInjectableActivity);
         }
     }
 }

@@ -21,6 +21,6 @@ public final class ChangeLanguageInjector implements OnContextAvailableListener 
         // The flag is set before the call, so an exception inside applyLanguage still blocks any
         // retry.
         baseLanguageActivity.hasInjected = true;
-        ((LanguageChangeHandler) baseLanguageActivity.n()).applyLanguage((ChangeLanguageActivity) baseLanguageActivity);
+        ((LanguageChangeHandler) baseLanguageActivity.generatedComponent()).applyLanguage((ChangeLanguageActivity) baseLanguageActivity);
     }
 }

@@ -19,7 +19,7 @@ public final class CompatabilityActivityInjector implements OnContextAvailableLi
             return;
         }
         hiltBaseActivity.injected = true;
-        CompatabilityEntryPoint entryPoint = (CompatabilityEntryPoint) hiltBaseActivity.n();
+        CompatabilityEntryPoint entryPoint = (CompatabilityEntryPoint) hiltBaseActivity.generatedComponent();
         ChooseCompatabilityProfileActivity chooseCompatabilityProfileActivity = (ChooseCompatabilityProfileActivity) hiltBaseActivity;
         // getClass() only forces a null check on the component. The casts above require both
         // types, or they throw.

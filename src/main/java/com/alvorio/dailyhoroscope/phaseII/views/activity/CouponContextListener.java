@@ -14,12 +14,12 @@ public final class CouponContextListener implements OnContextAvailableListener {
 
     @Override
     public final void onContextAvailable(Context context) {
-        // injected limits this to the first context event. n() still builds the component manager
+        // injected limits this to the first context event. generatedComponent() still builds the component manager
         // on that run.
         if (!activity.injected) {
             activity.injected = true;
             // The component is only cast to its injector type; nothing is injected into this activity.
-            ActionMarker component = (ActionMarker) activity.n();
+            ActionMarker component = (ActionMarker) activity.generatedComponent();
         }
     }
 }

@@ -9,12 +9,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base activity that registers YourOrdersContextListener to run once its context becomes
  * available.
  */
-public abstract class HiltAppCompatActivity extends AppCompatActivity implements dagger.hilt.internal.b {
+public abstract class HiltAppCompatActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
-     * Volatile keeps the double-checked locking in n() sound, so no thread can see a half-built
+     * Volatile keeps the double-checked locking in generatedComponent() sound, so no thread can see a half-built
      * manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
@@ -32,15 +32,15 @@ public abstract class HiltAppCompatActivity extends AppCompatActivity implements
     }
 
     @Override
-    public final Object n() {
+    public final Object generatedComponent() {
         // Lazily creates the component manager with double-checked locking.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.n();
+        return this.componentManager.generatedComponent();
     }
 }

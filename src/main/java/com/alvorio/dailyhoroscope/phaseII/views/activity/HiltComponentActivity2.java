@@ -10,12 +10,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base activity that registers AccountDeletionContextListener to run when its context becomes
  * available.
  */
-public abstract class HiltComponentActivity2 extends BaseActivity implements dagger.hilt.internal.b {
+public abstract class HiltComponentActivity2 extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
-     * Volatile is needed for the double-checked locking in n(), so no thread can see a partly
+     * Volatile is needed for the double-checked locking in generatedComponent(), so no thread can see a partly
      * built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
@@ -33,15 +33,15 @@ public abstract class HiltComponentActivity2 extends BaseActivity implements dag
     }
 
     @Override
-    public final Object n() {
+    public final Object generatedComponent() {
         // Lazily creates the component manager with double-checked locking.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.n();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -18,7 +18,7 @@ public final class HiltContextListener implements OnContextAvailableListener {
         // may extend ManagedComponentActivity, because of the cast.
         if (!this.activity.injected) {
             this.activity.injected = true;
-            ((ProductSelectionCallback) this.activity.n()).onProductSelected((ComboProductDetails) this.activity);
+            ((ProductSelectionCallback) this.activity.generatedComponent()).onProductSelected((ComboProductDetails) this.activity);
         }
     }
 }

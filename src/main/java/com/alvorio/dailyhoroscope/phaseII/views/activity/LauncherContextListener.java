@@ -20,7 +20,7 @@ public final class LauncherContextListener implements OnContextAvailableListener
         // call threw.
         if (!activity.injected) {
             activity.injected = true;
-            ((RewardEntryPoint) activity.n())
+            ((RewardEntryPoint) activity.generatedComponent())
                     .getClass();
             LauncherActivity launcher = (LauncherActivity) activity;
 

@@ -8,8 +8,8 @@ import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity;
  * Lazy component setup like HiltBaseActivity, but its listener casts this activity to
  * ComboProductDetails.
  */
-public abstract class ManagedComponentActivity extends BaseActivity implements dagger.hilt.internal.b {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class ManagedComponentActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * HiltContextListener sets injected on its first run, so injection happens at most once per
@@ -24,22 +24,22 @@ public abstract class ManagedComponentActivity extends BaseActivity implements d
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Creates the component manager lazily with double-checked locking.
     @Override
-    public final Object n() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             Object obj = componentLock;
             synchronized (obj) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
         // After the first call the lock is skipped and the same manager is reused.
-        return componentManager.n();
+        return componentManager.generatedComponent();
     }
 
 

@@ -20,7 +20,7 @@ public final class PaytmContextListener implements OnContextAvailableListener {
         // call threw.
         if (!activity.injected) {
             activity.injected = true;
-            ((SettingsEntryPoint) activity.n())
+            ((SettingsEntryPoint) activity.generatedComponent())
                     .getClass();
             PaytmActivity paytmActivity = (PaytmActivity) activity;
 

@@ -8,8 +8,8 @@ import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity;
  * Hilt base activity. PaytmContextListener, added in the constructor, runs injection once when a
  * context is available.
  */
-public abstract class PaytmHiltActivityBase extends BaseActivity implements dagger.hilt.internal.b {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class PaytmHiltActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
     /**
@@ -25,21 +25,21 @@ public abstract class PaytmHiltActivityBase extends BaseActivity implements dagg
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // The component manager is created lazily with double-checked locking.
     @Override
-    public final Object n() {
+    public final Object generatedComponent() {
         // volatile lets the unlocked check see a fully built manager. The recheck under the lock
         // stops two threads from each creating one.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.n();
+        return componentManager.generatedComponent();
     }
 }

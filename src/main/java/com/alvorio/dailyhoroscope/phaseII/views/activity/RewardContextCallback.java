@@ -2,7 +2,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
 import android.content.Context;
 
-public final class RewardContextCallback implements androidx.activity.contextaware.b {
+public final class RewardContextCallback implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseRewardActivity activity;
 
     public RewardContextCallback(BaseRewardActivity baseRewardActivity) {
@@ -10,15 +10,15 @@ public final class RewardContextCallback implements androidx.activity.contextawa
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         BaseRewardActivity baseRewardActivity = this.activity;
         if (baseRewardActivity.injected) {
             return;
         }
         baseRewardActivity.injected = true;
-        // Runs at most once per instance. Nothing is assigned here. The casts fail unless n()
+        // Runs at most once per instance. Nothing is assigned here. The casts fail unless generatedComponent()
         // returns a RewardEntryPoint and the activity is a RewardPointActivity.
-        RewardEntryPoint entryPoint = (RewardEntryPoint) baseRewardActivity.n();
+        RewardEntryPoint entryPoint = (RewardEntryPoint) baseRewardActivity.generatedComponent();
         RewardPointActivity rewardPointActivity = (RewardPointActivity) baseRewardActivity;
         entryPoint.getClass();
     }

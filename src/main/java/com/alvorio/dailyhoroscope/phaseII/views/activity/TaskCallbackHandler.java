@@ -42,7 +42,7 @@ public final class TaskCallbackHandler implements GoogleSync.SyncCallback, Conti
         ChooseCompatabilityProfileActivity activity = (ChooseCompatabilityProfileActivity) this.owner;
         // The old profile list is emptied before profiles are observed again after the sync.
         activity.profiles.clear();
-        LiveData profileData = activity.getViewModel().getProfiles();
+        LiveData profileData = activity.getViewModel().loadProfiles();
         ChooseCompatabilityProfileActivity.ProfileListCallback callback = new ChooseCompatabilityProfileActivity.ProfileListCallback(activity);
         profileData.observe(activity, new ChooseCompatabilityProfileHolder.FunctionObserverAdapter(callback));
     }

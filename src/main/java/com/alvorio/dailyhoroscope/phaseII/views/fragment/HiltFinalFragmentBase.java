@@ -8,27 +8,27 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for InDepthFreeReportFragment. Injection is written inline in both onAttach overloads
  * rather than in a shared method.
  */
-public abstract class HiltFinalFragmentBase extends Fragment implements dagger.hilt.internal.b {
+public abstract class HiltFinalFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Double-checked locking. componentManager is volatile, so the unlocked read sees a fully
      * built manager.
      */
     @Override
-    public final Object n() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (this.componentLock) {
                 if (componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.n();
+        return componentManager.generatedComponent();
     }
     @Override
     public void onAttach(Context context) {
@@ -38,7 +38,7 @@ public abstract class HiltFinalFragmentBase extends Fragment implements dagger.h
         // requires this to be an InDepthFreeReportFragment.
         if (!injected) {
             injected = true;
-            InDepthFragmentComponent component = (InDepthFragmentComponent) n();
+            InDepthFragmentComponent component = ((InDepthFragmentComponent) generatedComponent();
             InDepthFreeReportFragment fragment = (InDepthFreeReportFragment) this;
             component.getClass();
         }
@@ -48,12 +48,12 @@ public abstract class HiltFinalFragmentBase extends Fragment implements dagger.h
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // A later attach to a different activity fails the check with the message shown.
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
-        dagger.hilt.internal.c_2.a(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.f.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        dagger.hilt.internal.Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            InDepthFragmentComponent component = (InDepthFragmentComponent) n();
+            InDepthFragmentComponent component = ((InDepthFragmentComponent) generatedComponent();
             InDepthFreeReportFragment fragment = (InDepthFreeReportFragment) this;
             component.getClass();
         }
@@ -65,8 +65,8 @@ public abstract class HiltFinalFragmentBase extends Fragment implements dagger.h
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            injectedFlag = dagger.hilt.android.flags.a_2.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injectedFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,17 +82,17 @@ public abstract class HiltFinalFragmentBase extends Fragment implements dagger.h
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public volatile dagger.hilt.android.internal.managers.f componentManager;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean injectedFlag;
     public final Object componentLock = new Object();
 

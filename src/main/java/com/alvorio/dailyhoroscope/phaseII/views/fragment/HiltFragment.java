@@ -53,7 +53,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         // The wrapper is built at most once, so later calls keep the first base context even if it
         // changes.
         if (componentContext == null) {
-            componentContext =  new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext =  (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hiltFlagEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -78,7 +78,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
         // The condition holds only when no wrapper exists yet or the wrapper already belongs to
         // this activity.
-        dagger.hilt.internal.c_2.a(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
@@ -125,6 +125,6 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         // Views inflated here get a wrapper around the inflater's context, so they see the
         // fragment's component.
         return localInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

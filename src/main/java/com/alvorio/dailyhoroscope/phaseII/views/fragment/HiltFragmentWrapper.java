@@ -56,7 +56,7 @@ public abstract class HiltFragmentWrapper extends BaseReportFragment {
         ViewComponentManager.FragmentContextWrapper componentContext = this.componentContextWrapper;
         // The condition holds only when no wrapper exists yet or the existing one belongs to this
         // activity.
-        dagger.hilt.internal.c_2.a(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper4();
         inject();
     }
@@ -78,7 +78,7 @@ public abstract class HiltFragmentWrapper extends BaseReportFragment {
     public final void initContextWrapper4() {
         // Built once. The flag is read from the same base context that the wrapper wraps.
         if (componentContextWrapper == null) {
-            componentContextWrapper =  new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContextWrapper =  (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -87,6 +87,6 @@ public abstract class HiltFragmentWrapper extends BaseReportFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         return localInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Keeps its own wrapper and injection state in the 2-suffixed fields, on top of
@@ -33,8 +33,8 @@ public abstract class InjectableReportFragment extends BaseReportFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // A later attach to a different activity fails this check.
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper2;
-        dagger.hilt.internal.c_2.a(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.f.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper2;
+        dagger.hilt.internal.Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper2();
         inject();
     }
@@ -44,7 +44,7 @@ public abstract class InjectableReportFragment extends BaseReportFragment {
         // injected2 limits this to one run even when both onAttach overloads call it.
         if (!injected2) {
             injected2 = true;
-            FragmentCallbacks component = (FragmentCallbacks) n();
+            FragmentCallbacks component = ((FragmentCallbacks) generatedComponent();
             ComboReportFragment fragment = (ComboReportFragment) this;
             component.getClass();
         }
@@ -53,17 +53,17 @@ public abstract class InjectableReportFragment extends BaseReportFragment {
 
     public final void initContextWrapper2() {
         if (contextWrapper2 == null) {
-            contextWrapper2 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            injectedFlag2 = dagger.hilt.android.flags.a_2.a(super.getContext());
+            contextWrapper2 = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injectedFlag2 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper2;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper2;
     public boolean injectedFlag2;
     public boolean injected2 = false;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Same scheme as InjectableReportFragment, using the 3-suffixed fields. inject() requires this to
@@ -24,8 +24,8 @@ public abstract class InjectableSummaryBase extends BaseReportFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // A later attach to a different activity fails this check.
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper3;
-        dagger.hilt.internal.c_2.a(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.f.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper3;
+        dagger.hilt.internal.Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper3();
         inject();
     }
@@ -35,7 +35,7 @@ public abstract class InjectableSummaryBase extends BaseReportFragment {
         // injected3 limits injection to one run across both onAttach overloads.
         if (!this.injected3) {
             this.injected3 = true;
-            ReportViewCallback component = (ReportViewCallback) n();
+            ReportViewCallback component = ((ReportViewCallback) generatedComponent();
             PremiumReportsFragment fragment = (PremiumReportsFragment) this;
             component.getClass();
         }
@@ -45,8 +45,8 @@ public abstract class InjectableSummaryBase extends BaseReportFragment {
      */
     public final void initContextWrapper3() {
         if (contextWrapper3 == null) {
-            contextWrapper3 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            injectedFlag3 = dagger.hilt.android.flags.a_2.a(super.getContext());
+            contextWrapper3 = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injectedFlag3 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
@@ -61,10 +61,10 @@ public abstract class InjectableSummaryBase extends BaseReportFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper3;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper3;
     public boolean injectedFlag3;
     public boolean injected3 = false;
 

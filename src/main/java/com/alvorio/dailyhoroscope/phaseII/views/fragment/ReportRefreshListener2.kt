@@ -22,7 +22,7 @@ class ReportRefreshListener2(
             val viewModel: ReportViewModel by fragment.viewModels()
             // The observer is registered before fetchReports and is bound to viewLifecycleOwner,
             // so updates stop once the view is destroyed.
-            viewModel.reportsLiveData.observe(fragment.viewLifecycleOwner, ReportStatusObserver(fragment))
+            viewModel.reportsResult.observe(fragment.viewLifecycleOwner, ReportStatusObserver(fragment))
             viewModel.fetchReports()
         }
     }

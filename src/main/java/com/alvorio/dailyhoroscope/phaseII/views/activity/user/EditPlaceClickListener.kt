@@ -23,13 +23,13 @@ class EditPlaceClickListener (private val activity: UserEditActivity): AdapterVi
         if (lat != null && lng != null) {
             coordinates = "$lat,$lng"
         }
-        val address: String? = activity.viewModel.getPlaceName(place)
+        val address: String? = activity.viewModel.placeLabel(place)
         // A null or empty name shows the error snackbar. Unlike the login flow, no retry is
         // launched.
         if (address != null && address != "") {
             activity.onPlaceSelected(address, coordinates)
         } else {
-            val msg = activity.viewModel.getErrorMessage(5, activity)
+            val msg = activity.viewModel.errorMessage(5, activity)
             if (msg != "") {
                 val snackbar = Snackbar.make(activity.binding.nestedScroll, msg, Snackbar.LENGTH_INDEFINITE)
                 snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))

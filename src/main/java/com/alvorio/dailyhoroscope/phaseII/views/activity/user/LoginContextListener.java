@@ -21,7 +21,7 @@ public final class LoginContextListener implements OnContextAvailableListener {
         // LoginActivity.
         if (!loginHiltActivity.injected) {
             loginHiltActivity.injected = true;
-            LoginComponent component = (LoginComponent) loginHiltActivity.n();
+            LoginComponent component = (LoginComponent) loginHiltActivity.generatedComponent();
             LoginActivity loginActivity = (LoginActivity) loginHiltActivity;
             component.getClass();
         }

@@ -28,14 +28,14 @@ class PlaceClickListener(private val activity: LoginActivity): AdapterView.OnIte
         if (lat != null && lng != null) {
             coordinates = "$lat,$lng"
         }
-        val address: String = activity.viewModel.getPlaceName(place)
+        val address: String = activity.viewModel.placeLabel(place)
         // An empty name means the place can't be used. The user gets an error snackbar and a retry
         // coroutine runs instead of a selection.
         if (address != "") {
             activity.onPlaceSelected(address, coordinates)
             activity.lifecycleScope.launch(Dispatchers.IO, block = PlaceSaveCoroutine(activity))
         } else {
-            val msg: String = activity.viewModel.getErrorMessage(5, activity)
+            val msg: String = activity.viewModel.errorMessage(5, activity)
             if (msg != "") {
                 // An indefinite snackbar stays until Ok is tapped. Five lines keep long messages
                 // readable.

@@ -24,7 +24,7 @@ class PlaceItemClickListener(private val activity: UserAddActivity) : AdapterVie
         // Produces "lat,lng", for example 19.07,72.87; if either value is missing the string stays
         // empty.
         if (lat != null && lng != null) coordinates.append(lat.toString()).append(",").append(lng.toString())
-        val placeName = activity.getViewModel().validatePlace(result)
+        val placeName = activity.getViewModel().placeLabel(result)
         // An empty name from validatePlace means rejection, so the error is shown and reported
         // instead of setting the place.
         if (placeName != "") {

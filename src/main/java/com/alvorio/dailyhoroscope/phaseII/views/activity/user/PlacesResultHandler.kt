@@ -33,7 +33,7 @@ class PlacesResultHandler(private val activity: UserEditActivity): (Places) -> U
                 activity.placeAdapter.clear()
                 activity.placeNames.clear()
                 for (temPlace in result.list.orEmpty()) {
-                    activity.placeNames.add(activity.viewModel.getPlaceName(temPlace))
+                    activity.placeNames.add(activity.viewModel.placeLabel(temPlace))
                 }
                 activity.placeAdapter.addAll(activity.placeNames)
                 activity.binding.txtPlace.setAdapter(activity.placeAdapter)

@@ -21,7 +21,7 @@ public final class UserAddContextListener implements OnContextAvailableListener 
         // and a UserAddActivity.
         if (!userAddHiltActivity.injected) {
             userAddHiltActivity.injected = true;
-            UserAddComponent component = (UserAddComponent) userAddHiltActivity.n();
+            UserAddComponent component = (UserAddComponent) userAddHiltActivity.generatedComponent();
             UserAddActivity userAddActivity = (UserAddActivity) userAddHiltActivity;
             component.getClass();
         }

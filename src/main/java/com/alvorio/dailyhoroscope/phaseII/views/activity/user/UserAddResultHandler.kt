@@ -71,7 +71,7 @@ class UserAddResultHandler(private val activity: UserAddActivity) : (Resource<An
                         // Clearing first lets the reloaded list replace the old entries instead of
                         // adding to them.
                         compatibilityActivity.profiles.clear()
-                        compatibilityActivity.getViewModel().profiles().observe(compatibilityActivity, ChooseCompatabilityProfileHolder.FunctionObserverAdapter(CompatibilityProfileResultHandler(compatibilityActivity, profileId)))
+                        compatibilityActivity.getViewModel().loadProfiles().observe(compatibilityActivity, ChooseCompatabilityProfileHolder.FunctionObserverAdapter(CompatibilityProfileResultHandler(compatibilityActivity, profileId)))
                     } catch (_: Exception) {
                         // Refresh failures are ignored.
                     }

@@ -21,7 +21,7 @@ public final class UserEditContextListener implements OnContextAvailableListener
         // UserActivityCallback and a UserEditActivity.
         if (!userEditHiltActivity.injected) {
             userEditHiltActivity.injected = true;
-            UserActivityCallback callback = (UserActivityCallback) userEditHiltActivity.n();
+            UserActivityCallback callback = (UserActivityCallback) userEditHiltActivity.generatedComponent();
             UserEditActivity userEditActivity = (UserEditActivity) userEditHiltActivity;
             callback.getClass();
         }

@@ -10,12 +10,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base activity for editing a user. It registers UserEditContextListener to run when its context
  * first becomes available.
  */
-public abstract class UserEditHiltActivity extends BaseActivity implements dagger.hilt.internal.b {
+public abstract class UserEditHiltActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
-     * Volatile makes the double-checked locking in n() sound, so no reader sees a partly built
+     * Volatile makes the double-checked locking in generatedComponent() sound, so no reader sees a partly built
      * manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 component;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
     public final Object lock;
     public boolean injected;
 
@@ -33,15 +33,15 @@ public abstract class UserEditHiltActivity extends BaseActivity implements dagge
     }
 
     @Override
-    public final Object n() {
+    public final Object generatedComponent() {
         // Lazily creates the component manager with double-checked locking.
         if (this.component == null) {
             synchronized (this.lock) {
                 if (this.component == null) {
-                    this.component = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.component = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.component.n();
+        return this.component.generatedComponent();
     }
 }

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  */
 public abstract class BaseHoroscopeFragment
     extends Fragment
-    implements dagger.hilt.internal.b {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /** The ContextWrapper returned from getContext. */
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
@@ -26,10 +26,10 @@ public abstract class BaseHoroscopeFragment
   public boolean hiltFlagEnabled;
 
   /**
-   * Volatile, so the unlocked first check in n() sees a fully built manager and not a half-set
+   * Volatile, so the unlocked first check in generatedComponent() sees a fully built manager and not a half-set
    * field.
    */
-  public volatile dagger.hilt.android.internal.managers.f componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -49,8 +49,8 @@ public abstract class BaseHoroscopeFragment
     // On a repeat attach, the wrapper's base must be this same activity. A retained fragment
     // reattached to a new activity fails this check.
     boolean condition = (contextWrapper == null
-        || dagger.hilt.android.internal.managers.f.b(contextWrapper) == activity);
-    dagger.hilt.internal.c_2.a(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity);
+    dagger.hilt.internal.Preconditions.checkState(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectOnce();
   }
@@ -68,7 +68,7 @@ public abstract class BaseHoroscopeFragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -77,8 +77,8 @@ public abstract class BaseHoroscopeFragment
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hiltFlagEnabled = dagger.hilt.android.flags.a_2.a(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hiltFlagEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class BaseHoroscopeFragment
       // Set before the component lookup, so later onAttach calls skip this block even if the
       // lookup throws.
       injected = true;
-      HoroscopeComponent component = (HoroscopeComponent) n();
+      HoroscopeComponent component = ((HoroscopeComponent) generatedComponent();
       // The cast checks that this fragment has the expected type.
       HoroscopeCategoryListener fragment = (HoroscopeCategoryListener) this;
       component.getClass();
@@ -96,16 +96,16 @@ public abstract class BaseHoroscopeFragment
   }
 
   @Override
-  public final Object n() {
+  public final Object generatedComponent() {
     // Lazily creates the component manager once, guarded by the lock.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.f(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.n();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -114,6 +114,6 @@ public abstract class BaseHoroscopeFragment
     // Views inflated through this inflater get a context that wraps this fragment rather than the
     // bare host context.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

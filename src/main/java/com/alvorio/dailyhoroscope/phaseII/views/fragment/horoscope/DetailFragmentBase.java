@@ -36,8 +36,8 @@ public abstract class DetailFragmentBase
 
     // A repeat attach must come from the activity the wrapper was built on, or the check fails.
     boolean condition = (fragmentContextWrapper == null
-        || dagger.hilt.android.internal.managers.f.b(fragmentContextWrapper) == activity);
-    dagger.hilt.internal.c_2.a(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(fragmentContextWrapper) == activity);
+    dagger.hilt.internal.Preconditions.checkState(condition, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureFragmentContextWrapper();
     injectOnce();
   }
@@ -51,7 +51,7 @@ public abstract class DetailFragmentBase
       fragmentInjected = true;
       // The inherited component manager's result must implement HoroscopeFragmentComponent, or the
       // first attach fails with a cast error.
-      HoroscopeFragmentComponent component = (HoroscopeFragmentComponent) n();
+      HoroscopeFragmentComponent component = ((HoroscopeFragmentComponent) generatedComponent();
       // The cast checks that this fragment has the expected type.
       CareerFragment fragment = (CareerFragment) this;
       component.getClass();
@@ -72,14 +72,14 @@ public abstract class DetailFragmentBase
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureFragmentContextWrapper() {
     if (fragmentContextWrapper == null) {
       // Both reads go through super.getContext to avoid recursing into the override above.
-      fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      fragmentHiltFlagEnabled = dagger.hilt.android.flags.a_2.a(super.getContext());
+      fragmentContextWrapper = (ViewComponentManager.FragmentContextWrapper) dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      fragmentHiltFlagEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }
