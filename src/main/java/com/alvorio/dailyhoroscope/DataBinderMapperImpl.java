@@ -110,7 +110,7 @@ public class DataBinderMapperImpl extends androidx.databinding.b {
                     Object[] views = ViewDataBinding.f(view, 3, null);
                     LanguageBinding languageBinding = new LanguageBinding(view, (TextView) views[2], (TextView) views[1], (CardView) views[0], bindingComponent);
                     // All flag bits are set while the views are being wired.
-                    languageBinding.dirtyFlags = -1L;
+                    languageBinding.mDirtyFlags = -1L;
                     ((CardView) views[0]).setTag(null);
                     ((TextView) views[1]).setTag(null);
                     ((TextView) views[2]).setTag(null);
@@ -119,7 +119,7 @@ public class DataBinderMapperImpl extends androidx.databinding.b {
                     view.setTag(androidx.databinding.library.a_2.dataBinding, languageBinding);
                     // Reset to 2 under the binding's own monitor, after wiring and before g().
                     synchronized (languageBinding) {
-                        languageBinding.dirtyFlags = 2L;
+                        languageBinding.mDirtyFlags = 2L;
                     }
                     languageBinding.g();
                     return languageBinding;
@@ -131,7 +131,7 @@ public class DataBinderMapperImpl extends androidx.databinding.b {
                     // are passed to the constructor in reverse order.
                     Object[] views = ViewDataBinding.f(view, 5, null);
                     PaymentOptionBindingImpl paymentOptionBindingImpl = new PaymentOptionBindingImpl(bindingComponent, view, (ImageView) views[1], (CardView) views[0], (TextView) views[4], (TextView) views[3], (TextView) views[2]);
-                    paymentOptionBindingImpl.dirtyFlags = -1L;
+                    paymentOptionBindingImpl.mDirtyFlags = -1L;
                     ((ImageView) views[1]).setTag(null);
                     ((CardView) views[0]).setTag(null);
                     ((TextView) views[2]).setTag(null);
@@ -139,7 +139,7 @@ public class DataBinderMapperImpl extends androidx.databinding.b {
                     ((TextView) views[4]).setTag(null);
                     view.setTag(androidx.databinding.library.a_2.dataBinding, paymentOptionBindingImpl);
                     synchronized (paymentOptionBindingImpl) {
-                        paymentOptionBindingImpl.dirtyFlags = 2L;
+                        paymentOptionBindingImpl.mDirtyFlags = 2L;
                     }
                     paymentOptionBindingImpl.g();
                     return paymentOptionBindingImpl;
@@ -150,13 +150,13 @@ public class DataBinderMapperImpl extends androidx.databinding.b {
                     // Three views: card at 0, image at 1, text at 2.
                     Object[] views = ViewDataBinding.f(view, 3, null);
                     PaymentOptionCompactBindingImpl paymentOptionCompactBindingImpl = new PaymentOptionCompactBindingImpl(bindingComponent, view, (ImageView) views[1], (CardView) views[0], (TextView) views[2]);
-                    paymentOptionCompactBindingImpl.dirtyFlags = -1L;
+                    paymentOptionCompactBindingImpl.mDirtyFlags = -1L;
                     ((ImageView) views[1]).setTag(null);
                     ((CardView) views[0]).setTag(null);
                     ((TextView) views[2]).setTag(null);
                     view.setTag(androidx.databinding.library.a_2.dataBinding, paymentOptionCompactBindingImpl);
                     synchronized (paymentOptionCompactBindingImpl) {
-                        paymentOptionCompactBindingImpl.dirtyFlags = 2L;
+                        paymentOptionCompactBindingImpl.mDirtyFlags = 2L;
                     }
                     paymentOptionCompactBindingImpl.g();
                     return paymentOptionCompactBindingImpl;
@@ -179,12 +179,12 @@ public class DataBinderMapperImpl extends androidx.databinding.b {
                 throw new IllegalArgumentException("The tag for adapter_product_item is invalid. Received: " + tag);
             case 10:
                 if ("layout/adapter_your_orders_0".equals(tag)) {
-                    // Eleven views, located through PurchaseDownloadBinding.viewIndexes. Only
+                    // Eleven views, located through PurchaseDownloadBinding.sViewsWithIds. Only
                     // views 0 to 4 have their tags cleared; the others are passed to the
                     // constructor as they are.
-                    Object[] views = ViewDataBinding.f(view, 11, PurchaseDownloadBinding.viewIndexes);
+                    Object[] views = ViewDataBinding.f(view, 11, PurchaseDownloadBinding.sViewsWithIds);
                     PurchaseDownloadBinding purchaseDownloadBinding = new PurchaseDownloadBinding(bindingComponent, view, (ImageView) views[8], (ConstraintLayout) views[0], (LinearLayout) views[7], (TextView) views[9], (TextView) views[2], (TextView) views[4], (TextView) views[10], (TextView) views[1], (TextView) views[3]);
-                    purchaseDownloadBinding.dirtyFlags = -1L;
+                    purchaseDownloadBinding.mDirtyFlags = -1L;
                     ((ConstraintLayout) views[0]).setTag(null);
                     ((TextView) views[2]).setTag(null);
                     ((TextView) views[4]).setTag(null);
@@ -192,7 +192,7 @@ public class DataBinderMapperImpl extends androidx.databinding.b {
                     ((TextView) views[3]).setTag(null);
                     view.setTag(androidx.databinding.library.a_2.dataBinding, purchaseDownloadBinding);
                     synchronized (purchaseDownloadBinding) {
-                        purchaseDownloadBinding.dirtyFlags = 2L;
+                        purchaseDownloadBinding.mDirtyFlags = 2L;
                     }
                     purchaseDownloadBinding.g();
                     return purchaseDownloadBinding;

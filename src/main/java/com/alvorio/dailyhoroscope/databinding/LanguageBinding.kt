@@ -19,6 +19,7 @@ class LanguageBinding(
     /**
      * Starts at 0 with no initial-bind bit, so nothing is bound until setLanguage runs.
      */
+    @JvmField
     var mDirtyFlags: Long = 0
 
     override fun executeBindings() {
@@ -27,7 +28,7 @@ class LanguageBinding(
             flag = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val mlanguageResponse: LanguageResponse? = languageResponse
+        val mlanguageResponse: LanguageResponse? = mLanguageResponse
         // Mask 0x3 covers bits 1 and 2; only setLanguage sets a bit (0x1).
         val l: Long = flag and 0x3L
         var language: String? = null
@@ -64,7 +65,7 @@ class LanguageBinding(
     }
 
     override fun setLanguage(languageResponse: LanguageResponse?) {
-        this.languageResponse = languageResponse
+        this.mLanguageResponse = languageResponse
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }

@@ -14,13 +14,13 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  */
 public final class ProductVideoBinding {
     public View rootView;
-    public final ImageView imgPlay;
+    public final ImageView playImage;
     public final ImageView productImage;
     public final YouTubePlayerView productVideo;
 
     public ProductVideoBinding(ConstraintLayout constraintLayout, ImageView imgPlay, ImageView productImage,
             YouTubePlayerView productVideo) {
-        this.imgPlay = imgPlay;
+        this.playImage = imgPlay;
         this.productImage = productImage;
         this.productVideo = productVideo;
     }

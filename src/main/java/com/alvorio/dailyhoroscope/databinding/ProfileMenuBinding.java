@@ -21,17 +21,17 @@ public final class ProfileMenuBinding {
     public final MaterialButton btnBuyNow;
     public final Button btnChangeLanguage;
     public final Button btnChangeProfile;
-    public final ImageView imgRemedies;
-    public final ImageView imgVedic;
-    public final LinearLayout layoutPages;
+    public final ImageView remediesImage;
+    public final ImageView vedicImage;
+    public final LinearLayout pagesLayout;
     public final View profileLayout;
-    public final TextView txtAuthentic;
-    public final TextView txtLanguageName;
-    public final TextView txtPages;
-    public final TextView txtPdf;
-    public final TextView txtProfileName;
-    public final TextView txtRemedies;
-    public final TextView txtVedic;
+    public final TextView authenticText;
+    public final TextView languageNameText;
+    public final TextView pagesText;
+    public final TextView pdfText;
+    public final TextView profileNameText;
+    public final TextView remediesText;
+    public final TextView vedicText;
 
     /**
      * Fields are assigned in parameter order. Swapping two arguments of the same type, such as any
@@ -45,17 +45,17 @@ public final class ProfileMenuBinding {
         this.btnBuyNow = btnBuyNow;
         this.btnChangeLanguage = btnChangeLanguage;
         this.btnChangeProfile = btnChangeProfile;
-        this.imgRemedies = imgRemedies;
-        this.imgVedic = imgVedic;
-        this.layoutPages = layoutPages;
+        this.remediesImage = imgRemedies;
+        this.vedicImage = imgVedic;
+        this.pagesLayout = layoutPages;
         this.profileLayout = profileLayout;
-        this.txtAuthentic = txtAuthentic;
-        this.txtLanguageName = txtLanguageName;
-        this.txtPages = txtPages;
-        this.txtPdf = txtPdf;
-        this.txtProfileName = txtProfileName;
-        this.txtRemedies = txtRemedies;
-        this.txtVedic = txtVedic;
+        this.authenticText = txtAuthentic;
+        this.languageNameText = txtLanguageName;
+        this.pagesText = txtPages;
+        this.pdfText = txtPdf;
+        this.profileNameText = txtProfileName;
+        this.remediesText = txtRemedies;
+        this.vedicText = txtVedic;
     }
 
     /**

@@ -7,6 +7,6 @@ class ChooseProfileProgressLambda(val activity: ChooseCompatabilityProfileActivi
      * Shows the progress view. Throws if the activity's binding is still null.
      */
     operator fun invoke() {
-        activity.compatibilityBinding!!.progressView.visibility = View.VISIBLE;
+        activity.compatibilityBinding!!.progressBar.visibility = View.VISIBLE;
     }
 }

@@ -82,7 +82,7 @@ internal class ComboProductDetailsObserver(private val activity: ComboProductDet
                         .load(activity.productResponse.product_details.imagePath.wide)
                 }
 
-                activity.comboBinding!!.comboName.text =
+                activity.comboBinding!!.txtReportName.text =
                     activity.productResponse.product_details.comboname
                 activity.supportActionBar!!.title =
                     activity.productResponse.product_details.comboname
@@ -199,7 +199,7 @@ internal class ComboProductDetailsObserver(private val activity: ComboProductDet
                 } else {
                     activity.brandReviewBinding!!.reviewRecyclerView.visibility = View.GONE
                     activity.brandReviewBinding!!.txtAddReview.visibility = View.GONE
-                    activity.brandReviewBinding!!.txtReviewTitle.visibility = View.GONE
+                    activity.brandReviewBinding!!.txtReviewHeading.visibility = View.GONE
                 }
 
                 // Only the first trustby entry is shown, so a non-null list must hold at least one

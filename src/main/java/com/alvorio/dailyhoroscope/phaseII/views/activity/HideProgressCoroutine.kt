@@ -4,5 +4,5 @@ import android.view.View
 
 internal fun ChooseCompatabilityProfileActivity.hideProgress() {
   // Hides only the loader; no other view changes.
-  compatibilityBinding.loader.visibility = View.GONE
+  compatibilityBinding.progressBar.visibility = View.GONE
 }

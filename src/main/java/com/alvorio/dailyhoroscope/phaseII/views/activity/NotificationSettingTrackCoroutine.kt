@@ -10,6 +10,6 @@ internal fun SettingsActivity.notificationSettingTrack(container: View) {
   analytics.setUserProperty("notification_status", if (UserVarients.isNotificationsActive(this)) "ON" else "OFF")
   tracker.track(
     container.context,
-    FirebaseTracker.MCA_SET, "notification_all", "scr_settings", "none", if (settingsBinding.notificationToggle.isChecked) "set" else "unset"
+    FirebaseTracker.MCA_SET, "notification_all", "scr_settings", "none", if (settingsBinding.enableNotification.isChecked) "set" else "unset"
   )
 }

@@ -168,7 +168,7 @@ class ProductDetailsObserver(val productDetails: ProductDetails) : Observer<Any>
                         }"
                 } else {
                     productDetails.comboBinding!!.txtPurchaseCount.visibility = View.GONE
-                    productDetails.comboBinding!!.imgPurchaseCount.visibility = View.GONE
+                    productDetails.comboBinding!!.imgTag.visibility = View.GONE
                 }
                 // English is always listed. Marathi is listed first when the product offers it.
                 if (productDetails.productDetailsResponse!!.getProduct_details().availableLanguages.contains(

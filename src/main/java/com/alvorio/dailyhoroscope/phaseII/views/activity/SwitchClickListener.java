@@ -29,7 +29,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 SettingsBinding settingsBinding = settingsActivity.whatsappBinding;
                 // The option view follows the switch, so it is enabled only while the switch is
                 // checked.
-                settingsBinding.optionView.setEnabled(settingsBinding.enableSwitch.isChecked());
+                settingsBinding.phnoEdt.setEnabled(settingsBinding.phnSwitch.isChecked());
                 return;
             case 1:
                 DailyPredictionFragment dailyPredictionFragment = (DailyPredictionFragment) obj;

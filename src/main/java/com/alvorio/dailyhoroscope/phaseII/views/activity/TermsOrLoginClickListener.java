@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
-import com.alvorio.dailyhoroscope.databinding.ActivityUserAddBinding;
+import com.alvorio.dailyhoroscope.databinding.ActivityLoginBinding;
 import com.alvorio.dailyhoroscope.databinding.CheckoutButtonBinding;
 import com.alvorio.dailyhoroscope.phaseII.utils.DialogHelper;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.user.LoginActivity;
@@ -27,7 +27,7 @@ public final class TermsOrLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityUserAddBinding activityUserAddBinding = null;
+        ActivityLoginBinding activityLoginBinding = null;
         switch (this.mode) {
             case 0:
                 AccountDeletionActivity accountDeletionActivity = (AccountDeletionActivity) this.host;
@@ -45,13 +45,13 @@ public final class TermsOrLoginClickListener implements View.OnClickListener {
                 return;
             default:
                 LoginActivity loginActivity = (LoginActivity) this.host;
-                ActivityUserAddBinding activityUserAddBinding2 = loginActivity.binding;
-                if (activityUserAddBinding2 != null) {
-                    activityUserAddBinding = activityUserAddBinding2;
+                ActivityLoginBinding activityLoginBinding2 = loginActivity.binding;
+                if (activityLoginBinding2 != null) {
+                    activityLoginBinding = activityLoginBinding2;
                 }
                 // The loading view becomes visible (0) before signIn starts, so it is already
                 // shown while sign-in runs.
-                activityUserAddBinding.loadingView.setVisibility(0);
+                activityLoginBinding.loadingView.setVisibility(0);
                 loginActivity.signIn(true);
                 return;
         }

@@ -4,17 +4,16 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvorio.dailyhoroscope.databinding.AppUpdateManagerProvider;
+import com.alvorio.dailyhoroscope.databinding.ProfileSingleBinding;
 
 /**
- * The binding's managerProvider must be a LinearLayout. Any other root throws ClassCastException
- * here.
+ * The binding's root is the item view of this holder.
  */
 public final class LinearItemViewHolder extends RecyclerView.ViewHolder {
-    public final AppUpdateManagerProvider binding;
+    public final ProfileSingleBinding binding;
 
-    public LinearItemViewHolder(AppUpdateManagerProvider appUpdateManagerProvider) {
-        super((LinearLayout) appUpdateManagerProvider.managerProvider);
-        this.binding = appUpdateManagerProvider;
+    public LinearItemViewHolder(ProfileSingleBinding profileSingleBinding) {
+        super(profileSingleBinding.rootView);
+        this.binding = profileSingleBinding;
     }
 }

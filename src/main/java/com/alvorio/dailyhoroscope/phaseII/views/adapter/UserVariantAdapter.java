@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvorio.dailyhoroscope.databinding.AppUpdateManagerProvider;
+import com.alvorio.dailyhoroscope.databinding.ProfileSingleBinding;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.horoscope.marathi.R;
 
@@ -31,7 +31,7 @@ public final class UserVariantAdapter extends RecyclerView.Adapter {
         LinearItemViewHolder linearItemViewHolder = (LinearItemViewHolder) viewHolder;
         // variants must hold only UserVarients, or this cast fails.
         UserVarients userVarients = (UserVarients) this.variants.get(i);
-        ((TextView) linearItemViewHolder.binding.contextProvider).setText(userVarients.getUserName());
+        linearItemViewHolder.binding.profilename.setText(userVarients.getUserName());
         linearItemViewHolder.itemView.setOnClickListener(new UserVariantClickListener(linearItemViewHolder, userVarients));
     }
 
@@ -45,7 +45,7 @@ public final class UserVariantAdapter extends RecyclerView.Adapter {
             String resourceName = inflate.getResources().getResourceName(R.id.profilename);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        return new LinearItemViewHolder(new AppUpdateManagerProvider(linearLayout, linearLayout, textView));
+        return new LinearItemViewHolder(new ProfileSingleBinding(linearLayout, linearLayout, textView));
     }
 
     public interface UserVariantSelectionListener {

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.alvorio.dailyhoroscope.databinding.TokenSuccessContinuation
+import com.alvorio.dailyhoroscope.databinding.FragmentParentReportBinding
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportViewModel
 import com.alvorio.dailyhoroscope.view.helper.CustomTabLayout
 import com.alvorio.dailyhoroscope.view.helper.CustomViewPager
@@ -53,7 +53,7 @@ class ReportFragment : HiltFragment(), ViewPagerStatusInterface {
 				val customViewPager = view.findViewById<CustomViewPager?>(R.id.viewPagerHoro)
 				if (customViewPager != null) {
 					val constraintLayout = view as ConstraintLayout
-					binding = TokenSuccessContinuation(constraintLayout, progressBar, tabLayout, customViewPager)
+					binding = FragmentParentReportBinding(constraintLayout, progressBar, tabLayout, customViewPager)
 					return constraintLayout
 				}
 			}
@@ -81,7 +81,7 @@ class ReportFragment : HiltFragment(), ViewPagerStatusInterface {
 		super.onViewCreated(view, savedInstanceState)
 		try {
 			// Any exception here is swallowed, so the observer and the fetch below still run.
-			binding!!.senderId?.visibility = View.VISIBLE
+			binding!!.progressReport.visibility = View.VISIBLE
 		} catch (e: Exception) {
 		}
 		viewModel.reportsResult.observe(
@@ -100,13 +100,14 @@ class ReportFragment : HiltFragment(), ViewPagerStatusInterface {
 	 * freeze must be non-null; null throws NullPointerException.
 	 */
 	override fun setViewPagerStatus(freeze: Boolean?) {
-		(binding?.extra as CustomViewPager).setPagingEnabled(freeze!!)
+		binding!!.viewPagerHoro.setPagingEnabled(freeze!!)
 	}
 
 	companion object {
 		var currentPage = 0
 		var menuVisible = false
-		var binding: TokenSuccessContinuation? = null
+		@JvmField
+		var binding: FragmentParentReportBinding? = null
 
 		@Synchronized
 		fun selectPage(page: Int, position: Int, tapType: String, product: String) {
@@ -138,7 +139,7 @@ class ReportFragment : HiltFragment(), ViewPagerStatusInterface {
 
 			// Without a view this does nothing, but currentPage still holds the chosen page.
 			binding?.let {
-				(it.extra as CustomViewPager).setCurrentItem(Companion.currentPage)
+				it.viewPagerHoro.setCurrentItem(Companion.currentPage)
 			}
 		}
 	}

@@ -16,8 +16,8 @@ class ReportRefreshListener2(
         // With cached reports JSON present, the refresh only hides the empty view and stops the
         // spinner; nothing is fetched.
         if (SharedPreferenceMethods.getFromSharedPreference(fragment.context, "reportsJsonData") != "") {
-            fragment.binding.emptyView.visibility = View.GONE
-            fragment.binding.swipeRefreshLayout.isRefreshing = false
+            fragment.binding!!.emptyView.visibility = View.GONE
+            fragment.binding!!.swipeRefreshLayout.isRefreshing = false
         } else {
             val viewModel: ReportViewModel by fragment.viewModels()
             // The observer is registered before fetchReports and is bound to viewLifecycleOwner,

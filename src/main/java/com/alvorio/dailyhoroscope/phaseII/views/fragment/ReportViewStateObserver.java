@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
-import com.alvorio.dailyhoroscope.databinding.TokenSuccessContinuation;
+import com.alvorio.dailyhoroscope.databinding.FragmentParentReportBinding;
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportViewModel;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity;
@@ -33,7 +33,7 @@ public final class ReportViewStateObserver implements Observer {
     public final void onChanged(Object obj) {
         Resource resource = (Resource) obj;
         // The progress bar is hidden for every status, including unhandled ones, before branching.
-        View globalProgress = ReportFragment.binding != null ? ((ProgressBar) ReportFragment.binding.senderId) : null;
+        View globalProgress = ReportFragment.binding != null ? ReportFragment.binding.progressReport : null;
         if (globalProgress != null) {
             globalProgress.setVisibility(View.GONE);
         }
@@ -43,13 +43,13 @@ public final class ReportViewStateObserver implements Observer {
                 // A null view means the fragment has no view now. Then nothing is shown and no
                 // observer is added.
                 if (frag.getView() != null) {
-                    TokenSuccessContinuation b = ReportFragment.binding;
+                    FragmentParentReportBinding b = ReportFragment.binding;
                     if (b != null) {
-                        View tabs = b.scope != null ? ((CustomTabLayout) b.scope) : null;
+                        View tabs = b.tabsHoroscope;
                         if (tabs != null) {
                             tabs.setVisibility(View.VISIBLE);
                         }
-                        View pager = b.extra != null ? ((CustomViewPager) b.extra) : null;
+                        View pager = b.viewPagerHoro;
                         if (pager != null) {
                             pager.setVisibility(View.VISIBLE);
                         }

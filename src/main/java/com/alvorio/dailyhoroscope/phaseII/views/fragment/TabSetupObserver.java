@@ -39,16 +39,16 @@ public final class TabSetupObserver implements Observer {
         Integer num = (Integer) obj;
         int i4 = num == null ? 0 : num;
         ReportFragment.PagerHelper pagerHelper = ReportFragment.pagerHelper;
-        ((CustomTabLayout) ReportFragment.binding.scope).setupWithViewPager((CustomViewPager) ReportFragment.binding.extra);
-        ((CustomViewPager) ReportFragment.binding.extra).setAdapter(new ReportPagerAdapter(this.owner.getChildFragmentManager(), this.owner.reportContext, i, i_int, i4));
-        ((CustomViewPager) ReportFragment.binding.extra).setOffscreenPageLimit(3);
+        ReportFragment.binding.tabsHoroscope.setupWithViewPagerReportFragment.binding.viewPagerHoro;
+        ReportFragment.binding.viewPagerHoro.setAdapter(new ReportPagerAdapter(this.owner.getChildFragmentManager(), this.owner.reportContext, i, i_int, i4));
+        ReportFragment.binding.viewPagerHoro.setOffscreenPageLimit(3);
 
         ReportFragment.PagerHelper.syncPager();
 
-        ((CustomTabLayout) ReportFragment.binding.scope).addOnTabSelectedListener(new TabPositionListener());
+        ReportFragment.binding.tabsHoroscope.addOnTabSelectedListener(new TabPositionListener());
 
         View childAt = null;
-        CustomTabLayout customTabLayout = ReportFragment.binding != null ? (CustomTabLayout) ReportFragment.binding.scope : null;
+        CustomTabLayout customTabLayout = ReportFragment.binding != null ? ReportFragment.binding.tabsHoroscope : null;
         if (customTabLayout != null) {
             childAt = customTabLayout.getChildAt(0);
         }

@@ -1,0 +1,117 @@
+package com.alvorio.dailyhoroscope.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.alvorio.horoscope.marathi.R;
+
+/**
+ * View holder for the sign-in form (activity_login): e-mail field, birth time, country and place
+ * of birth with its search progress, and the loading overlay.
+ */
+public final class ActivityLoginBinding {
+  public final ConstraintLayout rootView;
+
+  public final EditText inputField;
+  public final TextView txtTime;
+  public final TextView txtCountry;
+  public final AutoCompleteTextView txtPlace;
+  public final ProgressBar pbLoading;
+  public final ProgressBar progressLoader;
+  public final NestedScrollView nestedScroll;
+  public final FrameLayout loadingView;
+
+  public ActivityLoginBinding(ConstraintLayout rootView, EditText inputField, TextView txtTime, TextView txtCountry, AutoCompleteTextView txtPlace, ProgressBar pbLoading, ProgressBar progressLoader, NestedScrollView nestedScroll, FrameLayout loadingView) {
+    this.rootView = rootView;
+    this.inputField = inputField;
+    this.txtTime = txtTime;
+    this.txtCountry = txtCountry;
+    this.txtPlace = txtPlace;
+    this.pbLoading = pbLoading;
+    this.progressLoader = progressLoader;
+    this.nestedScroll = nestedScroll;
+    this.loadingView = loadingView;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static ActivityLoginBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityLoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_login, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivityLoginBinding bind(View rootView) {
+    // Lookups run in order; the first missing view is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.input_field;
+      EditText inputField = (EditText) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (inputField == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_time;
+      TextView txtTime = (TextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (txtTime == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_country;
+      TextView txtCountry = (TextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (txtCountry == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_place;
+      AutoCompleteTextView txtPlace = (AutoCompleteTextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (txtPlace == null) {
+        break missingId;
+      }
+
+      id = R.id.pb_loading;
+      ProgressBar pbLoading = (ProgressBar) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (pbLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_loader;
+      ProgressBar progressLoader = (ProgressBar) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (progressLoader == null) {
+        break missingId;
+      }
+
+      id = R.id.nested_scroll;
+      NestedScrollView nestedScroll = (NestedScrollView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (nestedScroll == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_view;
+      FrameLayout loadingView = (FrameLayout) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      return new ActivityLoginBinding((ConstraintLayout) rootView, inputField, txtTime, txtCountry, txtPlace, pbLoading, progressLoader, nestedScroll, loadingView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

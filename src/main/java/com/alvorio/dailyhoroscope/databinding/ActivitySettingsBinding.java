@@ -1,0 +1,124 @@
+package com.alvorio.dailyhoroscope.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.alvorio.horoscope.marathi.R;
+
+/**
+ * View holder for the settings screen (activity_settings): the toolbar, the notification switch,
+ * the notification time choices and the account deletion button.
+ */
+public final class ActivitySettingsBinding {
+  public final ConstraintLayout rootView;
+
+  public final Toolbar toolbar;
+  public final SwitchCompat enableNotification;
+  public final RadioGroup timingRgroup;
+  public final RadioButton time5min;
+  public final RadioButton time5am;
+  public final RadioButton time6am;
+  public final RadioButton time7am;
+  public final RadioButton time8am;
+  public final Button btnAccountDeletion;
+
+  public ActivitySettingsBinding(ConstraintLayout rootView, Toolbar toolbar, SwitchCompat enableNotification, RadioGroup timingRgroup, RadioButton time5min, RadioButton time5am, RadioButton time6am, RadioButton time7am, RadioButton time8am, Button btnAccountDeletion) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.enableNotification = enableNotification;
+    this.timingRgroup = timingRgroup;
+    this.time5min = time5min;
+    this.time5am = time5am;
+    this.time6am = time6am;
+    this.time7am = time7am;
+    this.time8am = time8am;
+    this.btnAccountDeletion = btnAccountDeletion;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static ActivitySettingsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivitySettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivitySettingsBinding bind(View rootView) {
+    // Lookups run in order; the first missing view is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.enable_notification;
+      SwitchCompat enableNotification = (SwitchCompat) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (enableNotification == null) {
+        break missingId;
+      }
+
+      id = R.id.timing_rgroup;
+      RadioGroup timingRgroup = (RadioGroup) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (timingRgroup == null) {
+        break missingId;
+      }
+
+      id = R.id.time5min;
+      RadioButton time5min = (RadioButton) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (time5min == null) {
+        break missingId;
+      }
+
+      id = R.id.time5am;
+      RadioButton time5am = (RadioButton) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (time5am == null) {
+        break missingId;
+      }
+
+      id = R.id.time6am;
+      RadioButton time6am = (RadioButton) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (time6am == null) {
+        break missingId;
+      }
+
+      id = R.id.time7am;
+      RadioButton time7am = (RadioButton) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (time7am == null) {
+        break missingId;
+      }
+
+      id = R.id.time8am;
+      RadioButton time8am = (RadioButton) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (time8am == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_account_deletion;
+      Button btnAccountDeletion = (Button) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (btnAccountDeletion == null) {
+        break missingId;
+      }
+
+      return new ActivitySettingsBinding((ConstraintLayout) rootView, toolbar, enableNotification, timingRgroup, time5min, time5am, time6am, time7am, time8am, btnAccountDeletion);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
