@@ -161,7 +161,7 @@ import org.json.JSONObject;
  * notification deep links on launch, and handles Google account linking results, the install
  * referrer, in-app updates and the review request.
  */
-public class LauncherActivity extends BaseActivity
+public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.activity.PredictionHiltActivityBase
         implements NavigationView.OnNavigationItemSelectedListener, b_2.d_2,
         InstallReferrerStateListener , ViewPagerStatusInterface,ActivityHost {
 

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
+
 /**
  * Triggers Hilt injection once, when the activity's context first becomes available.
  */
