@@ -14,7 +14,7 @@ internal fun CartListLoader(
     viewModel: ProductCartViewModel,
     resultData: MutableLiveData<Resource<List<CartDataModel>>>,
 ) {
-    val localPaymentModelList: List<CartDataModel?> = viewModel.getCartRepository().getAllCartItems()
+    val localPaymentModelList: List<CartDataModel> = viewModel.getCartRepository().getAllCartItems()
     if (localPaymentModelList.isNotEmpty()) {
         resultData.postValue(Resource(Status.SUCCESS, localPaymentModelList, null))
     } else {

@@ -55,13 +55,13 @@ internal object RewardPointsUpdater {
         val userVarients = StaticMethods.getDefaultUser(context)
         // The server call needs a signed-in user, a server user id and a valid default profile;
         // otherwise only the local values are updated.
-        if (viewModel.isSignedUser && StaticMethods.GetServerUserId(context).isNotEmpty()
+        if (viewModel.isSignedUser && !StaticMethods.GetServerUserId(context).isNullOrEmpty()
             && userVarients != null && StaticMethods.isProfileValid(userVarients)
         ) {
             val map: HashMap<String, String> = HashMap()
             map["isFirstOpen"] = isDayFirstOpen
             map["currentDate"] = StaticMethods.getCurrentPurchaseDate()
-            map["email"] = StaticMethods.getEmailId(context)
+            map["email"] = StaticMethods.getEmailId(context) ?: ""
             map["rt"] = StaticMethods.md5("REQUEST_TOKEN_PLACEHOLDER")
             val volleyClientHelper = VolleyClientHelper(RewardPointsListener(isDayFirstOpen, viewModel))
             volleyClientHelper.getData(context, "https://api.example/appcontroller.php", map)

@@ -20,6 +20,7 @@ import com.alvorio.horoscope.marathi.R
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONObject
+import com.google.android.gms.tasks.OnCompleteListener
 
 class SplashViewModel(@JvmField val context: Context) : ViewModel(), LifecycleObserver {
     var initJob: Job? = null
@@ -57,7 +58,7 @@ class SplashViewModel(@JvmField val context: Context) : ViewModel(), LifecycleOb
     /** Product sets, the FCM token and the daily reward point. */
     fun fetchAddtionalParameters() {
         StaticMethods.setProducts(context)
-        FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(this))
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(this) as OnCompleteListener<String>)
         RewardPointsUpdater.update(this)
     }
 

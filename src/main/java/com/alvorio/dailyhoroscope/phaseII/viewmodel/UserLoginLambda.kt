@@ -31,7 +31,7 @@ class UserLoginLambda(
         }
         val params: HashMap<String, String> = HashMap()
         params["email"] = email
-        params["registration_token"] = StaticMethods.getCurrentToken(context)
+        params["registration_token"] = StaticMethods.getCurrentToken(context) ?: ""
         params["rt"] = StaticMethods.md5("REG_LOGIN")
         VolleyClientHelper(object : VolleyDataListener {
             override fun OnErrorReturned(error: VolleyError?) {

@@ -12,7 +12,7 @@ interface CheckoutRepository {
 
     fun getCartItems(): List<CartDataModel>
 
-    fun getAllCartItems(): List<CartDataModel?>
+    fun getAllCartItems(): List<CartDataModel>
 
     fun getCartItemsBySku(sku: String): List<CartDataModel?>
 

@@ -13,7 +13,7 @@ class CheckoutRepositoryImpl(val context: Context) : CheckoutRepository {
 
     override fun getCartItems(): List<CartDataModel> = CartDatabase.getInstance(context).getCartItems()
 
-    override fun getAllCartItems(): List<CartDataModel?> = CartDatabase.getInstance(context).getAllCartItems()
+    override fun getAllCartItems(): List<CartDataModel> = CartDatabase.getInstance(context).getAllCartItems()
 
     override fun getCartItemsBySku(sku: String): List<CartDataModel?> =
         CartDatabase.getInstance(context).getCartItemsBySku(sku)
