@@ -28,6 +28,11 @@ class LauncherViewModel(@JvmField val context: Context) : ViewModel(), Lifecycle
         }
     }
 
+    /** Drops every profile and cached prediction kept on the device. */
+    fun clearLocalDatabase() {
+        coroutineScope.launch(Dispatchers.IO) { ClearLocalDatabaseLambda(this@LauncherViewModel)() }
+    }
+
     override fun onCleared() {
         super.onCleared()
         coroutineScope.cancel()

@@ -20,10 +20,9 @@ class UserViewModel(val context: Context) : ViewModel(), LifecycleObserver {
 
     fun userDatabase(): AppDatabase = AppDatabase.getInstance(context)
 
-    fun login(email: String): MutableLiveData<Resource<Boolean>> {
-        val loginResult = MutableLiveData<Resource<Boolean>>()
+    /** Signs in with the e-mail; the outcome is posted into loginResult. */
+    fun login(loginResult: MutableLiveData<Resource<Boolean>>, email: String) {
         viewModelScope.launch(Dispatchers.IO) { UserLoginLambda(loginResult, this@UserViewModel, email)() }
-        return loginResult
     }
 
     /** "City, State, Country" from the place's address parts; "" when it has none. */

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.core.content.res.g;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.alvorio.dailyhoroscope.phaseII.viewmodel.ClearLocalDatabaseLambda;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.LauncherViewModel;
 
 import kotlinx.coroutines.y0;
@@ -34,7 +33,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
             g.d(LifecycleOwnerKt.getLifecycleScope(activity), y0.b_3, new DialogConfirmCoroutine(activity, null), 2);
         } else {
             LauncherViewModel viewModel = activity.getViewModel();
-            g.d(viewModel.coroutineScope, y0.b_3, new ClearLocalDatabaseLambda(viewModel, null), 2);
+            viewModel.clearLocalDatabase();
             g.d(LifecycleOwnerKt.getLifecycleScope(activity), y0.b_3, new DialogClearCoroutine(activity, null), 2);
         }
         // The dialog is dismissed and continueLaunch is called in every mode, after the g.d calls.
