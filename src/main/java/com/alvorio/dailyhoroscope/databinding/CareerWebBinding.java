@@ -12,6 +12,8 @@ import com.alvorio.dailyhoroscope.view.helper.CustomWebViewCareer;
  * kept.
  */
 public final class CareerWebBinding {
+  public final ConstraintLayout rootView;
+
   public final AppCompatTextView titleText;
 
   public final ProgressBar progressBar;
@@ -20,9 +22,38 @@ public final class CareerWebBinding {
 
   public CareerWebBinding(ConstraintLayout rootLayout, AppCompatTextView titleText,
       ProgressBar progressBar, CustomWebViewCareer webView) {
+    this.rootView = rootLayout;
     this.titleText = titleText;
     this.progressBar = progressBar;
     this.webView = webView;
   }
 
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static CareerWebBinding inflate(android.view.LayoutInflater inflater) {
+    android.view.View root = inflater.inflate(com.alvorio.horoscope.marathi.R.layout.career_content, null, false);
+    // Lookups run in order; the first missing view is named in the exception.
+    int id;
+    missingId: {
+      id = com.alvorio.horoscope.marathi.R.id.iv_no_internet;
+      AppCompatTextView titleText = (AppCompatTextView) androidx.appcompat.content.res.a_2.d(id, root);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = com.alvorio.horoscope.marathi.R.id.progress_web;
+      ProgressBar progressBar = (ProgressBar) androidx.appcompat.content.res.a_2.d(id, root);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = com.alvorio.horoscope.marathi.R.id.web_view;
+      CustomWebViewCareer webView = (CustomWebViewCareer) androidx.appcompat.content.res.a_2.d(id, root);
+      if (webView == null) {
+        break missingId;
+      }
+      return new CareerWebBinding((ConstraintLayout) root, titleText, progressBar, webView);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+  }
 }

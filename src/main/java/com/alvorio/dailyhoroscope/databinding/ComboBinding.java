@@ -15,6 +15,8 @@ import com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportChildViewModel;
  * Base binding for one combo offer card; the subclass fills the views from mItem and mViewModel.
  */
 public abstract class ComboBinding extends ViewDataBinding {
+  public static final int DEFAULT_ID = 0;
+
   /**
    * Views arrive in the same order as the fields below; swapping two TextView arguments compiles
    * but binds the wrong view.

@@ -50,4 +50,8 @@ public abstract class CouponBaseBinding extends ViewDataBinding {
 
   public abstract void setCoupon(Coupon coupon);
 
+  /** Inflates adapter_coupon_list_item through the data binding mapper, which builds the generated subclass. */
+  public static CouponBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return (CouponBaseBinding) ViewDataBinding.d(inflater, com.alvorio.horoscope.marathi.R.layout.adapter_coupon_list_item, root, attachToRoot);
+  }
 }

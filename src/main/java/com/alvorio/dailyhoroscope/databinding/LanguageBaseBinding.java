@@ -41,4 +41,8 @@ public abstract class LanguageBaseBinding extends ViewDataBinding {
 
   public abstract void setLanguage(LanguageResponse languageResponse);
 
+  /** Inflates adapter_language_item through the data binding mapper, which builds the generated subclass. */
+  public static LanguageBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return (LanguageBaseBinding) ViewDataBinding.d(inflater, com.alvorio.horoscope.marathi.R.layout.adapter_language_item, root, attachToRoot);
+  }
 }

@@ -1,10 +1,13 @@
 package com.alvorio.dailyhoroscope.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.alvorio.horoscope.marathi.R;
 
 /**
  * Unlike most bindings here, this one keeps its root layout in a field.
@@ -32,5 +35,33 @@ public final class ListItemBinding {
     this.icon = icon;
     this.title = title;
     this.subtitle = subtitle;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static ListItemBinding bind(View rootView) {
+    // Lookups run in order; the first missing view is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.icon;
+      AppCompatImageView icon = (AppCompatImageView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (icon == null) {
+        break missingId;
+      }
+      id = R.id.title;
+      TextView title = (TextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (title == null) {
+        break missingId;
+      }
+      id = R.id.subtitle;
+      TextView subtitle = (TextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (subtitle == null) {
+        break missingId;
+      }
+      return new ListItemBinding((ConstraintLayout) rootView, icon, title, subtitle);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -39,4 +39,9 @@ public abstract class PaymentOptionBinding extends ViewDataBinding {
   public final TextView subtitle;
 
   public abstract void setPaymentOption(PaymentOptionResponse paymentOption);
+
+  /** Inflates adapter_payment_item through the data binding mapper, which builds the generated subclass. */
+  public static PaymentOptionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return (PaymentOptionBinding) ViewDataBinding.d(inflater, com.alvorio.horoscope.marathi.R.layout.adapter_payment_item, root, attachToRoot);
+  }
 }

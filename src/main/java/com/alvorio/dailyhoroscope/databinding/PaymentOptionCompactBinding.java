@@ -13,6 +13,8 @@ import com.alvorio.dailyhoroscope.phaseII.model.PaymentOptionResponse;
  * Compact variant of the payment option card: image and title only, no description or subtitle.
  */
 public abstract class PaymentOptionCompactBinding extends ViewDataBinding {
+  public static final int DEFAULT_ID = 0;
+
   public PaymentOptionCompactBinding(Object _bindingComponent, View _root,
       ImageView image, CardView card, TextView title) {
     super(_root, _bindingComponent);

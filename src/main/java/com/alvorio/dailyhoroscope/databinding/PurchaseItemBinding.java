@@ -63,4 +63,9 @@ public abstract class PurchaseItemBinding extends ViewDataBinding {
      * pass, not inside this call.
      */
     public abstract void setPurchase(PurchaseModel purchaseModel);
+
+  /** Inflates adapter_your_orders through the data binding mapper, which builds the generated subclass. */
+  public static PurchaseItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return (PurchaseItemBinding) ViewDataBinding.d(inflater, com.alvorio.horoscope.marathi.R.layout.adapter_your_orders, root, attachToRoot);
+  }
 }

@@ -132,4 +132,9 @@ public abstract class ReportChildBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable ReportChildViewModel viewModel);
 
   public abstract void setReport(@Nullable ReportResponse report);
+
+  /** Inflates adapter_product_item through the data binding mapper, which builds the generated subclass. */
+  public static ReportChildBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return (ReportChildBinding) ViewDataBinding.d(inflater, com.alvorio.horoscope.marathi.R.layout.adapter_product_item, root, attachToRoot);
+  }
 }

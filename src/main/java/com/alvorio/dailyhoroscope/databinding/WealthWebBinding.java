@@ -12,6 +12,8 @@ import com.alvorio.dailyhoroscope.view.helper.CustomWebViewWealth;
  * kept.
  */
 public final class WealthWebBinding {
+  public final ConstraintLayout rootView;
+
   public final AppCompatTextView titleText;
 
   public final ProgressBar progressBar;
@@ -20,9 +22,13 @@ public final class WealthWebBinding {
 
   public WealthWebBinding(ConstraintLayout rootLayout, AppCompatTextView titleText,
       ProgressBar progressBar, CustomWebViewWealth webView) {
+    this.rootView = rootLayout;
     this.titleText = titleText;
     this.progressBar = progressBar;
     this.webView = webView;
   }
 
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

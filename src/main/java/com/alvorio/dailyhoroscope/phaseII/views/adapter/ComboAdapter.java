@@ -102,7 +102,7 @@ public final class ComboAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        int defaultId = ComboBinding.defaultId;
+        int defaultId = ComboBinding.DEFAULT_ID;
         DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d.a;
         ComboBinding bind = (ComboBinding) ViewDataBinding.d(from, R.layout.adapter_product_combo_item, viewGroup, false);
         // The view model is set once per holder, as it is the same for every row. Binding only

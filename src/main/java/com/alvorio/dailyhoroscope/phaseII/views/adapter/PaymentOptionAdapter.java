@@ -40,7 +40,7 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        int i2 = PaymentOptionCompactBinding.defaultId;
+        int i2 = PaymentOptionCompactBinding.DEFAULT_ID;
         DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d.a;
         PaymentOptionCompactBinding paymentOptionCompactBinding = (PaymentOptionCompactBinding) ViewDataBinding.d(from, R.layout.adapter_payment_item_new, viewGroup, false);
         return new PaymentViewHolder(paymentOptionCompactBinding);
