@@ -1,8 +1,9 @@
 package com.alvorio.dailyhoroscope;
 
 /**
- * Holds both parent components. ActivityCImpl.getViewModelKeys creates one with its own singleton
- * and retained parents.
+ * Builds the view model component (ViewModelComponentImpl) under both parent components.
+ * ActivityCImpl.getHiltInternalFactoryFactory creates one with its own singleton and retained
+ * parents.
  */
 public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     public final SingletonCImpl singletonCImpl;

@@ -31,7 +31,7 @@ public final class ActivityRetainedCImpl extends ActivityEntryPointBase {
 
     @Override
     public ActivityComponentContext activityComponentBuilder() {
-        // A new context object on every call, pointing at this component and its singleton parent.
+        // A new activity component builder on every call, pointing at this component and its singleton parent.
         return new ActivityComponentContext(this.singletonCImpl, this.activityRetainedCImpl);
     }
 }
