@@ -38,7 +38,7 @@ public abstract class HiltFinalFragmentBase extends Fragment implements dagger.h
         // requires this to be an InDepthFreeReportFragment.
         if (!injected) {
             injected = true;
-            InDepthFragmentComponent component = ((InDepthFragmentComponent) generatedComponent();
+            InDepthFragmentComponent component = (InDepthFragmentComponent) generatedComponent();
             InDepthFreeReportFragment fragment = (InDepthFreeReportFragment) this;
             component.getClass();
         }
@@ -53,7 +53,7 @@ public abstract class HiltFinalFragmentBase extends Fragment implements dagger.h
         initContextWrapper();
         if (!injected) {
             injected = true;
-            InDepthFragmentComponent component = ((InDepthFragmentComponent) generatedComponent();
+            InDepthFragmentComponent component = (InDepthFragmentComponent) generatedComponent();
             InDepthFreeReportFragment fragment = (InDepthFreeReportFragment) this;
             component.getClass();
         }

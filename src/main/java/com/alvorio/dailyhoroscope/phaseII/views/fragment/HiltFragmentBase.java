@@ -55,7 +55,7 @@ public abstract class HiltFragmentBase extends Fragment implements dagger.hilt.i
 
         if (!injected) {
             injected = true;
-            FragmentComponent component = ((FragmentComponent) generatedComponent();
+            FragmentComponent component = (FragmentComponent) generatedComponent();
             BaseReportFragment fragment = (BaseReportFragment) this;
             component.getClass();
         }

@@ -44,7 +44,7 @@ public abstract class InjectableReportFragment extends BaseReportFragment {
         // injected2 limits this to one run even when both onAttach overloads call it.
         if (!injected2) {
             injected2 = true;
-            FragmentCallbacks component = ((FragmentCallbacks) generatedComponent();
+            FragmentCallbacks component = (FragmentCallbacks) generatedComponent();
             ComboReportFragment fragment = (ComboReportFragment) this;
             component.getClass();
         }

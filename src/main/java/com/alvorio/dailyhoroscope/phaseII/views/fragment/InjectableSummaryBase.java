@@ -35,7 +35,7 @@ public abstract class InjectableSummaryBase extends BaseReportFragment {
         // injected3 limits injection to one run across both onAttach overloads.
         if (!this.injected3) {
             this.injected3 = true;
-            ReportViewCallback component = ((ReportViewCallback) generatedComponent();
+            ReportViewCallback component = (ReportViewCallback) generatedComponent();
             PremiumReportsFragment fragment = (PremiumReportsFragment) this;
             component.getClass();
         }

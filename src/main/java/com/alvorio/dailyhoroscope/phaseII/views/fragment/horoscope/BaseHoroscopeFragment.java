@@ -88,7 +88,7 @@ public abstract class BaseHoroscopeFragment
       // Set before the component lookup, so later onAttach calls skip this block even if the
       // lookup throws.
       injected = true;
-      HoroscopeComponent component = ((HoroscopeComponent) generatedComponent();
+      HoroscopeComponent component = (HoroscopeComponent) generatedComponent();
       // The cast checks that this fragment has the expected type.
       HoroscopeCategoryListener fragment = (HoroscopeCategoryListener) this;
       component.getClass();

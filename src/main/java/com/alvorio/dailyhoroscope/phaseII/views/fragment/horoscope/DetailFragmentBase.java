@@ -51,7 +51,7 @@ public abstract class DetailFragmentBase
       fragmentInjected = true;
       // The inherited component manager's result must implement HoroscopeFragmentComponent, or the
       // first attach fails with a cast error.
-      HoroscopeFragmentComponent component = ((HoroscopeFragmentComponent) generatedComponent();
+      HoroscopeFragmentComponent component = (HoroscopeFragmentComponent) generatedComponent();
       // The cast checks that this fragment has the expected type.
       CareerFragment fragment = (CareerFragment) this;
       component.getClass();

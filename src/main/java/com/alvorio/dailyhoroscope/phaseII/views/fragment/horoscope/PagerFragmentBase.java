@@ -51,7 +51,7 @@ public abstract class PagerFragmentBase
       fragmentInjected = true;
       // The inherited component manager's result must implement HoroscopeViewComponent, or the
       // first attach fails with a cast error.
-      HoroscopeViewComponent component = ((HoroscopeViewComponent) generatedComponent();
+      HoroscopeViewComponent component = (HoroscopeViewComponent) generatedComponent();
       // The cast checks that this fragment has the expected type.
       IndepthHoroscopeFragment fragment = (IndepthHoroscopeFragment) this;
       component.getClass();

@@ -51,7 +51,7 @@ public abstract class SummaryFragmentBase
       fragmentInjected = true;
       // The inherited component manager's result must implement HoroscopeCallback, or the first
       // attach fails with a cast error.
-      HoroscopeCallback component = ((HoroscopeCallback) generatedComponent();
+      HoroscopeCallback component = (HoroscopeCallback) generatedComponent();
       // The cast checks that this fragment has the expected type.
       HoroscopeWebFragment fragment = (HoroscopeWebFragment) this;
       component.getClass();
