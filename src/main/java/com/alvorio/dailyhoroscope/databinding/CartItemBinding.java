@@ -102,8 +102,8 @@ public final class CartItemBinding extends ProductCartBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final ProductCartViewModel productCartVm = mProductCart;
-    final CartDataModel cartModel = mCartData;
+    final ProductCartViewModel productCartVm = viewModel;
+    final CartDataModel cartModel = cartData;
     String productCartVmCurrency = null;
     String cartModelTimestamp = null;
     String cartModelProductName = null;
@@ -134,7 +134,7 @@ public final class CartItemBinding extends ProductCartBinding {
         BindingAdapterKt.setDescriptionText(this.descriptionText, cartModel);
     }
     // Price views depend on both cart data and currency, so any bit refreshes them. Example:
-    // setProductCart alone gives 0x2, which passes 0x7 but not 0x5.
+    // setViewModel alone gives 0x2, which passes 0x7 but not 0x5.
     if ((dirtyFlags & 0x7L) != 0) {
         BindingAdapterKt.setPriceText(this.priceText, cartModel, productCartVmCurrency);
         BindingAdapterKt.setPriceLabelText(this.priceLabelText, cartModel, productCartVmCurrency);
@@ -142,8 +142,8 @@ public final class CartItemBinding extends ProductCartBinding {
   }
 
   @Override
-  public final void setProductCart(ProductCartViewModel productCart) {
-    this.mProductCart = productCart;
+  public final void setViewModel(ProductCartViewModel productCart) {
+    this.viewModel = productCart;
     synchronized(this) {
         // Bit 0x2 marks the product cart view model as changed.
         dirtyFlags |= 0x2L;
@@ -154,7 +154,7 @@ public final class CartItemBinding extends ProductCartBinding {
 
   @Override
   public final void setCartData(CartDataModel cartData) {
-    this.mCartData = cartData;
+    this.cartData = cartData;
     synchronized(this) {
         // Bit 0x1 marks the cart data as changed.
         dirtyFlags |= 0x1L;

@@ -101,8 +101,8 @@ public final class CartItemDetailBinding extends ProductCartBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final ProductCartViewModel productCartVm = mProductCart;
-    final CartDataModel cartModel = mCartData;
+    final ProductCartViewModel productCartVm = viewModel;
+    final CartDataModel cartModel = cartData;
     String productCartVmCurrency = null;
     String cartModelTimestamp = null;
     String cartModelProductName = null;
@@ -141,8 +141,8 @@ public final class CartItemDetailBinding extends ProductCartBinding {
   }
 
   @Override
-  public final void setProductCart(ProductCartViewModel productCart) {
-    this.mProductCart = productCart;
+  public final void setViewModel(ProductCartViewModel productCart) {
+    this.viewModel = productCart;
     synchronized(this) {
         // Bit 0x2 marks the product cart as changed.
         dirtyFlags |= 0x2L;
@@ -153,7 +153,7 @@ public final class CartItemDetailBinding extends ProductCartBinding {
 
   @Override
   public final void setCartData(CartDataModel cartData) {
-    this.mCartData = cartData;
+    this.cartData = cartData;
     synchronized(this) {
         // Bit 0x1 marks the cart data as changed.
         dirtyFlags |= 0x1L;
