@@ -94,8 +94,8 @@ class ComboReportBinding private constructor(
             flag = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val response: ComboResponse? = item
-        val viewModel: ReportChildViewModel? = viewModel
+        val response: ComboResponse? = mItem
+        val viewModel: ReportChildViewModel? = mViewModel
         // l is nonzero if any bit is set. 0x5 means the combo changed or this is the initial bind.
         // Price, total and sold count are refreshed on any bit, including a view-model-only
         // change.
@@ -239,7 +239,7 @@ class ComboReportBinding private constructor(
      * Sets bit 0x1 and schedules a rebind; the new item is read in executeBindings.
      */
     override fun setCombo(item: ComboResponse?) {
-        this.item = item
+        this.mItem = item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -248,7 +248,7 @@ class ComboReportBinding private constructor(
     }
 
     override fun setViewModel(viewModel: ReportChildViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }

@@ -97,8 +97,8 @@ class ReportBinding private constructor(
             flag = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val mreportResponse: ReportResponse? = reportResponse
-        val mviewModel: ReportChildViewModel? = viewModel
+        val mreportResponse: ReportResponse? = mReport
+        val mviewModel: ReportChildViewModel? = mViewModel
         // l is nonzero if any bit is set. 0x5 means the report changed or this is the initial
         // bind.
         val l: Long = flag and 0x7L
@@ -251,7 +251,7 @@ class ReportBinding private constructor(
      * Sets bit 0x1 and schedules a rebind; the new report is read in executeBindings.
      */
     override fun setReport(report: ReportResponse?) {
-        reportResponse = report
+        mReport = report
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -260,7 +260,7 @@ class ReportBinding private constructor(
     }
 
     override fun setViewModel(viewModel: ReportChildViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
