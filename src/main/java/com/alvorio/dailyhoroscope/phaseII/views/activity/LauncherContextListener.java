@@ -6,6 +6,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
+
 /**
  * Triggers Hilt injection once, when the activity's context first becomes available.
  */
@@ -22,7 +24,7 @@ public final class LauncherContextListener implements OnContextAvailableListener
         // call threw.
         if (!activity.injected) {
             activity.injected = true;
-            ((RewardEntryPoint) activity.n())
+            ((RewardEntryPoint) activity.generatedComponent())
                     .getClass();
             LauncherActivity launcher = (LauncherActivity) activity;
 
