@@ -45,9 +45,14 @@ if [ ! -f $T/aar-classes.jar ] || [ -n "$(find $T/aar -newer $T/aar-classes.jar 
   (cd $T/aar-jar && jar cf ../aar-classes.jar .)
 fi
 
+# assets: the app's and the AARs' (threetenabp's time-zone data), merged for aapt and Robolectric
+rm -rf $T/merged-assets; mkdir -p $T/merged-assets
+for a in $T/aar-x/*/assets; do [ -d "$a" ] && cp -r "$a/." $T/merged-assets/; done
+[ -d src/main/assets ] && cp -r src/main/assets/. $T/merged-assets/
+
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
-  -S src/main/res "${resargs[@]}" -A src/main/assets \
+  -S src/main/res "${resargs[@]}" -A $T/merged-assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -F $T/resources.ap_
 
@@ -60,6 +65,6 @@ comm -23 $T/all-sources.txt $T/excluded-sources.txt | (cd src/main/java && cpio 
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
-android_merged_assets=$PWD/src/main/assets
+android_merged_assets=$PWD/$T/merged-assets
 android_custom_package=com.alvorio.horoscope.marathi
 PROPS
