@@ -1,0 +1,43 @@
+// Stand-in for firebase-auth's FirebaseAuth (not served): nobody is signed in until the app signs in
+// anonymously, which makes a local anonymous user. f and f_4 are the shortened current-user fields.
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
+
+public class FirebaseAuth {
+    private static FirebaseAuth instance;
+
+    public FirebaseUser f;
+    public FirebaseUser f_4;
+
+    public static synchronized FirebaseAuth getInstance() {
+        if (instance == null) {
+            instance = new FirebaseAuth();
+        }
+        return instance;
+    }
+
+    public FirebaseUser getCurrentUser() {
+        return f;
+    }
+
+    public Task<AuthResult> signInAnonymously() {
+        if (f == null || !f.isAnonymous()) {
+            setUser(new FirebaseUser(UUID.randomUUID().toString().replace("-", "")));
+        }
+        final FirebaseUser user = f;
+        return Tasks.forResult(() -> user);
+    }
+
+    public void signOut() {
+        setUser(null);
+    }
+
+    private void setUser(FirebaseUser user) {
+        f = user;
+        f_4 = user;
+    }
+}

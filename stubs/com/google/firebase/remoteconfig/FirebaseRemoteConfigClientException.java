@@ -1,0 +1,8 @@
+// Stand-in for firebase-config's FirebaseRemoteConfigClientException (not served).
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigClientException extends FirebaseRemoteConfigException {
+    public FirebaseRemoteConfigClientException(String message) {
+        super(message);
+    }
+}
