@@ -61,7 +61,7 @@ public final class ActivityNavClickListener implements View.OnClickListener {
 
                 // This is tied to the activity's lifecycleScope, so it is cancelled once the
                 // activity is destroyed.
-                androidx.core.content.res.g.d(LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.y0.b_3, new RewardPointExitTask(activity, null), 2);
+                androidx.core.content.res.g.d(LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), new RewardPointExitTask(activity, null), 2);
 
                 break;
             }

@@ -48,7 +48,7 @@ public final class CartItemRemoveListener implements DialogInterface.OnClickList
 
             // Removal runs on the IO dispatcher; the job is kept on the view model.
             cartActionViewModel.removeJob = androidx.core.content.res.g.d(
-                    kotlinx.coroutines.j0.a(kotlinx.coroutines.y0.b_3), null,
+                    kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null,
                     new CartActionCoroutine(cartActionViewModel, productId, productSize, null), 3);
             // Local lists are updated straight after the job is launched, without waiting for the
             // server-side removal to finish.

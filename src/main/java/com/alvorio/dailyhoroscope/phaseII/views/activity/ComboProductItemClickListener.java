@@ -45,7 +45,7 @@ public final class ComboProductItemClickListener implements AdapterView.OnItemCl
         comboProductDetails.overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
         // ComboSampleClickTracker is handed to the activity's lifecycle scope after navigation
         // starts.
-        androidx.core.content.res.g.d(LifecycleOwnerKt.getLifecycleScope(comboProductDetails), kotlinx.coroutines.y0.b_3,
+        androidx.core.content.res.g.d(LifecycleOwnerKt.getLifecycleScope(comboProductDetails), kotlinx.coroutines.Dispatchers.getIO(),
                 new ComboSampleClickTracker(comboProductDetails, null), 2);
     }
 }

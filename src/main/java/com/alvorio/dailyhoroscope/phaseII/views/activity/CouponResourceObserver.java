@@ -34,10 +34,10 @@ public final class CouponResourceObserver implements Observer {
             case 0:
                 try {
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(couponListActivity);
-                    kotlinx.coroutines.scheduling.c_2 scheduler = kotlinx.coroutines.y0.a;
+                    kotlinx.coroutines.CoroutineDispatcher scheduler = kotlinx.coroutines.Dispatchers.getDefault();
                     // The task is launched on the activity's lifecycle scope, so it is cancelled
                     // when the activity is destroyed.
-                    androidx.core.content.res.g.d(lifecycleScope, kotlinx.coroutines.internal.s.a,
+                    androidx.core.content.res.g.d(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(),
                             new CouponListUpdateTask(couponListActivity, null), 2);
                     couponListActivity.showCoupons((CouponResponse) resource.data);
                     return;

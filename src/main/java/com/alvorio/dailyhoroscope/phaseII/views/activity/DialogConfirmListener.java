@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.ClearLocalDatabaseLambda;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.LauncherViewModel;
 
-import kotlinx.coroutines.y0;
 
 /**
  * Click handler for the launcher dialog's confirm button. What it does depends on the activity's
@@ -31,11 +30,11 @@ public final class DialogConfirmListener implements View.OnClickListener {
             // Mode 0 passes only the confirm coroutine to g.d, on the activity's lifecycle scope.
             // Any other mode passes two: a local database clear on the view model's scope and the
             // clear coroutine.
-            g.d(LifecycleOwnerKt.getLifecycleScope(activity), y0.b_3, new DialogConfirmCoroutine(activity, null), 2);
+            g.d(LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), new DialogConfirmCoroutine(activity, null), 2);
         } else {
             LauncherViewModel viewModel = activity.getViewModel();
-            g.d(viewModel.coroutineScope, y0.b_3, new ClearLocalDatabaseLambda(viewModel, null), 2);
-            g.d(LifecycleOwnerKt.getLifecycleScope(activity), y0.b_3, new DialogClearCoroutine(activity, null), 2);
+            g.d(viewModel.coroutineScope, kotlinx.coroutines.Dispatchers.getIO(), new ClearLocalDatabaseLambda(viewModel, null), 2);
+            g.d(LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), new DialogClearCoroutine(activity, null), 2);
         }
         // The dialog is dismissed and continueLaunch is called in every mode, after the g.d calls.
         this.dialog.dismiss();

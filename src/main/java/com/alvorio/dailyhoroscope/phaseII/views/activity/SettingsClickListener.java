@@ -10,7 +10,6 @@ import com.alvorio.dailyhoroscope.databinding.ActivitySettingsBinding;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
 
-import kotlinx.coroutines.y0;
 
 /**
  * Type 0 handles the settings notification switch. Any other type scrolls DailyPredictionFragment
@@ -41,7 +40,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The switch state is saved first. The switch is read again below, so both reads
                 // see the state after the click.
                 UserVarients.setEnableNotifications(context, binding.notificationSwitch.isChecked());
-                g.d(LifecycleOwnerKt.getLifecycleScope(settingsActivity), y0.b_3, new NotificationSettingTrackCoroutine(settingsActivity, view, null), 2);
+                g.d(LifecycleOwnerKt.getLifecycleScope(settingsActivity), kotlinx.coroutines.Dispatchers.getIO(), new NotificationSettingTrackCoroutine(settingsActivity, view, null), 2);
                 ActivitySettingsBinding binding2 = settingsActivity.binding;
                 // Turning notifications off disables timing options and also passes a
                 // time-tracking coroutine to g.d. Turning them on only re-enables the options,
@@ -49,7 +48,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (!(binding2 != null ? binding2 : null).notificationSwitch.isChecked()) {
                     settingsActivity.setTimingOptionsEnabled(false);
                     settingsActivity.setNotificationsOffState(true);
-                    g.d(LifecycleOwnerKt.getLifecycleScope(settingsActivity), y0.b_3, new NotificationTimeTrackCoroutine(settingsActivity, view, null), 2);
+                    g.d(LifecycleOwnerKt.getLifecycleScope(settingsActivity), kotlinx.coroutines.Dispatchers.getIO(), new NotificationTimeTrackCoroutine(settingsActivity, view, null), 2);
                     return;
                 }
                 settingsActivity.setTimingOptionsEnabled(true);

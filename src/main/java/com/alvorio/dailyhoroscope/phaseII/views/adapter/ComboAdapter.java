@@ -20,8 +20,6 @@ import com.alvorio.horoscope.marathi.R;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.j0;
-import kotlinx.coroutines.y0;
 
 /**
  * Each item of combos is cast to ComboResponse, so the list must hold only that type. It starts
@@ -72,7 +70,7 @@ public final class ComboAdapter extends RecyclerView.Adapter {
                 context.startActivity(intent);
                 // ComboTrackingLambda is handed over only after startActivity returned without
                 // throwing.
-                androidx.core.content.res.g.d(j0.a(y0.b_3), null, new ComboTrackingLambda(this, "show_details", "tab_combos", response, null), 3);
+                androidx.core.content.res.g.d(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new ComboTrackingLambda(this, "show_details", "tab_combos", response, null), 3);
             } catch (Exception e) {
                 e.printStackTrace();
             }

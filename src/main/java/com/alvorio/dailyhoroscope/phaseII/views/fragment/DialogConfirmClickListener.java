@@ -31,7 +31,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
         fragment.activity.runOnUiThread(new InAppDisplayTask(fragment, jsonKey, url, title, 0));
         // Starts the report coroutine in the fragment's lifecycle scope.
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-        kotlinx.coroutines.scheduling.b dispatcher = kotlinx.coroutines.y0.b_3;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
         // The lifecycle scope is cancelled when the fragment's lifecycle is destroyed, and the
         // report coroutine ends with it.
         androidx.core.content.res.g.d(scope, dispatcher, new InDepthFreeReportFragment$i(fragment, reportKey, null), 2);
