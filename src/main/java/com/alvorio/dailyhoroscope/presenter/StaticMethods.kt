@@ -451,16 +451,14 @@ object StaticMethods {
 
                     }
                 })
-            snackbarStaticView!!.a(object : Snackbar.a_2() {
-                override fun a(snackbar: Any?) {
-                    val snackbar = snackbar as Snackbar
+            snackbarStaticView!!.addCallback(object : Snackbar.Callback() {
+                override fun onDismissed(snackbar: Snackbar?, event: Int) {
                 }
 
-                override fun b(snackbar: Any?) {
-                    val snackbar = snackbar as Snackbar
+                override fun onShown(snackbar: Snackbar?) {
                 }
             })
-            snackbarStaticView!!.l(
+            snackbarStaticView!!.setActionTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.darkred
@@ -486,16 +484,14 @@ object StaticMethods {
 
                 }
             })
-        snackbarStaticView!!.a(object : Snackbar.a_2() {
-            override fun a(snackbar: Any?) {
-                val snackbar = snackbar as Snackbar
+        snackbarStaticView!!.addCallback(object : Snackbar.Callback() {
+            override fun onDismissed(snackbar: Snackbar?, event: Int) {
             }
 
-            override fun b(snackbar: Any?) {
-                val snackbar = snackbar as Snackbar
+            override fun onShown(snackbar: Snackbar?) {
             }
         })
-        snackbarStaticView!!.l(
+        snackbarStaticView!!.setActionTextColor(
             ContextCompat.getColor(
                 context,
                 R.color.darkred
@@ -2313,7 +2309,7 @@ object StaticMethods {
             activity.resources.getString(R.string.no_more_product_allowed),
             Snackbar.LENGTH_INDEFINITE
         )
-        snackbar.l(ContextCompat.getColor(activity, R.color.darkred))
+        snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.darkred))
         snackbar.setAction("Ok", object : View.OnClickListener {
             override fun onClick(v: View?) {
                 activity.startActivity(Intent(activity, CartActivity::class.java))

@@ -34,8 +34,8 @@ public class ConnectionStateMonitor extends ConnectivityManager.NetworkCallback 
             // wait for the first callback.
             if (NetworkStateHolder.INSTANCE.getIsNetworkConnected()) {
                 BaseActivity.hideSnackbar();
-                if (StaticMethods.snackbarStaticView != null && StaticMethods.snackbarStaticView.i())
-                    StaticMethods.snackbarStaticView.c(3);
+                if (StaticMethods.snackbarStaticView != null && StaticMethods.snackbarStaticView.isShown())
+                    StaticMethods.snackbarStaticView.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,8 +46,8 @@ public class ConnectionStateMonitor extends ConnectivityManager.NetworkCallback 
     public void onAvailable(Network network) {
         // Callbacks arrive on a connectivity thread, not necessarily the UI thread.
         BaseActivity.hideSnackbar();
-        if (StaticMethods.snackbarStaticView != null && StaticMethods.snackbarStaticView.i())
-            StaticMethods.snackbarStaticView.c(3);
+        if (StaticMethods.snackbarStaticView != null && StaticMethods.snackbarStaticView.isShown())
+            StaticMethods.snackbarStaticView.dismiss();
     }
 
     @Override

@@ -23,8 +23,8 @@ public class NetworkCheckerService extends r {
                 // Only the online branch touches the snackbar.
                 networkAvailable = true;
                 BaseActivity.hideSnackbar();
-                if (StaticMethods.snackbarStaticView != null && StaticMethods.snackbarStaticView.i())
-                    StaticMethods.snackbarStaticView.c(3);
+                if (StaticMethods.snackbarStaticView != null && StaticMethods.snackbarStaticView.isShown())
+                    StaticMethods.snackbarStaticView.dismiss();
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -46,14 +46,14 @@ public final class CouponResourceObserver implements Observer {
                     // 8 is View.GONE. A Snackbar duration of 0 is LENGTH_LONG.
                     couponBinding.progressBar.setVisibility(8);
                     CouponBinding couponBinding2 = couponListActivity.binding;
-                    Snackbar.make(couponBinding2.rootLayout, couponListActivity.getString(R.string.network_error), 0).m();
+                    Snackbar.make(couponBinding2.rootLayout, couponListActivity.getString(R.string.network_error), 0).show();
                     return;
                 }
             case 1:
                 CouponBinding couponBinding3 = couponListActivity.binding;
                 couponBinding3.progressBar.setVisibility(8);
                 CouponBinding couponBinding4 = couponListActivity.binding;
-                Snackbar.make(couponBinding4.rootLayout, couponListActivity.getString(R.string.network_error), 0).m();
+                Snackbar.make(couponBinding4.rootLayout, couponListActivity.getString(R.string.network_error), 0).show();
                 return;
             default:
                 return;

@@ -156,8 +156,8 @@ public final class PaytmResultObserver implements Observer {
                     }
                     // On error, the progress bar is hidden and a network error snackbar is shown.
                     coordinatorProgressBinding3.progressBar.setVisibility(8);
-                    Snackbar snackbar = Snackbar.j(coordinatorProgressBinding3.root, paytmActivity.getString(R.string.network_error), 0);
-                    snackbar.m();
+                    Snackbar snackbar = Snackbar.make(coordinatorProgressBinding3.root, paytmActivity.getString(R.string.network_error), 0);
+                    snackbar.show();
                     return;
                 } else {
                     return;

@@ -34,13 +34,13 @@ public final class ReviewSubmitClickListener implements View.OnClickListener {
             binding.feedbackInput.setError(activity.getString(R.string.pls_add_your_feedback));
             binding.feedbackInput.requestFocus();
         } else if (rating == 0) {
-            Snackbar.j(activity.paymentBinding.paymentButton, activity.getString(R.string.pls_add_your_review), Snackbar.LENGTH_LONG).m();
+            Snackbar.make(activity.paymentBinding.paymentButton, activity.getString(R.string.pls_add_your_review), Snackbar.LENGTH_LONG).show();
         } else {
             // Reached only when both checks pass. The dialog closes and the thanks message shows
             // before submitReview runs.
             dialog.dismiss();
             String string = activity.getString(R.string.thankyou_review);
-            Snackbar.j(activity.paymentBinding.paymentButton, string, Snackbar.LENGTH_LONG).m();
+            Snackbar.make(activity.paymentBinding.paymentButton, string, Snackbar.LENGTH_LONG).show();
             activity.getViewModel().submitReview(rating, activity.productId, feedback);
         }
     }

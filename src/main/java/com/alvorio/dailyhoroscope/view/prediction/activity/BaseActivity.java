@@ -65,7 +65,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public static void showSnackbar() {
         View view = snackBarAnchor;
         if (view != null && !StaticMethods.isNetworkAvailable(view.getContext())) {
-            snackbar.m();
+            snackbar.show();
         }
     }
 
@@ -136,11 +136,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             String string = getResources().getString(R.string.ok);
             this.snackBarButtonText = string;
             if (snackBarAnchor != null) {
-                Snackbar bar = Snackbar.j(findViewById(R.id.toolbar), this.snackBarTitle, -2);
+                Snackbar bar = Snackbar.make(findViewById(R.id.toolbar), this.snackBarTitle, -2);
                 snackbar = bar;
                 // The action button gets a listener that does nothing of its own.
-                bar.k(this.snackBarButtonText, new NoOpClickListener());
-                snackbar.a(new SnackbarCallback());
+                bar.setAction(this.snackBarButtonText, new NoOpClickListener());
+                snackbar.addCallback(new SnackbarCallback());
             }
         } catch (Exception unused) {
         }

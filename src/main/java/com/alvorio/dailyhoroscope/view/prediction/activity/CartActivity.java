@@ -951,7 +951,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
             final String productNameFinal = String.format(getResources().getString(R.string.coupon_freeproduct_offervalue_error),
                     StaticMethods.getSkuProducts(CartActivity.this, firstSku));
             Snackbar snackBar = Snackbar.make(rootLayout, productNameFinal, Snackbar.LENGTH_INDEFINITE);
-            snackBar.n(ContextCompat.getColor(CartActivity.this, R.color.darkred));
+            snackBar.setBackgroundTint(ContextCompat.getColor(CartActivity.this, R.color.darkred));
             snackBar.setAction("Ok", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -959,9 +959,9 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                     com.alvorio.dailyhoroscope.view.helper.AddtoCartListener(CartActivity.this, CartActivity.this, paymentButton, firstSku, "", true);
                 }
             });
-            TextView textView = snackBar.f_4.findViewById(R.id.snackbar_text);
+            TextView textView = snackBar.getView().findViewById(R.id.snackbar_text);
             textView.setMaxLines(5);
-            snackBar.o();
+            snackBar.show();
         } catch (Exception ignored) {
         }
 
@@ -1112,19 +1112,19 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
         if (errorCode == ERROR_INVALID_COUPON || errorCode == ERROR_MIN_AMOUNT) {
             if (!message.equals("")) {
                 Snackbar snackBar = Snackbar.make(rootLayout, message, Snackbar.LENGTH_INDEFINITE);
-                snackBar.n(ContextCompat.getColor(CartActivity.this, R.color.darkred));
+                snackBar.setBackgroundTint(ContextCompat.getColor(CartActivity.this, R.color.darkred));
                 snackBar.setAction("Ok", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
                 });
-                TextView textView = snackBar.f_4.findViewById(R.id.snackbar_text);
+                TextView textView = snackBar.getView().findViewById(R.id.snackbar_text);
                 textView.setMaxLines(5);
-                snackBar.o();
+                snackBar.show();
             }
         } else {
             Snackbar snackBar = Snackbar.make(rootLayout, message, Snackbar.LENGTH_INDEFINITE);
-            snackBar.n(ContextCompat.getColor(CartActivity.this, R.color.darkred));
+            snackBar.setBackgroundTint(ContextCompat.getColor(CartActivity.this, R.color.darkred));
             snackBar.setAction("Ok", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1132,9 +1132,9 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                     com.alvorio.dailyhoroscope.view.helper.AddtoCartListener(CartActivity.this, CartActivity.this, paymentButton, action, "", true);
                 }
             });
-            TextView textView = snackBar.f_4.findViewById(R.id.snackbar_text);
+            TextView textView = snackBar.getView().findViewById(R.id.snackbar_text);
             textView.setMaxLines(5);
-            snackBar.o();
+            snackBar.show();
         }
     }
 
@@ -1144,15 +1144,15 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
         couponCodeText.setText("");
         Snackbar snackBar = Snackbar.make(rootLayout, getResources().getString(R.string.cart_coupon_error_single_product),
                 Snackbar.LENGTH_INDEFINITE);
-        snackBar.n(ContextCompat.getColor(CartActivity.this, R.color.darkred));
+        snackBar.setBackgroundTint(ContextCompat.getColor(CartActivity.this, R.color.darkred));
         snackBar.setAction("Ok", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         });
-        TextView textView = snackBar.f_4.findViewById(R.id.snackbar_text);
+        TextView textView = snackBar.getView().findViewById(R.id.snackbar_text);
         textView.setMaxLines(5);
-        snackBar.o();
+        snackBar.show();
     }
 
     public Set<String> cartSkus = null;
@@ -1365,15 +1365,15 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
     public final void showSnackbar(String message) {
         if (!message.equals("")) {
             Snackbar snackBar = Snackbar.make(rootLayout, message, Snackbar.LENGTH_INDEFINITE);
-            snackBar.n(ContextCompat.getColor(CartActivity.this, R.color.darkred));
+            snackBar.setBackgroundTint(ContextCompat.getColor(CartActivity.this, R.color.darkred));
             snackBar.setAction("Ok", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                 }
             });
-            TextView textView = snackBar.f_4.findViewById(R.id.snackbar_text);
+            TextView textView = snackBar.getView().findViewById(R.id.snackbar_text);
             textView.setMaxLines(5);
-            snackBar.o();
+            snackBar.show();
         }
     }
 

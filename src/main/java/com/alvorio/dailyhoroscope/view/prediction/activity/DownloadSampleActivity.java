@@ -85,7 +85,7 @@ public class DownloadSampleActivity extends BaseActivity {
                     fetchProductFeatures();
                 }
             });
-            snack.m();
+            snack.show();
         }
 
     }
@@ -112,10 +112,10 @@ public class DownloadSampleActivity extends BaseActivity {
                 // all-files access is still not granted.
                 if (!Environment.isExternalStorageManager()) {
                     Snackbar snackbar = Snackbar.make(mRecyclerView, getResources().getString(R.string.download_storage_permission), Snackbar.LENGTH_LONG);
-                    TextView textView = (TextView) snackbar.i_2.findViewById(R.id.snackbar_text);
+                    TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                     // Raised to five lines so the longer permission message is not cut off.
                     textView.setMaxLines(5);
-                    snackbar.m();
+                    snackbar.show();
                 }
             }
         }
@@ -243,7 +243,7 @@ public class DownloadSampleActivity extends BaseActivity {
                             } catch (ActivityNotFoundException anfe) {
                                 if (progressBar != null && progressBar.getVisibility() == View.VISIBLE)
                                     progressBar.setVisibility(View.GONE);
-                                Snackbar.make(mRecyclerView, context.getResources().getString(R.string.couldnt_find_any_app_to_open_the_report), Snackbar.LENGTH_LONG).m();
+                                Snackbar.make(mRecyclerView, context.getResources().getString(R.string.couldnt_find_any_app_to_open_the_report), Snackbar.LENGTH_LONG).show();
                             }
                         } else {
                             if (StaticMethods.isNetworkAvailable(context)) {
@@ -254,7 +254,7 @@ public class DownloadSampleActivity extends BaseActivity {
                             } else {
                                 if (progressBar != null && progressBar.getVisibility() == View.VISIBLE)
                                     progressBar.setVisibility(View.GONE);
-                                Snackbar.make(mRecyclerView, context.getResources().getString(R.string.please_check_your_internet_connection), Snackbar.LENGTH_LONG).m();
+                                Snackbar.make(mRecyclerView, context.getResources().getString(R.string.please_check_your_internet_connection), Snackbar.LENGTH_LONG).show();
                             }
                         }
                     } else {
@@ -270,7 +270,7 @@ public class DownloadSampleActivity extends BaseActivity {
                             openReport(url, reportLanguage);
                         }
                     });
-                    snack.m();
+                    snack.show();
                 }
 
             }
@@ -329,7 +329,7 @@ public class DownloadSampleActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Snackbar.make(mRecyclerView, context.getResources().getString(R.string.please_wait), Snackbar.LENGTH_LONG).m();
+                            Snackbar.make(mRecyclerView, context.getResources().getString(R.string.please_wait), Snackbar.LENGTH_LONG).show();
                         }
                     });
                     new DownloadTask(context, reportLanguage).cancel(true);
@@ -420,12 +420,12 @@ public class DownloadSampleActivity extends BaseActivity {
                 if (result != null) {
                     // A non-null result is the HTTP status message from doInBackground. The file
                     // is deleted so the next tap downloads again instead of opening a bad copy.
-                    Snackbar.make(mRecyclerView, context.getResources().getString(R.string.error_while_downloading_report), Snackbar.LENGTH_LONG).m();
+                    Snackbar.make(mRecyclerView, context.getResources().getString(R.string.error_while_downloading_report), Snackbar.LENGTH_LONG).show();
                     File file = new File(context.getExternalFilesDir("/Android/data").getAbsolutePath() + "/" + context.getPackageName() + "/Sample/" + reportFileName);
                     if(file.exists())
                         file.delete();
                 } else {
-                    Snackbar.make(mRecyclerView, context.getResources().getString(R.string.your_report_has_been_downloaded), Snackbar.LENGTH_LONG).m();
+                    Snackbar.make(mRecyclerView, context.getResources().getString(R.string.your_report_has_been_downloaded), Snackbar.LENGTH_LONG).show();
                 }
                 try {
                     String reportPath = context.getExternalFilesDir("/Android/data").getAbsolutePath() + "/" + context.getPackageName() + "/Sample/" + reportFileName;
@@ -446,10 +446,10 @@ public class DownloadSampleActivity extends BaseActivity {
                         context.startActivity(intent);
                     }
                 } catch (ActivityNotFoundException anfe) {
-                    Snackbar.make(mRecyclerView, context.getResources().getString(R.string.couldnt_find_any_app_to_open_the_report), Snackbar.LENGTH_LONG).m();
+                    Snackbar.make(mRecyclerView, context.getResources().getString(R.string.couldnt_find_any_app_to_open_the_report), Snackbar.LENGTH_LONG).show();
                 }
             } else {
-                Snackbar.make(mRecyclerView, context.getResources().getString(R.string.please_wait), Snackbar.LENGTH_LONG).m();
+                Snackbar.make(mRecyclerView, context.getResources().getString(R.string.please_wait), Snackbar.LENGTH_LONG).show();
             }
         }
     }

@@ -43,7 +43,7 @@ public final class SupportResponseListener implements VolleyDataListener {
             // A missing "error" or "message" key or a non-JSON body ends up here as a
             // network-error snackbar. onRequestFinished runs on every path.
             getSupportActivity.onRequestFinished();
-            Snackbar.j(getSupportActivity.imageLayout, getSupportActivity.getResources().getString(R.string.network_error), 0).m();
+            Snackbar.make(getSupportActivity.imageLayout, getSupportActivity.getResources().getString(R.string.network_error), 0).show();
         }
     }
 }

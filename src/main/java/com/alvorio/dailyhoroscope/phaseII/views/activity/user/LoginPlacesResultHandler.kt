@@ -51,9 +51,9 @@ class LoginPlacesResultHandler(private val activity: LoginActivity) : (Places) -
                 if (message != "") {
                     // Indefinite: stays up until dismissed, for example through the Ok action.
                     val snackBar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE)
-                    snackBar.l(ContextCompat.getColor(activity, R.color.white))
+                    snackBar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                     snackBar.setAction("Ok", NoOpClickListener())
-                    val snackbarView: View = snackBar.i_2
+                    val snackbarView: View = snackBar.view
                     // Lets a long message wrap to five lines.
                     snackbarView.findViewById<TextView>(R.id.snackbar_text).maxLines = 5
                     snackBar.show()

@@ -38,7 +38,7 @@ class PlaceItemClickListener(private val activity: UserAddActivity) : AdapterVie
                 // message.
                 val snackbar = Snackbar.make(view2, message, BaseTransientBottomBar.LENGTH_INDEFINITE)
                 val textView = snackbar.view.findViewById<TextView>(com.cyvazo.android.R.id.snackbar_text)
-                snackbar.l(ContextCompat.getColor(activity, R.color.white))
+                snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                 snackbar.setAction("Ok", NoOpClickListener())
                 textView.setMaxLines(5)
                 snackbar.show()

@@ -115,7 +115,7 @@ class UserAddResultHandler(private val activity: UserAddActivity) : (Resource<An
                 if (msg != "") {
                     val snackbar = Snackbar.make(view2, msg, BaseTransientBottomBar.LENGTH_INDEFINITE)
                     val textView = snackbar.view.findViewById<TextView>(com.cyvazo.android.R.id.snackbar_text)
-                    snackbar.l(ContextCompat.getColor(activity, R.color.white))
+                    snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                     snackbar.setAction("Ok", NoOpClickListener())
                     // Allows up to five lines of message text.
                     textView.setMaxLines(5)
