@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * they are overwritten.
  */
 public final class FindAstroState {
-    public static androidx.appcompat.app.f dialog;
+    public static androidx.appcompat.app.AppCompatActivity dialog;
     /**
      * OtpVerifyCallback calls equals on this, so it starts as "".
      */

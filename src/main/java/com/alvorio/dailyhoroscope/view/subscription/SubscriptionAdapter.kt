@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.appcompat.app.f
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alvorio.dailyhoroscope.model.ProductEntry
@@ -167,7 +167,7 @@ class SubscriptionAdapter(
                 subscriptionMode.title, "N/A",
                 "N/A", "N/A", "N/A",
                 subscriptionMode.skuname, subscriptionMode.curcost, "N/A",
-                f(), categoryArray
+                AppCompatActivity(), categoryArray
             )
             // This runs on every bind. Each time a card is bound again, for example after
             // scrolling back to it, another product view is recorded for that plan.
@@ -364,7 +364,7 @@ class SubscriptionAdapter(
                 subscriptionMode.title, "N/A",
                 "N/A", "N/A", "N/A",
                 subscriptionMode.skuname, subscriptionMode.curcost, "N/A",
-                f(), categoryArray
+                AppCompatActivity(), categoryArray
             )
             MoEngageEventTracker.setProductViewActions(
                 context,
@@ -557,7 +557,7 @@ class SubscriptionAdapter(
                 subscriptionMode.title, "N/A",
                 "N/A", "N/A", "N/A",
                 subscriptionMode.skuname, subscriptionMode.curcost, "N/A",
-                f(), categoryArray
+                AppCompatActivity(), categoryArray
             )
             MoEngageEventTracker.setProductViewActions(
                 context,

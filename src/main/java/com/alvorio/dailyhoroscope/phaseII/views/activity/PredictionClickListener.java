@@ -53,9 +53,9 @@ public final class PredictionClickListener implements View.OnClickListener {
                 getSupportActivity.getClass();
                 // Android 13 and later ask for the media permission instead of storage
                 if ((Build.VERSION.SDK_INT >= 33
-                        ? androidx.core.content.b.checkSelfPermission(getSupportActivity,
+                        ? androidx.core.content.ContextCompat.checkSelfPermission(getSupportActivity,
                         "android.permission.READ_MEDIA_IMAGES")
-                        : androidx.core.content.b.checkSelfPermission(getSupportActivity,
+                        : androidx.core.content.ContextCompat.checkSelfPermission(getSupportActivity,
                         "android.permission.READ_EXTERNAL_STORAGE")) != 0) {
                     // A checkSelfPermission result of 0 means granted. Otherwise the rationale is
                     // shown with request code 200, and the picker is not opened.

@@ -174,11 +174,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 String positiveText = jSONObject.getString("positive_text");
                 String negativeText = jSONObject.getString("negative_text");
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                AlertController.AlertParams params = builder.a;
-                params.e = title;
-                params.c = R.mipmap.ic_launcher_round;
-                params.g = message;
-                builder.e(positiveText, new DialogInterface.OnClickListener() {
+                builder.setTitle(title);
+                builder.setIcon(R.mipmap.ic_launcher_round);
+                builder.setMessage(message);
+                builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
@@ -187,16 +186,16 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                         baseActivity.redirectStore("https://play.google.com/store/apps/details?id=" + baseActivity.getPackageName());
                     }
                 });
-                builder.c(negativeText, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
-                        androidx.core.app.b.a_2.a(BaseActivity.this);
+                        androidx.core.app.ActivityCompat.finishAffinity(BaseActivity.this);
                         // The negative button closes this activity after the call above.
                         BaseActivity.this.finish();
                     }
                 });
-                this.dialog = builder.a();
+                this.dialog = builder.create();
                 // Neither outside taps nor back dismiss it, so the user must pick a button.
                 this.dialog.setCanceledOnTouchOutside(false);
                 this.dialog.setCancelable(false);

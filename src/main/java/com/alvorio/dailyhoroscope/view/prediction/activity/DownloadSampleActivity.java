@@ -199,9 +199,9 @@ public class DownloadSampleActivity extends BaseActivity {
                         progressBar.setVisibility(View.VISIBLE);
                     int result;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {//for Android Tiramisu(TYPE_13)
-                        result = androidx.core.content.b.checkSelfPermission(DownloadSampleActivity.this, android.Manifest.permission.READ_MEDIA_IMAGES);
+                        result = androidx.core.content.ContextCompat.checkSelfPermission(DownloadSampleActivity.this, android.Manifest.permission.READ_MEDIA_IMAGES);
                     } else {
-                        result = androidx.core.content.b.checkSelfPermission(DownloadSampleActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        result = androidx.core.content.ContextCompat.checkSelfPermission(DownloadSampleActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
                     boolean result1 = result == PackageManager.PERMISSION_GRANTED;
                     if (result1) {
@@ -487,9 +487,9 @@ public class DownloadSampleActivity extends BaseActivity {
         // Same version split as openReport. Request code 1 is the one onRequestPermissionsResult
         // handles.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {//for Android Tiramisu(TYPE_13)
-            result = androidx.core.content.b.checkSelfPermission(DownloadSampleActivity.this, android.Manifest.permission.READ_MEDIA_IMAGES);
+            result = androidx.core.content.ContextCompat.checkSelfPermission(DownloadSampleActivity.this, android.Manifest.permission.READ_MEDIA_IMAGES);
         } else {
-            result = androidx.core.content.b.checkSelfPermission(DownloadSampleActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            result = androidx.core.content.ContextCompat.checkSelfPermission(DownloadSampleActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         boolean result1 = result == PackageManager.PERMISSION_GRANTED;
         if (!result1) {

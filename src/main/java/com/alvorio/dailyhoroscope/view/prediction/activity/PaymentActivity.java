@@ -1579,7 +1579,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultWithDa
             container.addView(editText);
 
             i_2.a alert = new i_2.a(paymentActivity);
-            AlertController.b_2 AlertParams = alert.a;
+            i_2.b_2 AlertParams = alert.a;
             AlertParams.e = "Please enter your phone number";
             AlertParams.g = "We will be using it for the further procedure of payment and other future payments which you might do. Thank you.";
             AlertParams.q = container;

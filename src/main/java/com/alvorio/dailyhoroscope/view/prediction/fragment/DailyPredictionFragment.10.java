@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 public class DailyPredictionFragment extends Fragment implements YourTodayListener {
     public ProgressDialog   progressDialog;
-    public static androidx.appcompat.app.f activity;
+    public static androidx.appcompat.app.AppCompatActivity activity;
     public ApiDataProcess    apiDataProcess;
     public Context           context;
     public String            cachedDate;

@@ -45,7 +45,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
      * Static and shared by every instance. It must be assigned before initViews, because it is
      * passed to YourTodayPresenter and to StaticMethods.setHighlightTags.
      */
-    public static androidx.appcompat.app.f hostActivity;
+    public static androidx.appcompat.app.AppCompatActivity hostActivity;
     /**
      * Static, so each call to initViews rebinds it to the newest view. Any earlier instance's view
      * is no longer referenced.

@@ -25,7 +25,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
     private static final String UNABLE_TO_SAVE_CURRENT_LOCATION = "Unable to save current location, Please try again";
     private static final String SUCCESS = "success";
     private static final String ERROR = "error";
-    public static androidx.appcompat.app.f activity;
+    public static androidx.appcompat.app.AppCompatActivity activity;
     public TextView locationText;
     public Button changeLocationButton;
     public LatLng currentLatLng;

@@ -50,7 +50,7 @@ import org.json.JSONObject;
  */
 public class DailyPredictionFragment extends Fragment implements YourTodayListener {
     public static boolean isAllUnlocked;
-    public static androidx.appcompat.app.f activity;
+    public static androidx.appcompat.app.AppCompatActivity activity;
     public RecyclerView muhurthaList;
     public ArrayList<MuhurthaModel> muhurthaItems;
     public Context context;
@@ -190,7 +190,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                     }
                     profileImage.setImageDrawable(profileImage1);
                     ProductEntry entry = new ProductEntry("Mantra", "N/A", "N/A", "N/A", "N/A", "N/A",
-                            "N/A", "N/A", new androidx.appcompat.app.f(), null);
+                            "N/A", "N/A", new androidx.appcompat.app.AppCompatActivity(), null);
 
                     // When the day is purchased, both buttons are hidden. Otherwise only
                     // mantraActionButton is shown and actionButton2 keeps its current visibility.
@@ -293,7 +293,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                     // displayed.
                     MoEngageEventTracker.setUserAttributeMoonSign(context, PredictionObj.getString("Value"));
                     ProductEntry entry = new ProductEntry("Moonsign", "N/A", "N/A", "N/A", "N/A", "N/A",
-                            "N/A", "N/A", new androidx.appcompat.app.f(), null);
+                            "N/A", "N/A", new androidx.appcompat.app.AppCompatActivity(), null);
                     if (b) {
                         hideButtons(moonSignActionButton, buttonSection3Alt);
                     } else {
@@ -469,7 +469,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
 
                     muhurthaList.setAdapter(muhurthaAdapter);
                     ProductEntry entry = new ProductEntry("Muhurtha", "N/A", "N/A", "N/A", "N/A",
-                            "N/A", "N/A", "N/A", new androidx.appcompat.app.f(), null);
+                            "N/A", "N/A", "N/A", new androidx.appcompat.app.AppCompatActivity(), null);
 
                     if (b) {
                         hideButtons(muhurthaActionButton, buttonSection7Alt);

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 // and fills the prediction views from JSON.
 public class DailyPredictionFragment extends Fragment implements YourTodayListener {
 
-    public static androidx.appcompat.app.f hostActivity;
+    public static androidx.appcompat.app.AppCompatActivity hostActivity;
     public final String yogaNames;
     public final String doshaName;
     public final int requestCode;
@@ -299,7 +299,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                     messageTextH.setText(Html.fromHtml(predictionObject.getString("Prediction")));
                     highlightKeywords(messageTextH);
                     ProductEntry todayEntry = new ProductEntry("Home Screen Your Today", "N/A",
-                            "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", new androidx.appcompat.app.f(),null);
+                            "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", new androidx.appcompat.app.AppCompatActivity(),null);
                     // Purchased content needs no buy actions. Unpurchased tab 0 shows only the
                     // first action button.
                     if (isPurchased) {

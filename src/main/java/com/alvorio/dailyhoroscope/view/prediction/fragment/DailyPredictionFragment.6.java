@@ -173,7 +173,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                 highlightKeywords(sookshmaPredictionText);
                 new ProductEntry("Home Screen Your Today", "N/A",
                         "N/A", "N/A", "N/A", "N/A", "N/A",
-                        "N/A", new androidx.appcompat.app.f(), null);
+                        "N/A", new androidx.appcompat.app.AppCompatActivity(), null);
                 if (isOrder) {
                     // Purchased hides both buttons. Otherwise only the primary button is made
                     // visible, and the secondary one keeps its earlier state.
@@ -266,7 +266,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                     MoEngageEventTracker.setUserAttributeZodiacSign(context, predictionObject.getString("Value"));
                     ProductEntry productEntry = new ProductEntry("Sunsign", "N/A",
                             "N/A", "N/A", "N/A", "N/A", "N/A",
-                            "N/A", new androidx.appcompat.app.f(), null);
+                            "N/A", new androidx.appcompat.app.AppCompatActivity(), null);
                     if (isOrder) {
                         hideButtons(sunSignActionButton, sunSignSecondaryButton);
                     } else {

@@ -58,7 +58,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
      * Static, so every instance of this fragment shares it. The muhurtha adapter and the panchanga
      * location fallback read it instead of context.
      */
-    public static androidx.appcompat.app.f activity;
+    public static androidx.appcompat.app.AppCompatActivity activity;
     /**
      * Static and true only while a reward is being applied. Every lock check reads it, and it is
      * set back to false once the section is drawn or the button lookup fails.
@@ -381,7 +381,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                                         highlightKeywords(sunSignNameText);
                                     }
                                     MoEngageEventTracker.setUserAttributeZodiacSign(context, predictionObject.getString("Value"));
-                                    new ProductEntry("Sunsign", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", new androidx.appcompat.app.f(), null);
+                                    new ProductEntry("Sunsign", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", new androidx.appcompat.app.AppCompatActivity(), null);
 
                                     // A purchased entry hides both unlock buttons. Otherwise only
                                     // the primary unlock button is shown, including when a reward
@@ -523,7 +523,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                                         highlightKeywords(moonSignNameText);
                                     }
                                     MoEngageEventTracker.setUserAttributeMoonSign(context, prediction.getString("Value"));
-                                    new ProductEntry("Moonsign", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", new androidx.appcompat.app.f(), null);
+                                    new ProductEntry("Moonsign", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", new androidx.appcompat.app.AppCompatActivity(), null);
 
                                     if (isPurchased) {
                                         hideButtons(moonSignUnlockButton, moonSignSecondaryButton);
@@ -698,7 +698,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
 
                                     numerologyGuidelineText.setText(Html.fromHtml(prediction.getString("NumerologyGuidelineForTheDay")));
                                     highlightKeywords(numerologyGuidelineText);
-                                    new ProductEntry("Numerology", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", new androidx.appcompat.app.f(), null);
+                                    new ProductEntry("Numerology", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", new androidx.appcompat.app.AppCompatActivity(), null);
 
                                     if (isPurchased) {
                                         hideButtons(numerologyUnlockButton, numerologySecondaryButton);
@@ -905,7 +905,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                                     adapter.notifyDataSetChanged();
                                     muhurthaList.setAdapter(adapter);
 
-                                    new ProductEntry("Muhurtha", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", new androidx.appcompat.app.f(), null);
+                                    new ProductEntry("Muhurtha", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", new androidx.appcompat.app.AppCompatActivity(), null);
 
                                     if (isPurchased) {
                                         hideButtons(muhurthaUnlockButton, muhurthaSecondaryButton);
@@ -1156,7 +1156,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                                     adapter.notifyDataSetChanged();
                                     panchangaList.setAdapter(adapter);
 
-                                    new ProductEntry("Panchanga", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", new androidx.appcompat.app.f(), null);
+                                    new ProductEntry("Panchanga", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", new androidx.appcompat.app.AppCompatActivity(), null);
 
                                     if (isPurchased) {
                                         hideButtons(panchangaUnlockButton, panchangaSecondaryButton);

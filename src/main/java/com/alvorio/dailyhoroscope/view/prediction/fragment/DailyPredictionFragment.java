@@ -73,7 +73,7 @@ import org.json.JSONObject;
  * read by the static helpers below, so those helpers throw if called before the fields are set.
  */
 public class DailyPredictionFragment extends Fragment implements YourTodayListener {
-    public static androidx.appcompat.app.f hostActivity;
+    public static androidx.appcompat.app.AppCompatActivity hostActivity;
     public static DailyPredictionFragment instance;
     public static ProgressDialog loadingDialog;
     public static String pageType = "";
