@@ -3048,12 +3048,12 @@ object StaticMethods {
 
     fun getSettingsFromPreferences(context: Context): SettingsItems? {
         val settingsJson = SharedPreferenceMethods.getFromSharedPreference(context, "settingsItem")
-        return Gson().b(SettingsItems::class.java, settingsJson) as SettingsItems?
+        return Gson().fromJson(settingsJson, SettingsItems::class.java) as SettingsItems?
     }
 
     fun getSettingsItemPositions(context: Context): SettingsItems? {
         val settingsJson = SharedPreferenceMethods.getFromSharedPreference(context, "settingsItemPositions")
-        return Gson().b(SettingsItems::class.java, settingsJson) as SettingsItems?
+        return Gson().fromJson(settingsJson, SettingsItems::class.java) as SettingsItems?
     }
 
     fun clearMarriageMatchProfiles(context: Context, matchKey: String) {

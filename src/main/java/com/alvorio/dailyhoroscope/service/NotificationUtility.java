@@ -23,7 +23,7 @@ import com.alvorio.dailyhoroscope.view.prediction.activity.NotificationActionAct
 import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
 import com.alvorio.horoscope.marathi.R;
 import com.google.common.reflect.d;
-import com.google.gson.i;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import me.leolin.shortcutbadger.b;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import org.json.JSONException;
 
@@ -103,11 +103,11 @@ public class NotificationUtility {
         SharedPreferences setting = context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         if (setting.contains("notification_count")) {
-            b.a(setting.getInt("notification_count", 0) + 1, context);
+            ShortcutBadger.applyCount(context, setting.getInt("notification_count", 0) + 1);
             editor.putInt("notification_count", setting.getInt("notification_count", 0) + 1);
         } else {
             editor.putInt("notification_count", 1);
-            b.a(1, context);
+            ShortcutBadger.applyCount(context, 1);
         }
         editor.apply();
     }
@@ -154,7 +154,7 @@ public class NotificationUtility {
         int reportStatusCount = SharedPreferenceMethods.getIntFromSharedPreference(context, "purchase_report_status_count");
         // type of the stored map: report id -> pending delivery statuses
         d reportStatusType = new StringListMapType();
-        HashMap<String, ArrayList<String>> updatedHashMap = new i().c(jsonSaved, new TypeToken<>(reportStatusType.d));
+        HashMap<String, ArrayList<String>> updatedHashMap = (HashMap<String, ArrayList<String>>) new Gson().fromJson(jsonSaved, TypeToken.get(reportStatusType.d));
         if (!jsonSaved.equals("")) {
             for (Map.Entry<String, ArrayList<String>> entry : updatedHashMap.entrySet()) {
                 if (entry.getKey().equals(report_id)) {
@@ -286,11 +286,11 @@ public class NotificationUtility {
                 SharedPreferences setting = context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = setting.edit();
                 if (setting.contains("notification_count")) {
-                    b.a(setting.getInt("notification_count", 0) + 1, context);
+                    ShortcutBadger.applyCount(context, setting.getInt("notification_count", 0) + 1);
                     editor.putInt("notification_count", setting.getInt("notification_count", 0) + 1);
                 } else {
                     editor.putInt("notification_count", 1);
-                    b.a(1, context);
+                    ShortcutBadger.applyCount(context, 1);
                 }
                 // The purchase push counter is kept apart from the general notification count and
                 // starts at 1.

@@ -49,7 +49,7 @@ class FirebaseTracker {
                 }catch (e : Exception) {
                     com.google.firebase.crashlytics.g.a().d(StaticMethods.GetServerUserId(context))
                     com.google.firebase.crashlytics.g.a().b(e)
-                    val params = com.google.gson.i().h(params)
+                    val params = com.google.gson.Gson().toJson(params)
                     com.google.firebase.crashlytics.g.a().c(params)
                 }
             }
@@ -66,7 +66,7 @@ class FirebaseTracker {
                 }catch (e : Exception) {
                     com.google.firebase.crashlytics.g.a().d(StaticMethods.GetServerUserId(context))
                     com.google.firebase.crashlytics.g.a().b(e)
-                    val mParams = com.google.gson.i().h(params)
+                    val mParams = com.google.gson.Gson().toJson(params)
                     com.google.firebase.crashlytics.g.a().c(mParams)
                 }
             }

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.alvorio.dailyhoroscope.MyApplication
 import com.alvorio.dailyhoroscope.data.network.GoogleSync
 import com.alvorio.dailyhoroscope.databinding.BoyProfileBinding
@@ -466,7 +466,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
                         RecyclerView.VERTICAL,
                         false
                     )
-                profileList.i(j(profileList.context))
+                profileList.addItemDecoration(DividerItemDecoration(profileList.context, DividerItemDecoration.VERTICAL))
                 profileList.layoutManager = manager
                 profileList.setHasFixedSize(true)
                 profileList.adapter = adapter

@@ -2,7 +2,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
 import android.content.Context;
 
-public final class ComponentContextCallback implements androidx.activity.contextaware.b {
+public final class ComponentContextCallback implements androidx.activity.contextaware.OnContextAvailableListener {
     public final ComponentHostActivity activity;
 
     public ComponentContextCallback(ComponentHostActivity activity) {
@@ -14,7 +14,7 @@ public final class ComponentContextCallback implements androidx.activity.context
      * call to once per activity instance.
      */
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         ComponentHostActivity componentHostActivity = this.activity;
         if (componentHostActivity.injected) {
             return;

@@ -2,7 +2,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
 import android.content.Context;
 
-public final class RewardContextCallback implements androidx.activity.contextaware.b {
+public final class RewardContextCallback implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseRewardActivity activity;
 
     public RewardContextCallback(BaseRewardActivity baseRewardActivity) {
@@ -10,7 +10,7 @@ public final class RewardContextCallback implements androidx.activity.contextawa
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         BaseRewardActivity baseRewardActivity = this.activity;
         if (baseRewardActivity.injected) {
             return;

@@ -2,7 +2,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
 import android.content.Context;
 
-public final class SettingsContextCallback implements androidx.activity.contextaware.b {
+public final class SettingsContextCallback implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseSettingsActivity activity;
 
     public SettingsContextCallback(BaseSettingsActivity baseSettingsActivity) {
@@ -10,7 +10,7 @@ public final class SettingsContextCallback implements androidx.activity.contexta
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         BaseSettingsActivity baseSettingsActivity = this.activity;
         if (baseSettingsActivity.injected) {
             return;

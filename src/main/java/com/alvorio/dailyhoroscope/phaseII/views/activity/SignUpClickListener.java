@@ -55,13 +55,13 @@ public final class SignUpClickListener implements View.OnClickListener {
                 FragmentActivity fragmentActivity = loginFragment.getActivity();
                 // A detached fragment has no activity. The transaction is then null and the click
                 // only logs the event.
-                androidx.fragment.app.a_2 transaction = fragmentActivity != null && (fragmentActivity.getSupportFragmentManager()) != null ? new androidx.fragment.app.a_2(fragmentActivity.getSupportFragmentManager()) : null;
+                androidx.fragment.app.FragmentTransaction transaction = fragmentActivity != null && (fragmentActivity.getSupportFragmentManager()) != null ? fragmentActivity.getSupportFragmentManager().beginTransaction() : null;
 
                 if (transaction != null) {
                     // RegistrationFragment goes into frameLayoutfindastro only when an activity is
                     // present.
-                    transaction.d(FindAstroIds.frameLayoutfindastro, registrationFragment, null);
-                    transaction.f(false);
+                    transaction.replace(FindAstroIds.frameLayoutfindastro, registrationFragment, null);
+                    transaction.commit();
                 }
 
                 break;

@@ -3,7 +3,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.adapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k0
+import androidx.fragment.app.FragmentPagerAdapter
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.ComboReportFragment
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.PremiumReportsFragment
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.TransitReportFragment
@@ -19,7 +19,7 @@ class ReportPagerAdapter(
     val premiumCount: Int,
     val transitCount: Int,
     val moneySaverCount: Int,
-) : k0(fm) {
+) : FragmentPagerAdapter(fm) {
     override fun getCount(): Int = 3
 
     override fun getPageTitle(position: Int): CharSequence? {

@@ -60,17 +60,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 FindAstroFragment2 findAstroFragment2 = (FindAstroFragment2) target;
                 FragmentActivity activity = findAstroFragment2.getActivity();
                 FragmentManager fragmentManager;
-                androidx.fragment.app.a_2 transaction;
+                androidx.fragment.app.FragmentTransaction transaction;
                 // If the fragment is detached from its activity, no transaction is built and the
                 // click does nothing.
                 if (activity != null && (fragmentManager = activity.getSupportFragmentManager()) != null) {
-                    transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    transaction = fragmentManager.beginTransaction();
                 } else {
                     transaction = null;
                 }
                 if (transaction != null) {
-                    transaction.d(FindAstroIds.frameLayoutfindastro, new RegistrationFragment(), null);
-                    transaction.f(false);
+                    transaction.replace(FindAstroIds.frameLayoutfindastro, new RegistrationFragment(), null);
+                    transaction.commit();
                 }
                 return;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alvorio.dailyhoroscope.view.prediction.fragment.ConsultancyFragment2;
 import com.alvorio.horoscope.marathi.R;
@@ -12,7 +12,7 @@ import com.alvorio.horoscope.marathi.R;
 /**
  * Shows exactly one page. The context field is not set by the constructor.
  */
-public final class ConsultancyPagerAdapter extends k0 {
+public final class ConsultancyPagerAdapter extends FragmentPagerAdapter {
     /**
      * Must be assigned before any page title is read, because the title lookup reads this
      * context's resources.
@@ -21,7 +21,7 @@ public final class ConsultancyPagerAdapter extends k0 {
 
     // Returns the fragment shown on the given page
     @Override
-    public Fragment i(int pos) {
+    public Fragment getItem(int pos) {
         // Only page 0 exists, which matches the page count of 1 below. Any other position yields
         // null.
         if (0 == pos)
@@ -31,7 +31,7 @@ public final class ConsultancyPagerAdapter extends k0 {
     }
     // Number of pages
     @Override
-    public int c() {
+    public int getCount() {
         return 1;
     }
 
@@ -40,7 +40,7 @@ public final class ConsultancyPagerAdapter extends k0 {
     }
     // Title of the given page
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return context.getResources().getString(R.string.consultancy);
