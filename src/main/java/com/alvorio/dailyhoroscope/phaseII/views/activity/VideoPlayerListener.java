@@ -3,7 +3,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity;
 /**
  * Holds only the video id. Every callback except c() is left empty.
  */
-public final class VideoPlayerListener implements com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.d {
+public final class VideoPlayerListener extends com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener {
 
     public final String videoId;
 
@@ -12,38 +12,38 @@ public final class VideoPlayerListener implements com.pierfrancescosoffritti.and
     }
 
     @Override
-    public final void c(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.e youTubePlayer) {
+    public final void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
         // videoId is handed over with a start offset of 0f.
-        youTubePlayer.g(videoId, 0f);
+        youTubePlayer.loadVideo(videoId, 0f);
     }
 
     @Override
-    public final void i(float v) {
-
-    }
-
-    @Override
-    public final void d(float v) {
+    public final void onCurrentSecond(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer player, float v) {
 
     }
 
     @Override
-    public final void h(float v) {
+    public final void onVideoDuration(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer player, float v) {
 
     }
 
     @Override
-    public final void b(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.e player, com.pierfrancescosoffritti.androidyoutubeplayer.core.player.d playerState) {
+    public final void onVideoLoadedFraction(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer player, float v) {
 
     }
 
     @Override
-    public final void f(String s) {
+    public final void onStateChange(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer player, com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState playerState) {
 
     }
 
     @Override
-    public final void e(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.c_2 playerEvent) {
+    public final void onVideoId(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer player, String s) {
+
+    }
+
+    @Override
+    public final void onError(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer player, com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError playerEvent) {
 
     }
 }

@@ -113,27 +113,27 @@ public final class UpsellAdapter extends RecyclerView.Adapter<UpsellAdapter.Upse
 
                     if (!((AppCompatActivity) context).isDestroyed()) {
 
-                        coil.g imageLoader = coil.a_2.a(context);
+                        coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
 
-                        coil.request.h.a_2 requestBuilder = new coil.request.h.a_2(context);
-                        requestBuilder.c = upsellingModel.getImageUrl();
-                        requestBuilder.b(holder.productImage);
-                        coil.request.h request = requestBuilder.a();
+                        coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(context);
+                        requestBuilder.data(upsellingModel.getImageUrl());
+                        requestBuilder.target(holder.productImage);
+                        coil.request.ImageRequest request = requestBuilder.build();
 
-                        imageLoader.a(request);
+                        imageLoader.enqueue(request);
 
                     }
 
                 } else {
 
-                    coil.g imageLoader = coil.a_2.a(context);
+                    coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
 
-                    coil.request.h.a_2 requestBuilder = new coil.request.h.a_2(context);
-                    requestBuilder.c = upsellingModel.getImageUrl();
-                    requestBuilder.b(holder.productImage);
-                    coil.request.h request = requestBuilder.a();
+                    coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(context);
+                    requestBuilder.data(upsellingModel.getImageUrl());
+                    requestBuilder.target(holder.productImage);
+                    coil.request.ImageRequest request = requestBuilder.build();
 
-                    imageLoader.a(request);
+                    imageLoader.enqueue(request);
 
 
 

@@ -39,11 +39,11 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         // Walks snippet, thumbnails and default. A null anywhere in that chain throws
         // NullPointerException during bind.
         String url = data.getSnippet().getThumbnails().getDefault().getUrl();
-        coil.g imageLoader = coil.a_2.a(appCompatImageView.getContext());
-        coil.request.h.a_2 requestBuilder = new coil.request.h.a_2(appCompatImageView.getContext());
-        requestBuilder.c = url;
-        requestBuilder.b(appCompatImageView);
-        imageLoader.a(requestBuilder.a());
+        coil.ImageLoader imageLoader = coil.Coil.imageLoader(appCompatImageView.getContext());
+        coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(appCompatImageView.getContext());
+        requestBuilder.data(url);
+        requestBuilder.target(appCompatImageView);
+        imageLoader.enqueue(requestBuilder.build());
         // A fresh listener on each bind keeps clicks tied to the video now shown in this row.
         videoViewHolder.itemView.setOnClickListener(new VideoClickListener(videoViewHolder, data));
     }

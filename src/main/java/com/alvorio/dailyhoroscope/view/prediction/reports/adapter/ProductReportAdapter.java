@@ -13,8 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import coil.g;
-import coil.request.h;
 
 import com.alvorio.dailyhoroscope.model.LanguageSkuModel;
 import com.alvorio.dailyhoroscope.model.ProductEntry;
@@ -81,11 +79,11 @@ public final class ProductReportAdapter extends RecyclerView.Adapter {
                 // Image loading is skipped once the hosting activity is destroyed. A context that
                 // is not an activity always loads.
                 if (!isAppCompatActivity || !((AppCompatActivity) context2).isDestroyed()) {
-                    g imageLoader = coil.a_2.a(context2);
-                    h.a_2 requestBuilder = new h.a_2(this.context);
-                    requestBuilder.c = R.drawable.ca_logo_drawer;
-                    requestBuilder.b(productViewHolder.imageView);
-                    imageLoader.a(requestBuilder.a());
+                    coil.ImageLoader imageLoader = coil.Coil.imageLoader(context2);
+                    coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(this.context);
+                    requestBuilder.data(R.drawable.ca_logo_drawer);
+                    requestBuilder.target(productViewHolder.imageView);
+                    imageLoader.enqueue(requestBuilder.build());
                 }
                 this.languages = new ArrayList<>(Collections.singletonList("English"));
             } else {
@@ -94,11 +92,11 @@ public final class ProductReportAdapter extends RecyclerView.Adapter {
                 if (context3 != null) {
                     boolean isAppCompatActivity = context3 instanceof AppCompatActivity;
                     if (!isAppCompatActivity || !((AppCompatActivity) context3).isDestroyed()) {
-                        g imageLoader = coil.a_2.a(this.context);
-                        h.a_2 requestBuilder = new h.a_2(this.context);
-                        requestBuilder.c = this.productEntries.get(i).imageUrl;
-                        requestBuilder.b(productViewHolder.imageView);
-                        imageLoader.a(requestBuilder.a());
+                        coil.ImageLoader imageLoader = coil.Coil.imageLoader(this.context);
+                        coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(this.context);
+                        requestBuilder.data(this.productEntries.get(i).imageUrl);
+                        requestBuilder.target(productViewHolder.imageView);
+                        imageLoader.enqueue(requestBuilder.build());
                     }
                 }
                 this.languages.addAll(this.productEntries.get(i).languages);
