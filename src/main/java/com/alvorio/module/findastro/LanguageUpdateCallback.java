@@ -31,7 +31,7 @@ public final class LanguageUpdateCallback implements Callback<LanguageResponse> 
     public final void onResponse(Call<LanguageResponse> bVar, Response<LanguageResponse> zVar) {
         // Success needs both status 200 and the body's success flag. Anything else shows the retry
         // toast.
-        if (zVar.a.code() == 200 && zVar.b.isSuccess()) {
+        if (zVar.raw().code() == 200 && zVar.body().isSuccess()) {
             // An exception in any step silently skips the steps after it, including
             // completeLanguageSelection.
             try {
@@ -54,7 +54,7 @@ public final class LanguageUpdateCallback implements Callback<LanguageResponse> 
     }
 
     @Override // retrofit2.Callback
-    public final void onFailure(Throwable th) {
+    public final void onFailure(Call<LanguageResponse> call, Throwable th) {
         FindAstroState.progressBar.setVisibility(8);
         Toast.makeText(this.fragment.requireContext(), "Please check your internet connection and try again", 0).show();
     }

@@ -34,8 +34,8 @@ public final class OtpVerifyCallback implements Callback<LoginResponse> {
         ProgressBar progressBar;
         // Success needs status 200 and the body's success flag. Any other outcome hides progress
         // and shows the invalid-OTP toast.
-        if (zVar.a.code() == 200 && zVar.b.isSuccess()) {
-            LoginResponse loginResponse = zVar.b;
+        if (zVar.raw().code() == 200 && zVar.body().isSuccess()) {
+            LoginResponse loginResponse = zVar.body();
             progressBar = this.progressBar;
             progressBar.setVisibility(8);
             UserProfileSync.setPhoneVerified(this.fragment.requireContext(), FindAstroState.phoneNumber, true);
@@ -79,7 +79,7 @@ public final class OtpVerifyCallback implements Callback<LoginResponse> {
     }
 
     @Override // retrofit2.Callback
-    public final void onFailure(Throwable th) {
+    public final void onFailure(Call<LoginResponse> call, Throwable th) {
         // This hides the progress bar passed to the constructor.
         progressBar.setVisibility(8);
         Toast.makeText(this.fragment.requireContext(), "Please check your internet connection and try again", 0).show();

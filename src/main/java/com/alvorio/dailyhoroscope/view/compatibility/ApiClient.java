@@ -1,15 +1,15 @@
 package com.alvorio.dailyhoroscope.view.compatibility;
 
-import f.i.f.k_2;
-import f.i.f.l_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import l.n.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import q.a0;
-import q.f0.a.a;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApiClient {
     public static final ApiClient INSTANCE;
@@ -35,23 +35,23 @@ public final class ApiClient {
      * setBASE_URL only affects proxies created after it.
      */
     public final CheckCompatibilityInterface getGetcompatibility() {
-        l_2 configBuilder = new l_2();
-        configBuilder.j = true;
-        k_2 config = configBuilder.a();
+        GsonBuilder configBuilder = new GsonBuilder();
+        configBuilder.setLenient();
+        Gson config = configBuilder.create();
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // BODY logs full request and response bodies, including every form value sent.
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        a0.b_2 builder = new a0.b_2();
-        builder.c(new OkHttpClient.Builder().addInterceptor(interceptor).build());
-        builder.a(ApiClient.INSTANCE.getBASE_URL());
-        builder.d.add(new a(config));
-        Object service = builder.b().b(CheckCompatibilityInterface.class);
-        h_2.d(service, "retrofit.create(CheckCom…ityInterface::class.java)");
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(new OkHttpClient.Builder().addInterceptor(interceptor).build());
+        builder.baseUrl(ApiClient.INSTANCE.getBASE_URL());
+        builder.addConverterFactory(GsonConverterFactory.create(config));
+        Object service = builder.build().create(CheckCompatibilityInterface.class);
+        Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(CheckCom…ityInterface::class.java)");
         return (CheckCompatibilityInterface) service;
     }
 
     public final void setBASE_URL(String s) {
-        h_2.e(s, "<set-?>");
+        Intrinsics.checkNotNullParameter(s, "<set-?>");
         BASE_URL = s;
     }
 }

@@ -58,7 +58,7 @@ import app.main.core.ui.cart.activity.ReplaceCouponListener;
 import app.main.core.ui.cart.activity.ToolbarBackListener;
 import app.main.core.ui.cart.adapter.CartAdapter;
 import app.main.core.ui.dialog.ConfirmDialogBuilder;
-import f.i.f.k_2;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -386,9 +386,9 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
         new VolleyClientHelper(new VolleyDataListener() {
             @Override
             public void OnServerDataCompleted(String responseData) throws Exception {
-                k_2 jsonParser = new k_2();
+                Gson jsonParser = new Gson();
 
-                cashbackResponse = jsonParser.b(responseData, CashbackAmountResponseModel.class);
+                cashbackResponse = jsonParser.fromJson(responseData, CashbackAmountResponseModel.class);
 
                 if (cashbackResponse.getTotal() > 0.0) {
                     DecimalFormat decimalFormatter = new DecimalFormat("#.##", Constants.symbols);

@@ -101,8 +101,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://api.consultations.example/api/v1/");
                 // The Gson converter lets Retrofit map JSON responses for FindAstroApi.
-                builder.d.add(GsonConverterFactory.create());
-                builder.b().create(FindAstroApi.class).registerUser(FindAstroState.sessionId, FindAstroState.phoneNumber, FindAstroState.userEmail, "1", "1", "").F(new OtpVerifyCallback(progressBar, otpVerificationFragment));
+                builder.addConverterFactory(GsonConverterFactory.create());
+                builder.build().create(FindAstroApi.class).registerUser(FindAstroState.sessionId, FindAstroState.phoneNumber, FindAstroState.userEmail, "1", "1", "").enqueue(new OtpVerifyCallback(progressBar, otpVerificationFragment));
                 return;
             default:
                 ((com.google.android.material.textfield.n) target).u();

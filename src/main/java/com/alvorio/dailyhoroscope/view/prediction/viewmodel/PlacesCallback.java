@@ -26,23 +26,23 @@ public final class PlacesCallback implements Callback<Places> {
     @Override // retrofit2.Callback
     public final void onResponse(Call<Places> bVar, Response<Places> zVar) {
         // raw response
-        boolean isSuccessful = zVar.a.isSuccessful();
+        boolean isSuccessful = zVar.raw().isSuccessful();
         PlacesViewModel placesViewModel = this.viewModel;
         if (isSuccessful) {
             // response body
-            Places places = zVar.b;
+            Places places = zVar.body();
             Collection list = (Collection) (places != null ? places.getList() : null);
             // A missing or empty list triggers one retry with gdata true. The retry reuses the
             // same request, so its empty result is posted with error cleared instead of looping.
             if (list == null || list.isEmpty()) {
                 PlacesRequest placesRequest = this.request;
                 if (placesRequest.getGdata()) {
-                    Places places2 = zVar.b;
+                    Places places2 = zVar.body();
                     if (places2 != null) {
                         places2.setError(false);
                     }
                     // The body may be null here, so observers can receive null.
-                    placesViewModel.placesLiveData.postValue(zVar.b);
+                    placesViewModel.placesLiveData.postValue(zVar.body());
                     return;
                 }
                 // retry the search with gdata enabled
@@ -50,7 +50,7 @@ public final class PlacesCallback implements Callback<Places> {
                 placesViewModel.searchPlaces(placesRequest);
                 return;
             }
-            placesViewModel.placesLiveData.postValue(zVar.b);
+            placesViewModel.placesLiveData.postValue(zVar.body());
             return;
         }
         // Any non-2xx status posts the same placeholder Places as onFailure.
@@ -58,7 +58,7 @@ public final class PlacesCallback implements Callback<Places> {
     }
 
     @Override // retrofit2.Callback
-    public final void onFailure(Throwable th) {
+    public final void onFailure(Call<Places> call, Throwable th) {
         th.printStackTrace();
         PlacesViewModel placesViewModel = this.viewModel;
         // The failure message is sent to event tracking before observers get the placeholder.

@@ -40,10 +40,10 @@ public final class PlacesViewModel extends AndroidViewModel {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("https://places.example/api-test/");
         // converter factories
-        builder.d.add(GsonConverterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         Objects.requireNonNull(client, "client == null");
         // call factory
-        builder.b = client;
+        builder.client(client);
         PlacesApi api = builder.build().create(PlacesApi.class);
         api.searchPlace(placesRequest).enqueue(new PlacesCallback(placesRequest, this));
     }
