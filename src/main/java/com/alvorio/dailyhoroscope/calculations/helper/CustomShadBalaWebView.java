@@ -6,9 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import d.i.m.f_2;
-import d.i.m.g_2;
-import d.i.m.p_2;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
 import app.main.core.calculations.fragment.ScrollFragment;
 
@@ -19,10 +18,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the attached fragment. setFragment must be called before any touch or overscroll, because both
  * paths use fragment without a null check.
  */
-public class CustomShadBalaWebView extends WebView implements f_2 {
+public class CustomShadBalaWebView extends WebView implements NestedScrollingChild {
     public ScrollFragment fragment;
     public int lastTouchY;
-    public g_2 nestedScrollHelper;
+    public NestedScrollingChildHelper nestedScrollHelper;
     public final int[] consumedOffset;
     public final int[] offsetInWindow;
 
@@ -34,7 +33,7 @@ public class CustomShadBalaWebView extends WebView implements f_2 {
         consumedOffset = new int[2];
         // Must be assigned before the setNestedScrollingEnabled call below, because that override
         // reads this field.
-        nestedScrollHelper = new g_2(this);
+        nestedScrollHelper = new NestedScrollingChildHelper(this);
         setNestedScrollingEnabled(true);
     }
 
@@ -44,33 +43,33 @@ public class CustomShadBalaWebView extends WebView implements f_2 {
 
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return this.nestedScrollHelper.a(velocityX, velocityY, consumed);
+        return this.nestedScrollHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return this.nestedScrollHelper.b(velocityX, velocityY);
+        return this.nestedScrollHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return this.nestedScrollHelper.c(dx, dy, consumed, offsetInWindow);
+        return this.nestedScrollHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return this.nestedScrollHelper.e(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+        return this.nestedScrollHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return this.nestedScrollHelper.h();
+        return this.nestedScrollHelper.hasNestedScrollingParent();
     }
 
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return this.nestedScrollHelper.d;
+        return this.nestedScrollHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -147,25 +146,17 @@ public class CustomShadBalaWebView extends WebView implements f_2 {
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        g_2 disallowIntercept = this.nestedScrollHelper;
-        // While the flag that isNestedScrollingEnabled returns is set, any running nested scroll
-        // is stopped before the flag changes.
-        if(disallowIntercept.d) {
-            View view = disallowIntercept.c_4;
-            AtomicInteger generatedIdCounter = p_2.a_4;
-            view.stopNestedScroll();
-        }
-
-        disallowIntercept.d = enabled;
+        // The helper stops any running nested scroll before the flag changes.
+        this.nestedScrollHelper.setNestedScrollingEnabled(enabled);
     }
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return this.nestedScrollHelper.j(axes, 0);
+        return this.nestedScrollHelper.startNestedScroll(axes, 0);
     }
 
     @Override
     public void stopNestedScroll() {
-        this.nestedScrollHelper.k(0);
+        this.nestedScrollHelper.stopNestedScroll(0);
     }
 }

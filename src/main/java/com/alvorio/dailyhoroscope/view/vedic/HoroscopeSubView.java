@@ -41,9 +41,8 @@ import app.horoscope.core.ui.vedic.SampleReportHelper;
 import app.horoscope.core.ui.vedic.VolleyResponseListener;
 import app.horoscope.core.ui.vedic.adapter.PredictionAdapter;
 import app.horoscope.core.ui.base.screen.BaseActivity;
-import f.i.e.e0.FirebaseRemoteConfig;
-import f.i.e.e0.FirebaseRemoteConfigSettings;
-import f.i.e.e0.b_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -260,7 +259,7 @@ public class HoroscopeSubView extends BaseActivity {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings =
                 new FirebaseRemoteConfigSettings.Builder().build();
-        Tasks.call(remoteConfig.c, new b_2(remoteConfig, configSettings));
+        remoteConfig.setConfigSettingsAsync(configSettings);
         try {
             Task<Void> remoteTask = remoteConfig.fetch(200L);
             // Binding the listener to this activity removes it when the activity stops, so a late

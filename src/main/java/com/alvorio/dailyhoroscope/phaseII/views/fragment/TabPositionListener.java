@@ -3,10 +3,18 @@ package com.alvorio.dailyhoroscope.phaseII.views.fragment;
 /**
  * Copies the selected tab's d into the static ReportFragment.currentPage.
  */
-public final class TabPositionListener implements com.google.android.material.tabs.e.d {
+public final class TabPositionListener implements com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
     @Override
-    public final void a(com.google.android.material.tabs.e.g tab) {
+    public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         ReportFragment.PagerHelper pagerHelper = ReportFragment.pagerHelper;
-        ReportFragment.currentPage = tab.d;
+        ReportFragment.currentPage = tab.getPosition();
+    }
+
+    @Override
+    public final void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
     }
 }

@@ -153,8 +153,8 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
         englishButton.setEnabled(false);
       }
       englishButton.setTextColor(getResources().getColor(R.color.active_yellow));
-      englishButton.setBackgroundDrawable(d.i.f.a.c_2.b(getApplicationContext(), R.drawable.bg_selected_language));
-      nextButton.setBackgroundDrawable(d.i.f.a.c_2.b(getApplicationContext(), R.drawable.transparent_curved));
+      englishButton.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), R.drawable.bg_selected_language));
+      nextButton.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), R.drawable.transparent_curved));
       nextButton.setTextColor(getResources().getColor(R.color.color_white));
       englishButton.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
       nextButton.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
@@ -163,8 +163,8 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
         nextButton.setEnabled(false);
       }
       nextButton.setTextColor(getResources().getColor(R.color.active_yellow));
-      nextButton.setBackgroundDrawable(d.i.f.a.c_2.b(getApplicationContext(), R.drawable.bg_selected_language));
-      englishButton.setBackgroundDrawable(d.i.f.a.c_2.b(getApplicationContext(), R.drawable.transparent_curved));
+      nextButton.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), R.drawable.bg_selected_language));
+      englishButton.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(getApplicationContext(), R.drawable.transparent_curved));
       englishButton.setTextColor(getResources().getColor(R.color.color_white));
 
       nextButton.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
