@@ -886,7 +886,7 @@ public class LauncherActivity extends BaseActivity
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         bottomFab.setOnClickListener(this);
@@ -1122,7 +1122,7 @@ public class LauncherActivity extends BaseActivity
                     case "27":
                         ConsultancyHandler.getInstance(mDeepLinkAction, mDeepLinkData, 1);
                         viewPager.setCurrentItem(Constants.consultancyPos);
-                        filterFab.i();
+                        filterFab.show();
                         break;
                     case "100":
                         viewPager.setCurrentItem(0);

@@ -83,7 +83,7 @@ public class CalculationDetails
         // extra is present. Otherwise the first tab (0) is shown.
         if(getSupportActionBar() != null && getIntent().hasExtra("calculationTitle") && getIntent().getStringExtra("calculationTitle") != null) {
             // The title shown is the default user's name. calculationTitle only gates this block.
-            getSupportActionBar().v(""
+            getSupportActionBar().setTitle(""
                     + user.getUserName());
 
             selectedPosition = getIntent().getIntExtra("selectedPosition", 0);

@@ -325,7 +325,7 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
 
             profileAdapter = UserListAdapter(applicationContext, filteredUsers, selectedGender, this@CompatabilityProfileSelection)
             recyclerView.adapter = profileAdapter
-            bottomSheetBehavior.M(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         } else {
 
             openAddUser("")
@@ -583,7 +583,7 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
                 setSelectedUser(selectedUserItem, selectedGender)
             }
         }
-        bottomSheetBehavior.M(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     fun sendCompatibilityRequest() {

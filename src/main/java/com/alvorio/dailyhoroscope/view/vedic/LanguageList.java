@@ -142,7 +142,7 @@ public class LanguageList extends BaseActivity {
 
         setSupportActionBar(toolbar);
        if (getSupportActionBar() != null)
-            getSupportActionBar().v(getString(R.string.select_app_language));
+            getSupportActionBar().setTitle(getString(R.string.select_app_language));
         toolbar.setNavigationIcon(R.drawable.backarrow);
         toolbar.setNavigationOnClickListener(new BackNavigationListener(this));
         languages=new ArrayList();

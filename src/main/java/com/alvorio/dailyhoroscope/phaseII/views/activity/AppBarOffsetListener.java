@@ -7,7 +7,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Keeps LauncherActivity.isAppBarExpanded in step with the app bar offset.
  */
-public final class AppBarOffsetListener implements AppBarLayout.f {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final LauncherActivity activity;
 
     public AppBarOffsetListener(LauncherActivity activity) {
@@ -15,7 +15,7 @@ public final class AppBarOffsetListener implements AppBarLayout.f {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
         // On the fixed-header screen, or while ConsultancyFragment has tab 1 selected, the flag
         // keeps its last value.

@@ -30,7 +30,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 final LauncherActivity activity = (LauncherActivity) target;
                 LauncherBinding binding = activity.binding;
 
-                binding.drawerLayout.c();
+                binding.drawerLayout.closeDrawers();
                 // The source is recorded before the dialog is shown, so later sign-in handling can
                 // read where it started.
                 activity.signInSource = "NAVIGATION_DRAWER_SIGNIN";

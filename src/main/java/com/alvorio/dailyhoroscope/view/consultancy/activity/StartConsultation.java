@@ -157,7 +157,7 @@ public class StartConsultation extends BaseActivity implements View.OnClickListe
         Toolbar toolbar = findViewById(R.id.toolbar_start_consultation);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(getString(R.string.start_consultation));
+            getSupportActionBar().setTitle(getString(R.string.start_consultation));
             getSupportActionBar().o(true);
         }
 

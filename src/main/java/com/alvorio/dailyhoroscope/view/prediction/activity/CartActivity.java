@@ -475,7 +475,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(getString(R.string.cart));
+            getSupportActionBar().setTitle(getString(R.string.cart));
         }
 
         toolbar.setNavigationIcon(R.drawable.backarrow);

@@ -467,7 +467,7 @@ public class DownloadSampleActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(getString(R.string.select_app_language));
+            getSupportActionBar().setTitle(getString(R.string.select_app_language));
         }
         toolbar.setNavigationIcon(R.drawable.backarrow);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

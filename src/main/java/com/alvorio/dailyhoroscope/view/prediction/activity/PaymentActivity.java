@@ -196,7 +196,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultWithDa
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(getResources().getString(R.string.make_payment));
+            getSupportActionBar().setTitle(getResources().getString(R.string.make_payment));
         }
 
         txnPrefs = getSharedPreferences("TRANSACTION-KEY", 0);

@@ -576,7 +576,7 @@ public class ShippingAddressActivity
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null)
-            getSupportActionBar().v(getString(R.string.shipping_address));
+            getSupportActionBar().setTitle(getString(R.string.shipping_address));
         Bundle extras = getIntent().getExtras();
         if(extras != null)
         {

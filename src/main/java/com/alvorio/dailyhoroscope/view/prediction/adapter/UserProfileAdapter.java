@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.CoupleHoroscopeFragment;
 import com.alvorio.horoscope.marathi.R;
-import com.google.android.material.bottomsheet.h;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class UserProfileAdapter extends RecyclerView.Adapter<UserProfileAd
      * 0 fills the first profile slot; any other value fills the second.
      */
     public int mode;
-    public h bottomSheet;
+    public BottomSheetDialog bottomSheet;
     public CoupleHoroscopeFragment fragment;
 
 

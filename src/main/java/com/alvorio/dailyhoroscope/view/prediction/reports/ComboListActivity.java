@@ -184,7 +184,7 @@ public class ComboListActivity extends BaseActivity implements View.OnClickListe
         featuresRecyclerView = findViewById(R.id.recyclerview);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(getString(R.string.features));
+            getSupportActionBar().setTitle(getString(R.string.features));
         }
         toolbar.setNavigationIcon(R.drawable.backarrow);
         toolbar.setNavigationOnClickListener(new ToolbarBackListener(this));

@@ -338,7 +338,7 @@ public class UserAddNew extends BaseActivity implements UserAdd, View.OnClickLis
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
 
-            getSupportActionBar().v(getString(R.string.birth_details));
+            getSupportActionBar().setTitle(getString(R.string.birth_details));
         }
 
 

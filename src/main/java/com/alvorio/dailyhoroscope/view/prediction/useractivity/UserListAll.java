@@ -139,7 +139,7 @@ public class UserListAll extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().u(getString(R.string.user_profiles));
+            getSupportActionBar().setTitle(getString(R.string.user_profiles));
         toolbar.setNavigationIcon(R.drawable.backarrow);
         userProfiles = new ArrayList();
         recyclerView = findViewById(R.id.cardList);
