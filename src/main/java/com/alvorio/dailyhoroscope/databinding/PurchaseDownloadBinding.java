@@ -107,7 +107,7 @@ public final class PurchaseDownloadBinding extends PurchaseItemBinding {
                     CharSequence line = details.subSequence(start, end >= 0 && end <= length ? end : length);
                     lines.add(line.toString());
                 }
-                textView.setText(kotlin.collections.o.t(lines, "\n", null, null, null, 62));
+                textView.setText(kotlin.collections.CollectionsKt.joinToString(lines, "\n", "", "", -1, "...", null));
             } catch (Exception e) {
             }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idText, idLabel);

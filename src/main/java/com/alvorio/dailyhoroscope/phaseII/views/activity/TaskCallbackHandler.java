@@ -34,7 +34,7 @@ public final class TaskCallbackHandler implements GoogleSync.SyncCallback, Conti
         String encoded = com.google.firebase.sessions.y.b.a(event);
         Log.d("EventGDTLogger", "Session Event: ".concat(encoded));
         // The logged text and the returned bytes come from the same encoded string.
-        return encoded.getBytes(Charsets.b);
+        return encoded.getBytes(Charsets.UTF_8);
     }
 
     @Override // com.alvorio.dailyhoroscope.data.network.GoogleSync.SyncCallback

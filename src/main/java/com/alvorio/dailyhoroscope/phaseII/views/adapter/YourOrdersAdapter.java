@@ -87,7 +87,7 @@ public final class YourOrdersAdapter extends RecyclerView.Adapter {
         String itemSku = yourOrdersComboViewholder.itemSku = this.purchasedList.get(position);
         yourOrdersComboViewholder.position = position;
         YourOrdersComboBinding binding = yourOrdersComboViewholder.binding;
-        binding.txtPrdName.setText(kotlin.text.n.l(this.arrReportName[position], "Combo", "", false));
+        binding.txtPrdName.setText(kotlin.text.StringsKt.replace(this.arrReportName[position], "Combo", "", false));
         boolean reportFileExists = this.viewModel.reportFileExists(itemSku);
         ImageView imgDownload = binding.imgDownload;
         TextView txtDownload = binding.txtDownload;
