@@ -41,7 +41,9 @@ done
 # one jar of all the AARs' classes, for kotlinc (the same classes lie in target/classes for javac and the tests)
 if [ ! -f $T/aar-classes.jar ] || [ -n "$(find $T/aar -newer $T/aar-classes.jar -name '*.aar')" ]; then
   rm -rf $T/aar-jar; mkdir -p $T/aar-jar
-  for j in $T/aar-x/*/classes.jar; do (cd $T/aar-jar && unzip -q -o "../../$j" -x 'META-INF/*' 2>/dev/null || true); done
+  # the Kotlin module files stay: without them kotlinc finds no top-level function of an AAR (viewModels, lifecycleScope)
+  for j in $T/aar-x/*/classes.jar; do (cd $T/aar-jar && unzip -q -o "../../$j" -x 'META-INF/*' 2>/dev/null || true
+    unzip -q -o "../../$j" 'META-INF/*.kotlin_module' 2>/dev/null || true); done
   (cd $T/aar-jar && jar cf ../aar-classes.jar .)
 fi
 
