@@ -11,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
@@ -25,6 +27,11 @@ public abstract class ViewDataBinding implements Observable {
     private final List<OnPropertyChangedCallback> callbacks = new ArrayList<>();
     private boolean pendingRebind;
     private LifecycleOwner lifecycleOwner;
+    private final LifecycleEventObserver startObserver = (source, event) -> {
+        if (event == Lifecycle.Event.ON_START) {
+            executePendingBindings();
+        }
+    };
     private final Runnable rebindRunnable = () -> {
         synchronized (this) {
             pendingRebind = false;
@@ -63,8 +70,15 @@ public abstract class ViewDataBinding implements Observable {
         }
     }
 
-    /** Schedules {@link #executePendingBindings()} on the main thread, once until it has run. */
+    /**
+     * Schedules {@link #executePendingBindings()} on the main thread, once until it has run. With a
+     * lifecycle owner that is not started, the bindings wait until it starts.
+     */
     protected void requestRebind() {
+        LifecycleOwner owner = lifecycleOwner;
+        if (owner != null && !owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            return;
+        }
         synchronized (this) {
             if (pendingRebind) {
                 return;
@@ -112,7 +126,16 @@ public abstract class ViewDataBinding implements Observable {
     }
 
     public void setLifecycleOwner(LifecycleOwner owner) {
-        this.lifecycleOwner = owner;
+        if (lifecycleOwner == owner) {
+            return;
+        }
+        if (lifecycleOwner != null) {
+            lifecycleOwner.getLifecycle().removeObserver(startObserver);
+        }
+        lifecycleOwner = owner;
+        if (owner != null) {
+            owner.getLifecycle().addObserver(startObserver);
+        }
     }
 
     public LifecycleOwner getLifecycleOwner() {
