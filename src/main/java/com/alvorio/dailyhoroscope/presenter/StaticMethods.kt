@@ -2319,7 +2319,7 @@ object StaticMethods {
                 activity.overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale)
             }
         })
-        (snackbar.view.findViewById<View>(com.cyvazo.android.R.id.snackbar_text) as TextView).maxLines = 4
+        (snackbar.view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView).maxLines = 4
         snackbar.show()
     }
 

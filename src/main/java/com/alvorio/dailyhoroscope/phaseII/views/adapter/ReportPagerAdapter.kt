@@ -32,13 +32,14 @@ class ReportPagerAdapter(
         }
     }
 
-    override fun getItem(position: Int): Fragment? {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             // Builds a new fragment on every call and keeps none here.
             0 -> PremiumReportsFragment()
             1 -> TransitReportFragment()
             2 -> ComboReportFragment()
-            else -> null
+            // getCount() is 3: the pager asks for no other position
+            else -> throw IndexOutOfBoundsException("position $position")
         }
     }
 }

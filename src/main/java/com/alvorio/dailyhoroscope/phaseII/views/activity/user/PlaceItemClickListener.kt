@@ -37,7 +37,7 @@ class PlaceItemClickListener(private val activity: UserAddActivity) : AdapterVie
                 // The indefinite snackbar stays until Ok dismisses it and is skipped for an empty
                 // message.
                 val snackbar = Snackbar.make(view2, message, BaseTransientBottomBar.LENGTH_INDEFINITE)
-                val textView = snackbar.view.findViewById<TextView>(com.cyvazo.android.R.id.snackbar_text)
+                val textView = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
                 snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                 snackbar.setAction("Ok", NoOpClickListener())
                 textView.setMaxLines(5)

@@ -114,7 +114,7 @@ class UserAddResultHandler(private val activity: UserAddActivity) : (Resource<An
                 // The snackbar is shown only for a non-empty message and stays until dismissed.
                 if (msg != "") {
                     val snackbar = Snackbar.make(view2, msg, BaseTransientBottomBar.LENGTH_INDEFINITE)
-                    val textView = snackbar.view.findViewById<TextView>(com.cyvazo.android.R.id.snackbar_text)
+                    val textView = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
                     snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                     snackbar.setAction("Ok", NoOpClickListener())
                     // Allows up to five lines of message text.
