@@ -37,20 +37,17 @@ for aar in $T/aar/*.aar; do
     [ -n "$p" ] && pkgs+=("$p")
   fi
 done
-
-# one jar of all the AARs' classes, for kotlinc (the same classes lie in target/classes for javac and the tests)
-if [ ! -f $T/aar-classes.jar ] || [ -n "$(find $T/aar -newer $T/aar-classes.jar -name '*.aar')" ]; then
-  rm -rf $T/aar-jar; mkdir -p $T/aar-jar
-  # the Kotlin module files stay: without them kotlinc finds no top-level function of an AAR (viewModels, lifecycleScope)
-  for j in $T/aar-x/*/classes.jar; do (cd $T/aar-jar && unzip -q -o "../../$j" -x 'META-INF/*' 2>/dev/null || true
-    unzip -q -o "../../$j" 'META-INF/*.kotlin_module' 2>/dev/null || true); done
-  (cd $T/aar-jar && jar cf ../aar-classes.jar .)
-fi
-
 # assets: the app's and the AARs' (threetenabp's time-zone data), merged for aapt and Robolectric
 rm -rf $T/merged-assets; mkdir -p $T/merged-assets
 for a in $T/aar-x/*/assets; do [ -d "$a" ] && cp -r "$a/." $T/merged-assets/; done
 [ -d src/main/assets ] && cp -r src/main/assets/. $T/merged-assets/
+
+# one jar of all the AARs' classes, for kotlinc (the same classes lie in target/classes for javac and the tests)
+if [ ! -f $T/aar-classes.jar ] || [ -n "$(find $T/aar -newer $T/aar-classes.jar -name '*.aar')" ]; then
+  rm -rf $T/aar-jar; mkdir -p $T/aar-jar
+  for j in $T/aar-x/*/classes.jar; do (cd $T/aar-jar && unzip -q -o "../../$j" -x 'META-INF/*' 2>/dev/null || true); done
+  (cd $T/aar-jar && jar cf ../aar-classes.jar .)
+fi
 
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
