@@ -49,7 +49,7 @@ import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.alvorio.dailyhoroscope.MyApplication
-import com.alvorio.dailyhoroscope.calculations.model.SettingsItems
+import com.alvorio.dailyhoroscope.view.muhurtha.model.MuhurthaSettingsItem
 import com.alvorio.dailyhoroscope.data.components.AccountLinkDialog
 import com.alvorio.dailyhoroscope.data.customDatePicker.SpinnerDatePickerDialog
 import com.alvorio.dailyhoroscope.data.customDatePicker.SpinnerDatePickerDialogBuilder
@@ -61,19 +61,19 @@ import com.alvorio.dailyhoroscope.data.network.WebServiceListener
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.model.HoroscopePurchaseData
 import com.alvorio.dailyhoroscope.model.UserVarients
-import com.alvorio.dailyhoroscope.phaseII.model.PurchaseModel
+import com.alvorio.dailyhoroscope.model.PurchaseModel
 import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants
 import com.alvorio.dailyhoroscope.phaseII.utils.MapBuilder
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CartActivity
-import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity
+import com.alvorio.dailyhoroscope.view.LauncherActivity
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.InDepthFreeReportFragment
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.ReportLoadRunnable
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.CareerFragment
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.IndepthHoroscopeFragment
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.MultiTaskRunnable
-import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.ReportTaskRunnable
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.HoroscopeWebFragment
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.ProfileUpdateRunnable
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.TaskRunnable
-import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.WealthFragment
 import com.alvorio.dailyhoroscope.view.helper.FirebaseTracker
 import com.alvorio.dailyhoroscope.view.helper.HandleAnonymousLogin
 import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker
@@ -120,10 +120,10 @@ object StaticMethods {
 
     const val deviceUADetails = "deviceUADetails"
 
-    var snackbarStaticView: Snackbar? = null
-    var token: String? = ""
-    var mProgressDialog: ProgressDialog? = null
-    var progressDialogGoogleLink: ProgressDialog? = null
+    @JvmField var snackbarStaticView: Snackbar? = null
+    @JvmField var token: String? = ""
+    @JvmField var mProgressDialog: ProgressDialog? = null
+    @JvmField var progressDialogGoogleLink: ProgressDialog? = null
 
     /**
      * These mirror DEFAULT_DATE. The month is zero-based as in Calendar, so 0 is January.
@@ -133,7 +133,7 @@ object StaticMethods {
     const val DEFAULT_DAY = 1
     private var db: AppDatabase? = null
     const val DEFAULT_DATE = "01-01-1999"
-    fun GetServerUserId(context: Context): String? {
+    @JvmStatic fun GetServerUserId(context: Context): String? {
         val sharedPreferences = context.getSharedPreferences(
             "AppSettings",
             Context.MODE_PRIVATE
@@ -141,7 +141,7 @@ object StaticMethods {
         return sharedPreferences.getString("serverUserId", "")
     }
 
-    fun SetEmailId(context: Context, emailId: String?) {
+    @JvmStatic fun SetEmailId(context: Context, emailId: String?) {
         val sharedPreference = context.getSharedPreferences(
             "AppSettings",
             Context.MODE_PRIVATE
@@ -151,7 +151,7 @@ object StaticMethods {
         emailEditor.apply()
     }
 
-    fun SetServerUserId(context: Context, serverUserId: String?) {
+    @JvmStatic fun SetServerUserId(context: Context, serverUserId: String?) {
         val sharedPreference = context.getSharedPreferences(
             "AppSettings",
             Context.MODE_PRIVATE
@@ -165,7 +165,7 @@ object StaticMethods {
      * Anonymous users always get "", even when an email is stored.
      */
     @SuppressLint("Range")
-    fun getEmailId(context: Context): String? {
+    @JvmStatic fun getEmailId(context: Context): String? {
         if (FirebaseAuth.getInstance().currentUser != null && FirebaseAuth.getInstance().currentUser!!.isAnonymous) {
             return ""
         } else {
@@ -202,7 +202,7 @@ object StaticMethods {
     const val VERSION_PARAM = "?v=2.0.5.3-Mar"
 
     /////////////Method to split date///////////////////////
-    fun splitDate(date: String?, context: Context) {
+    @JvmStatic fun splitDate(date: String?, context: Context) {
         var splits: Array<String>? = null
         var year = 0
         var month = 0
@@ -221,7 +221,7 @@ object StaticMethods {
      * Splits dd-MM-yyyy into [day, month, year] with the month left one-based. Fewer than three
      * parts throws.
      */
-    fun splitDate(date: String): Array<String> {
+    @JvmStatic fun splitDate(date: String): Array<String> {
         val splits = arrayOfNulls<String>(3)
         val str = date.split("-".toRegex()).toTypedArray()
         splits[0] = str[0]
@@ -231,7 +231,7 @@ object StaticMethods {
     }
 
     ///////////Method to show date picker dialogue///////////////////////
-    fun showDate(year: Int, month: Int, day: Int, context: Context) {
+    @JvmStatic fun showDate(year: Int, month: Int, day: Int, context: Context) {
 
         val spinnerDatePickerDialogBuilder = SpinnerDatePickerDialogBuilder()
             .context(context)
@@ -246,7 +246,7 @@ object StaticMethods {
     /**
      * Limits the picker to dates from today through fifty years ahead.
      */
-    fun showMuhurthaDate(year: Int, month: Int, day: Int, context: Context) {
+    @JvmStatic fun showMuhurthaDate(year: Int, month: Int, day: Int, context: Context) {
         val spinnerDatePickerDialogBuilder = SpinnerDatePickerDialogBuilder()
             .context(context)
             .callback(context as SpinnerDatePickerDialog.DateSelectedCallback?)
@@ -262,7 +262,7 @@ object StaticMethods {
      * Formatting and then parsing today's date drops the time of day, and 50 years are added. From
      * 29 February the result clamps to 28 February, because 50 is not a multiple of four.
      */
-    fun getFiftyDate(): String {
+    @JvmStatic fun getFiftyDate(): String {
         val mCalendar = Calendar.getInstance()
         val currentTime = mCalendar.time
         @SuppressLint("SimpleDateFormat")
@@ -285,7 +285,7 @@ object StaticMethods {
     }
 
     ///////////Method to get current date///////////////////////
-    fun getDate(): String {
+    @JvmStatic fun getDate(): String {
         val mCalendar = Calendar.getInstance()
         val currentTime = mCalendar.time
         @SuppressLint("SimpleDateFormat")
@@ -293,7 +293,7 @@ object StaticMethods {
         return currentDate.format(currentTime)
     }
 
-    fun getDateForDesc(): String {
+    @JvmStatic fun getDateForDesc(): String {
         val currentTime = Calendar.getInstance().time
         val currentDate = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH)
         return currentDate.format(currentTime)
@@ -301,7 +301,7 @@ object StaticMethods {
 
 
     ///////////get current Time///////////////////////
-    fun getCurrentTime(): String {
+    @JvmStatic fun getCurrentTime(): String {
         val calendar = Calendar.getInstance()
         val currentTime = calendar.time
         @SuppressLint("SimpleDateFormat")
@@ -310,7 +310,7 @@ object StaticMethods {
     }
 
     /////////////Method to split time///////////////////////
-    fun splitTime(time: String): Array<String> {
+    @JvmStatic fun splitTime(time: String): Array<String> {
         val splits = arrayOfNulls<String>(2)
         val str = time.split(":".toRegex()).toTypedArray()
         splits[0] = str[0]
@@ -333,7 +333,7 @@ object StaticMethods {
     /**
      * "07:05 PM" gives "19:05". If parsing fails, the input is returned unchanged.
      */
-    fun formatTimeHourMinute(time: String): String {
+    @JvmStatic fun formatTimeHourMinute(time: String): String {
 
         var time = time
         val complete12HourFormat: DateFormat = SimpleDateFormat("HH:mm", Locale.ENGLISH)
@@ -352,7 +352,7 @@ object StaticMethods {
      * "19:05:00" gives "07:05 PM". Null or empty input gives "", and a parse failure returns the
      * input.
      */
-    fun timeString12HourFormat(timeString: String?): String? {
+    @JvmStatic fun timeString12HourFormat(timeString: String?): String? {
         var timeString = timeString
         if (timeString != null && timeString != "") {
             val twelveHourFormat: DateFormat = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
@@ -373,7 +373,7 @@ object StaticMethods {
     /**
      * "07:05 PM" gives "19:05:00". A parse failure returns the input unchanged.
      */
-    fun timeString24HourFormat(time: String): String {
+    @JvmStatic fun timeString24HourFormat(time: String): String {
 
         var time = time
         val twentyFourHourFormat: DateFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
@@ -392,7 +392,7 @@ object StaticMethods {
      * Reads the "dd MMM yyyy, hh:mm a" form produced by getTodaysDate and returns yyyyMMdd. Input
      * that does not parse is returned unchanged.
      */
-    fun formattedDate(dateStr: String): String {
+    @JvmStatic fun formattedDate(dateStr: String): String {
         var dates = ""
         try {
             val sdf = SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH)
@@ -410,7 +410,7 @@ object StaticMethods {
     /**
      * Same input pattern as formattedDate, but the output is yyyy-MM-dd HH:mm:ss.
      */
-    fun formattedSookshmaPranaDate(dateStr: String): String {
+    @JvmStatic fun formattedSookshmaPranaDate(dateStr: String): String {
         var dates = ""
         try {
             val sdf = SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH)
@@ -425,7 +425,7 @@ object StaticMethods {
         return dates
     }
 
-    fun getDatePredictionFormat(): String {
+    @JvmStatic fun getDatePredictionFormat(): String {
         val c = Calendar.getInstance()
         val todaysDate = c.time
 
@@ -436,7 +436,7 @@ object StaticMethods {
 
 
     /////////////Method show snackBar to retry request/////////////////////////
-    fun retry(context: Context, view: View?) {
+    @JvmStatic fun retry(context: Context, view: View?) {
         if (!isNetworkAvailable(context)) {
             snackbarStaticView = Snackbar.make(
                 view!!,
@@ -469,7 +469,7 @@ object StaticMethods {
     }
 
     /////////////Method show snackBar for missing prediction data/////////////////////////
-    fun noDataError(context: Context, view: View?) {
+    @JvmStatic fun noDataError(context: Context, view: View?) {
 
         snackbarStaticView = Snackbar.make(
             view!!,
@@ -501,7 +501,7 @@ object StaticMethods {
     }
 
     //////////////Method to check for internet connection////////////////////
-    fun isNetworkAvailable(context: Context): Boolean {
+    @JvmStatic fun isNetworkAvailable(context: Context): Boolean {
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = connectivityManager.activeNetworkInfo
@@ -512,7 +512,7 @@ object StaticMethods {
      * This is a blocking network read, so it must run off the main thread. Any failure returns
      * null.
      */
-    fun getBitmapFromUrl(imageUrl: String?): Bitmap? {
+    @JvmStatic fun getBitmapFromUrl(imageUrl: String?): Bitmap? {
         try {
             val url = URL(imageUrl)
             val connection =
@@ -531,7 +531,7 @@ object StaticMethods {
     /**
      * Returns "" when the package cannot be found.
      */
-    fun getApplicationVersion(context: Context, manager: PackageManager?): String? {
+    @JvmStatic fun getApplicationVersion(context: Context, manager: PackageManager?): String? {
         var version: String? = ""
         try {
             version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
@@ -542,7 +542,7 @@ object StaticMethods {
         return version
     }
 
-    fun showToast(context: Context, message: String, length: Int) {
+    @JvmStatic fun showToast(context: Context, message: String, length: Int = Toast.LENGTH_SHORT) {
         Toast.makeText(context, message, length).show()
     }
 
@@ -550,7 +550,7 @@ object StaticMethods {
      * Matching is by substring. Malayalam gives "3"; Tamil, Kannada and Telugu give "0"; Bengali
      * gives "2"; every other package gives "1".
      */
-    fun autoSelectChartStyle(package_path: String): String {
+    @JvmStatic fun autoSelectChartStyle(package_path: String): String {
         var chartStyle = "0"
         try {
             if (package_path.contains("com.alvorio.horoscope.malayalam")) {
@@ -576,7 +576,7 @@ object StaticMethods {
      * Same substring matching, with different numbers: Malayalam "1", Tamil/Kannada/Telugu "2",
      * Bengali "4", otherwise "3".
      */
-    fun getCompatabilityChartStyle(package_path: String): String {
+    @JvmStatic fun getCompatabilityChartStyle(package_path: String): String {
         var chartStyle = "1"
         try {
             if (package_path.contains("com.alvorio.horoscope.malayalam")) {
@@ -599,7 +599,7 @@ object StaticMethods {
     }
 
 
-    fun getSavePlaystoreRating(context: Context): Boolean {
+    @JvmStatic fun getSavePlaystoreRating(context: Context): Boolean {
         val alreadyratedbefore = SharedPreferenceMethods.getBoolean(context, "playrating")
         return alreadyratedbefore
     }
@@ -620,12 +620,12 @@ object StaticMethods {
         )
     }
 
-    fun getSaveRating(context: Context): String? {
+    @JvmStatic fun getSaveRating(context: Context): String? {
         val value = SharedPreferenceMethods.getFromSharedPreference(context, "rating")
         return value
     }
 
-    fun getRatingValue(context: Context): Int {
+    @JvmStatic fun getRatingValue(context: Context): Int {
         val value = SharedPreferenceMethods.getIntFromSharedPreference(context, "rating_value")
         return value
     }
@@ -633,7 +633,7 @@ object StaticMethods {
     /**
      * A "false" status always stores a rating value of 0, whatever value is passed.
      */
-    fun setSaveRating(context: Context, status: String, value: Int) {
+    @JvmStatic fun setSaveRating(context: Context, status: String, value: Int) {
         try {
             SharedPreferenceMethods.setToSharedPreference(context, "rating", status)
             if (status.equals("false")) {
@@ -650,7 +650,7 @@ object StaticMethods {
      * Forgets the stored fetch dates and cached daily data. "reportsJsonData" is kept when the
      * call comes from a report API call.
      */
-    fun removeDatesSaved(context: Context, isReportApiCall: Boolean) {
+    @JvmStatic @JvmOverloads fun removeDatesSaved(context: Context, isReportApiCall: Boolean = false) {
         SharedPreferenceMethods.removeSharedPreference(context, "startDate")
         SharedPreferenceMethods.removeSharedPreference(context, "crjData")
         SharedPreferenceMethods.removeSharedPreference(context, "sookshmaPranaDate")
@@ -730,7 +730,7 @@ object StaticMethods {
         }
     }
 
-    fun getCurrentDate(): String {
+    @JvmStatic fun getCurrentDate(): String {
         val mCalendar = Calendar.getInstance()
         val currentTime = mCalendar.time
         @SuppressLint("SimpleDateFormat")
@@ -742,7 +742,7 @@ object StaticMethods {
      * Produces the "dd MMM yyyy, hh:mm a" form that formattedDate and formattedSookshmaPranaDate
      * parse.
      */
-    fun getTodaysDate(): String {
+    @JvmStatic fun getTodaysDate(): String {
         val c = Calendar.getInstance()
         val todaysDate = c.time
 
@@ -756,7 +756,7 @@ object StaticMethods {
      * Returns the largest power of two that keeps both halved sides above the request. Example: a
      * 4000x3000 image requested at 500x500 gives 4, which decodes to 1000x750.
      */
-    fun calculateInSampleSize(options: BitmapFactory.Options, reqWidth: Int, reqHeight: Int): Int {
+    @JvmStatic fun calculateInSampleSize(options: BitmapFactory.Options, reqWidth: Int, reqHeight: Int): Int {
         // Raw height and width of image
         val height = options.outHeight
         val width = options.outWidth
@@ -777,7 +777,7 @@ object StaticMethods {
         return inSampleSize
     }
 
-    fun getCurrentPurchaseDate(): String {
+    @JvmStatic fun getCurrentPurchaseDate(): String {
         val currentTime = Calendar.getInstance().time
         @SuppressLint("SimpleDateFormat")
         val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
@@ -788,7 +788,7 @@ object StaticMethods {
      * Active only when a purchase date is stored and it equals the current start date from
      * ApiDataProcess.
      */
-    fun isPredictionPurchaseActive(context: Context, category: String): Boolean {
+    @JvmStatic fun isPredictionPurchaseActive(context: Context, category: String): Boolean {
         return isNextPredictionPurchased(
             context,
             category
@@ -805,7 +805,7 @@ object StaticMethods {
         ).equals("")
     }
 
-    fun getPurchaseDateTime(context: Context, purchase: String): String? {
+    @JvmStatic fun getPurchaseDateTime(context: Context, purchase: String): String? {
         val preferences = context.getSharedPreferences(
             CurrentSelectedStaticVariables.tagSharedPreferences,
             Context.MODE_PRIVATE
@@ -813,7 +813,7 @@ object StaticMethods {
         return preferences.getString(purchase, "")
     }
 
-    fun setPurchaseDateTime(context: Context, key: String, value: String) {
+    @JvmStatic fun setPurchaseDateTime(context: Context, key: String, value: String) {
         val editor =
             context.getSharedPreferences(CurrentSelectedStaticVariables.tagSharedPreferences, Context.MODE_PRIVATE)
                 .edit()
@@ -821,7 +821,7 @@ object StaticMethods {
         editor.apply()
     }
 
-    fun setSharedPreference(context: Context, count: Int) {
+    @JvmStatic fun setSharedPreference(context: Context, count: Int) {
         val preferences = context.getSharedPreferences(
             CurrentSelectedStaticVariables.tagSharedPreferences,
             Context.MODE_PRIVATE
@@ -831,7 +831,7 @@ object StaticMethods {
         editor.apply()
     }
 
-    fun getFromSharedPreference(context: Context): Int {
+    @JvmStatic fun getFromSharedPreference(context: Context): Int {
         val preferences = context.getSharedPreferences(
             CurrentSelectedStaticVariables.tagSharedPreferences,
             Context.MODE_PRIVATE
@@ -843,19 +843,19 @@ object StaticMethods {
      * This reads "OPEN_COUNT" from AppSettings, a different file and key from the "openCount"
      * counter above.
      */
-    fun getOpenCount(activity: Activity): Int {
+    @JvmStatic fun getOpenCount(activity: Activity): Int {
         return activity.applicationContext.getSharedPreferences("AppSettings", Context.MODE_PRIVATE)
             .getInt("OPEN_COUNT", 0)
     }
 
     //Created Method to set selected Language
-    fun setLanguage(language: String, context: Context) {
+    @JvmStatic fun setLanguage(language: String, context: Context) {
         CurrentSelectedStaticVariables.languageSelected = language
         SharedPreferenceMethods.setToSharedPreference(context, "selectedLanguage", language)
     }
 
     //Created Method to set selected Language Code
-    fun setLanguageCode(lang: String, context: Context) {
+    @JvmStatic fun setLanguageCode(lang: String, context: Context) {
         // This also changes the process-wide default Locale, so every later locale-sensitive
         // formatting call without an explicit Locale follows it.
         CurrentSelectedStaticVariables.languageCode = lang
@@ -872,7 +872,7 @@ object StaticMethods {
     }
 
     //Created Method to get selected language
-    fun getLanguage(context: Context): String? {
+    @JvmStatic fun getLanguage(context: Context): String? {
         val language = SharedPreferenceMethods.getFromSharedPreference(
             context, "selectedLanguage"
         )
@@ -884,7 +884,7 @@ object StaticMethods {
     }
 
     //Created Method to get selected language code
-    fun getLanguageCode(context: Context): String? {
+    @JvmStatic fun getLanguageCode(context: Context): String? {
         val languageCode = SharedPreferenceMethods.getFromSharedPreference(
             context, "AppLanguage"
         )
@@ -898,7 +898,7 @@ object StaticMethods {
     /**
      * Unknown codes fall back to "English".
      */
-    fun getLanguageFull(language: String): String? {
+    @JvmStatic fun getLanguageFull(language: String): String? {
         val iso1Language = MapBuilder.createMap("ENG", "English", "HIN", "Hindi")
         iso1Language["TAM"] = "Tamil"
         iso1Language["TEL"] = "Telugu"
@@ -919,11 +919,11 @@ object StaticMethods {
      * Unknown codes fall back to "en". GUJ has no entry here, so it also gives "en", although
      * getLanguageFull knows it.
      */
-    fun getLanguageLocaleCode(language: String): String? {
+    @JvmStatic fun getLanguageLocaleCode(language: String): String? {
         val iso1Language = MapBuilder.createMap("ENG", "en", "HIN", "hi")
         iso1Language["TAM"] = "ta"
         iso1Language["TEL"] = "te"
-        iso1Language["KAN"] = "ka"
+        iso1Language["KAN"] = "kn"
         iso1Language["MAL"] = "ml"
         iso1Language["MAR"] = "mr"
         iso1Language["ORI"] = "or"
@@ -936,7 +936,7 @@ object StaticMethods {
     }
 
     //////////////Method to set location fields////////////////
-    fun getLocationJson(varients: UserVarients, jsonResponse: String?, place: LatLng): String {
+    @JvmStatic fun getLocationJson(varients: UserVarients, jsonResponse: String?, place: LatLng): String {
         val userCurJson: String
         var userPlaceJson: JSONObject? = null
         try {
@@ -992,7 +992,7 @@ object StaticMethods {
      * Latitude and longitude must use the "DD.MMX" and "DDD.MMX" layouts, or the substring calls
      * below throw and the JSON is left as "".
      */
-    fun setJsonInput(varients: UserVarients?): String {
+    @JvmStatic fun setJsonInput(varients: UserVarients?): String {
         var userPlaceJson = ""
         val latitude = CurrentSelectedStaticVariables.SelectedLatitude
         val longitude = CurrentSelectedStaticVariables.SelectedLongitude
@@ -1066,7 +1066,7 @@ object StaticMethods {
     }
 
     //////////////Method to set location fields////////////////
-    fun composeInputJson(varients: UserVarients?): String {
+    @JvmStatic fun composeInputJson(varients: UserVarients?): String {
         var userPlaceJson = ""
         val latitude = CurrentLocation.Latitude
         val longitude = CurrentLocation.Longitude
@@ -1130,7 +1130,7 @@ object StaticMethods {
     }
 
     //////////////Method to save the default profile////////////////
-    fun setAsDefaultProfile(context: Context?, var_user: UserVarients?) {
+    @JvmStatic fun setAsDefaultProfile(context: Context?, var_user: UserVarients?) {
 
         if (context == null) {
             return
@@ -1168,7 +1168,7 @@ object StaticMethods {
     /**
      * Only the in-memory country code is set; errors are ignored.
      */
-    fun getCountryCode(context: Context) {
+    @JvmStatic fun getCountryCode(context: Context) {
 
         var url: String? = ""
         val queue = Volley.newRequestQueue(context)
@@ -1185,7 +1185,7 @@ object StaticMethods {
      * Stores the SIM country as "currency_config", or "unKnown" when the SIM reports nothing. Any
      * SIM country other than exactly "IN" resets the AppDatabase data before the value is saved.
      */
-    fun getCountryCodeFromSim(context: Context) {
+    @JvmStatic fun getCountryCodeFromSim(context: Context) {
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 
         if (!tm.simCountryIso.equals("") && tm.simCountryIso != null && !tm.simCountryIso.equals("null")
@@ -1221,7 +1221,7 @@ object StaticMethods {
      * Order: saved "userCountryCode", then the SIM, then the IP service. Detection only runs when
      * the code is exactly "", so a null code skips it.
      */
-    fun pickCountryCode(context: Context) {
+    @JvmStatic fun pickCountryCode(context: Context) {
         val readSharedSettings = context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE)
         if (readSharedSettings!!.contains("userCountryCode")) {
             CurrentSelectedStaticVariables.countryCode =
@@ -1248,7 +1248,7 @@ object StaticMethods {
         }
     }
 
-    fun getGenderList(context: Context): ArrayList<String> {
+    @JvmStatic fun getGenderList(context: Context): ArrayList<String> {
         val genderList = ArrayList<String>()
         genderList.add(context.resources.getString(R.string.select_gender))
         genderList.add(context.resources.getString(R.string.male))
@@ -1260,7 +1260,7 @@ object StaticMethods {
      * Only letters, digits and spaces are allowed, and at least one letter is required: "A1"
      * passes, while "123" and "   " fail.
      */
-    fun isValidName(name: String): Boolean {
+    @JvmStatic fun isValidName(name: String): Boolean {
         val patterns = Pattern.compile(".*[a-zA-Z]+.*")
         val namepatterns = Pattern.compile("^[A-Za-z0-9 ]+$")
         return name.length != 0 && name.matches(namepatterns.toRegex()) && patterns.matcher(
@@ -1271,20 +1271,20 @@ object StaticMethods {
     /**
      * Needs at least one letter among letters, digits and spaces: "ab 12" passes and "123" fails.
      */
-    fun isValidPlaceSearchString(searchString: String?): Boolean {
+    @JvmStatic fun isValidPlaceSearchString(searchString: String?): Boolean {
         return searchString != null && !searchString.isEmpty() && searchString.matches("[a-zA-Z0-9 ]*[a-zA-Z]+[a-zA-Z0-9 ]*]*".toRegex())
     }
 
-    fun openUrlBrowser(context: Context, url: Uri?) {
+    @JvmStatic fun openUrlBrowser(context: Context, url: Uri?) {
         val browserIntent = Intent(Intent.ACTION_VIEW, url)
         context.startActivity(browserIntent)
     }
 
-    fun dialogSignInGoogle(context: Context, mGoogleSignInHandler: HandleAnonymousLogin, key: String) {
+    @JvmStatic fun dialogSignInGoogle(context: Context, mGoogleSignInHandler: HandleAnonymousLogin, key: String) {
         val dialog = Dialog(context)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
         dialog.setContentView(R.layout.google_link_dialog)
-        val sign_anonymousBtn = dialog.findViewById(R.id.btnsignin) as Button
+        val sign_anonymousBtn = dialog.findViewById<View>(R.id.btnsignin) as Button
         // Clearing the transformation keeps the button text in its own case instead of all
         // capitals.
         sign_anonymousBtn.transformationMethod = null
@@ -1310,7 +1310,7 @@ object StaticMethods {
 
     ////////////Method to show custom alert box///////////////////////
     @SuppressLint("StaticFieldLeak")
-    fun showAlertDialog(context: Context, message: String?, listener: DialogInterface.OnClickListener?): AlertDialog.Builder {
+    @JvmStatic fun showAlertDialog(context: Context, message: String?, listener: DialogInterface.OnClickListener?): AlertDialog.Builder {
         // Returns the builder; the caller must call show.
         val alertDialog = AlertDialog.Builder(context)
         alertDialog.setMessage(message)
@@ -1322,7 +1322,7 @@ object StaticMethods {
      * The progress dialog is only configured here; the sign-in handler decides when to show it.
      * Offline, the retry snackbar goes on the launcher's root layout.
      */
-    fun showGoogleSyncDialog(context: Context, mGoogleSignInHandler: HandleAnonymousLogin, key: String) {
+    @JvmStatic fun showGoogleSyncDialog(context: Context, mGoogleSignInHandler: HandleAnonymousLogin, key: String) {
         if (isNetworkAvailable(context)) {
             AppConstants.googleSyncKey = key
             progressDialogGoogleLink = ProgressDialog(context)
@@ -1339,7 +1339,7 @@ object StaticMethods {
      * The dialog is created once and reused. It is shown only while MyApplication.debugMode is
      * set.
      */
-    fun showProgress(context: Context) {
+    @JvmStatic fun showProgress(context: Context) {
         try {
             if (mProgressDialog == null) {
                 mProgressDialog = ProgressDialog(context)
@@ -1362,7 +1362,7 @@ object StaticMethods {
      * signed-in Firebase user and a default profile with place JSON; otherwise the exception is
      * caught and no request is sent.
      */
-    fun callGetHash(
+    @JvmStatic fun callGetHash(
         mContext: Context,
         productCode: String,
         requestId: String,
@@ -1490,7 +1490,7 @@ object StaticMethods {
      * Probes purchase_history for the profile_data column. If the column is missing, the table is
      * dropped and recreated empty with the current columns.
      */
-    fun checkProfileInPurchaseTable(context: Context) {
+    @JvmStatic fun checkProfileInPurchaseTable(context: Context) {
         val orderDatabase = OrderDatabase.getInstance(context)
         // A query with no rows still reports the column names, so getColumnIndex works on an empty
         // table.
@@ -1521,7 +1521,7 @@ object StaticMethods {
      * The list is positional, so its order must stay in step with addPurchaseData. report_path is
      * left empty, and the product name is resolved through getSkuProducts.
      */
-    fun addPurchaseDataToDatabase(
+    @JvmStatic fun addPurchaseDataToDatabase(
         context: Context,
         userId: String?,
         userName: String?,
@@ -1555,7 +1555,7 @@ object StaticMethods {
     /**
      * Reads the purchase history only to decide whether this is the user's first purchase.
      */
-    fun getPurchaseHistoryFromServer(context: Context, showLoader: Boolean) {
+    @JvmStatic fun getPurchaseHistoryFromServer(context: Context, showLoader: Boolean) {
         if (showLoader) {
             showProgress(context)
         }
@@ -1601,7 +1601,7 @@ object StaticMethods {
      * With no stored id, 0 is used. Any lookup error gives null.
      */
     @SuppressLint("Range")
-    fun getDefaultUser(mContext: Context): UserVarients? {
+    @JvmStatic fun getDefaultUser(mContext: Context): UserVarients? {
         var var_user: UserVarients? = null
         try {
             val sharedPreference = mContext.getSharedPreferences(
@@ -1622,7 +1622,7 @@ object StaticMethods {
     /**
      * Never returns null; with no default user the profile is blank.
      */
-    fun getDefaultProfile(mContext: Context): UserProfile {
+    @JvmStatic fun getDefaultProfile(mContext: Context): UserProfile {
 
         var varUserProfile =
             UserProfile()
@@ -1649,7 +1649,7 @@ object StaticMethods {
      * Falls back to the selected user when the default user has no name, and gives "" when neither
      * does.
      */
-    fun getUserName(context: Context): String? {
+    @JvmStatic fun getUserName(context: Context): String? {
         var userName: String? = ""
         try {
             val defaultUser = getDefaultUser(context)
@@ -1669,7 +1669,7 @@ object StaticMethods {
     /**
      * Name, dob, tob and place must all be non-empty; gender is not checked.
      */
-    fun isProfileValid(varients: UserVarients?): Boolean {
+    @JvmStatic fun isProfileValid(varients: UserVarients?): Boolean {
         return varients != null && varients.userTob != null && varients.userTob != ""
                 && varients.userDob != null && varients.userDob != "" && varients.userPob != null
                 && varients.userPob != "" && varients.userName != null
@@ -1680,7 +1680,7 @@ object StaticMethods {
      * Degrees plus minutes/60, negative unless the direction is exactly "E": "77", "35", "E" gives
      * about 77.5833.
      */
-    fun getLongitudeDecimal(longD: String?, longM: String?, longS: String?): String {
+    @JvmStatic fun getLongitudeDecimal(longD: String?, longM: String?, longS: String?): String {
         var longitudeDecimal = ""
         var longitudeVal = 0f
         val longM_sep = (longM!!.toFloat() / 60)
@@ -1697,7 +1697,7 @@ object StaticMethods {
     /**
      * Negative unless the direction is exactly "N".
      */
-    fun getLatitudeDecimal(latD: String?, latM: String?, latS: String?): String {
+    @JvmStatic fun getLatitudeDecimal(latD: String?, latM: String?, latS: String?): String {
         var latitudeDecimal = ""
         var latitudeVal = 0f
         val latM_sep = (latM!!.toFloat() / 60)
@@ -1715,7 +1715,7 @@ object StaticMethods {
      * Merges a birth profile into the match input under a B prefix for "Male" and a G prefix for
      * any other gender. On any parse error the profile JSON is returned unchanged.
      */
-    fun getPoruthamInput(
+    @JvmStatic fun getPoruthamInput(
         newPorutham_input: String,
         profileJson: JSONObject
     ): String {
@@ -1792,7 +1792,7 @@ object StaticMethods {
     }
 
     //getting json _string from gson object
-    fun getGsonInput(arrayList: ArrayList<HashMap<String, String>>): String {
+    @JvmStatic fun getGsonInput(arrayList: ArrayList<HashMap<String, String>>): String {
         // Every "[" and "]" is removed, including any inside values. A list of two maps becomes
         // "{…},{…}".
         return Gson().toJson(arrayList).replace("[", "").replace("]", "")
@@ -1804,7 +1804,7 @@ object StaticMethods {
     }
 
     //merging two compatible json objects
-    fun mergeJson(obj1: JSONObject, obj2: JSONObject): JSONObject? {
+    @JvmStatic fun mergeJson(obj1: JSONObject, obj2: JSONObject): JSONObject? {
         var obj3: JSONObject? = null
         try {
             obj3 = JSONObject()
@@ -1828,7 +1828,7 @@ object StaticMethods {
      * latitude_deg of 12 is saved as "12". A missing field raises JSONException and nothing is
      * updated.
      */
-    fun updateGenderField(varUser: String, gender: String, appDatabase: AppDatabase, id: Long) {
+    @JvmStatic fun updateGenderField(varUser: String, gender: String, appDatabase: AppDatabase, id: Long) {
         var jsonObject: JSONObject
         val headerJSON = varUser
         try {
@@ -1868,7 +1868,7 @@ object StaticMethods {
      * weight 1 to 2 while collExpand shrinks from 2 to 1, so their sum stays 3. Both views must
      * use LinearLayout.LayoutParams.
      */
-    fun viewWeightAnimationHelper(collExpand: View, collMinimize: View) {
+    @JvmStatic fun viewWeightAnimationHelper(collExpand: View, collMinimize: View) {
         var startWeight = 1f
         var endWeight = 2f
         var animator: ValueAnimator = ValueAnimator.ofFloat(startWeight, endWeight)
@@ -1903,7 +1903,7 @@ object StaticMethods {
      * least 70 px. A 600x400 resource gets 4 (150x100), because 400/4/2 = 50 is below 70. Any
      * decode failure returns null.
      */
-    fun decodeSampledBitmapFromResource(
+    @JvmStatic fun decodeSampledBitmapFromResource(
         res: Resources, resId: Int,
         reqWidth: Int, reqHeight: Int
 
@@ -1933,14 +1933,14 @@ object StaticMethods {
         return null
     }
 
-    fun saveNotificationAlarmTime(context: Context, time: String) {
+    @JvmStatic fun saveNotificationAlarmTime(context: Context, time: String) {
         val editor = context.getSharedPreferences(CurrentSelectedStaticVariables.tagSharedPreferences, Context.MODE_PRIVATE)
             .edit()
         editor.putString("notificationTime", time)
         editor.apply()
     }
 
-    fun getNotificationAlarmTime(context: Context): String? {
+    @JvmStatic fun getNotificationAlarmTime(context: Context): String? {
         val preferences = context.getSharedPreferences(
             CurrentSelectedStaticVariables.tagSharedPreferences,
             Context.MODE_PRIVATE
@@ -1948,7 +1948,7 @@ object StaticMethods {
         return preferences.getString("notificationTime", null)
     }
 
-    fun getNotificatioStatus(context: Context, category: String): String? {
+    @JvmStatic fun getNotificatioStatus(context: Context, category: String): String? {
         val notifFlag = "_notif"
         return context.getSharedPreferences(
             CurrentSelectedStaticVariables.tagSharedPreferences,
@@ -1958,7 +1958,7 @@ object StaticMethods {
     }
 
 
-    fun setNotificationStatus(context: Context, category: String, notify: String) {
+    @JvmStatic fun setNotificationStatus(context: Context, category: String, notify: String) {
         val subscriptionFlag = "_notif"
 
         val editor = context.getSharedPreferences(CurrentSelectedStaticVariables.tagSharedPreferences, Context.MODE_PRIVATE)
@@ -1967,7 +1967,7 @@ object StaticMethods {
         editor.apply()
     }
 
-    fun setDefaultSettings(context: Context) {
+    @JvmStatic fun setDefaultSettings(context: Context) {
         val sookshmaKey = arrayOf("sookshma_predictions")[0] + "_notif"
         if (context.getSharedPreferences(CurrentSelectedStaticVariables.tagSharedPreferences, Context.MODE_PRIVATE)
                 .getString(sookshmaKey, "notset").equals("notset")
@@ -2013,7 +2013,7 @@ object StaticMethods {
      * the previous in-memory value ("" at start) and the new token is saved when the task
      * completes.
      */
-    fun getCurrentToken(context: Context): String? {
+    @JvmStatic fun getCurrentToken(context: Context): String? {
         val savedToken = SharedPreferenceMethods.getFromSharedPreference(context, "fcm_token")
         if (!savedToken.equals("")) {
             token = savedToken
@@ -2033,7 +2033,7 @@ object StaticMethods {
      * This is a whole-word match: "life" is found in "love life" but "lif" is not. subItem is read
      * as a regex, so its special characters are not literal.
      */
-    fun isContain(source: String, subItem: String): Boolean {
+    @JvmStatic fun isContain(source: String, subItem: String): Boolean {
         val pattern = "\\b$subItem\\b"
         val p = Pattern.compile(pattern)
         val m = p.matcher(source)
@@ -2054,7 +2054,7 @@ object StaticMethods {
      * whose dob, name, tob and place_name all equal those of the default user. A missing default
      * user or any lookup error gives false.
      */
-    fun isPredictionPurchased(context: Context, reportId: String, reportLanguage: String, purchaseType: Int): Boolean {
+    @JvmStatic fun isPredictionPurchased(context: Context, reportId: String, reportLanguage: String, purchaseType: Int): Boolean {
         val defaultUser: UserVarients?
         val purchaseList: List<*>
         try {
@@ -2095,7 +2095,7 @@ object StaticMethods {
     /**
      * Creates the shared map on first use; later calls for the same key overwrite it.
      */
-    fun setProductName(key: String, productName: String) {
+    @JvmStatic fun setProductName(key: String, productName: String) {
         if (CurrentSelectedStaticVariables.productNamePair == null) CurrentSelectedStaticVariables.productNamePair =
             HashMap()
         CurrentSelectedStaticVariables.productNamePair!![key] = productName
@@ -2104,11 +2104,11 @@ object StaticMethods {
     /**
      * Unlike the price getters, this does not create the map, so a name must have been set first.
      */
-    fun getProductName(key: String): String? {
+    @JvmStatic fun getProductName(key: String): String? {
         return CurrentSelectedStaticVariables.productNamePair!![key]
     }
 
-    fun setProductPrice(key: String, productPrice: String) {
+    @JvmStatic fun setProductPrice(key: String, productPrice: String) {
         if (CurrentSelectedStaticVariables.productPricePair == null) CurrentSelectedStaticVariables.productPricePair =
             HashMap()
         // Commas are stripped, so "1,499" is stored as "1499".
@@ -2118,25 +2118,25 @@ object StaticMethods {
     /**
      * Creates the map if needed, so it never throws; an unknown key returns null.
      */
-    fun getProductPrice(key: String): String? {
+    @JvmStatic fun getProductPrice(key: String): String? {
         if (CurrentSelectedStaticVariables.productPricePair == null) CurrentSelectedStaticVariables.productPricePair =
             HashMap()
         return CurrentSelectedStaticVariables.productPricePair!![key]
     }
 
-    fun setProductRealPrice(key: String, productRealPrice: String) {
+    @JvmStatic fun setProductRealPrice(key: String, productRealPrice: String) {
         if (CurrentSelectedStaticVariables.productBasePricePair == null) CurrentSelectedStaticVariables.productBasePricePair =
             HashMap()
         CurrentSelectedStaticVariables.productBasePricePair!![key] = productRealPrice
     }
 
-    fun getProductRealPrice(key: String): String? {
+    @JvmStatic fun getProductRealPrice(key: String): String? {
         if (CurrentSelectedStaticVariables.productBasePricePair == null) CurrentSelectedStaticVariables.productBasePricePair =
             HashMap()
         return CurrentSelectedStaticVariables.productBasePricePair!![key]
     }
 
-    fun showProgressDialogGoogleLink(ctx: Context) {
+    @JvmStatic fun showProgressDialogGoogleLink(ctx: Context) {
         progressDialogGoogleLink = ProgressDialog(ctx)
         val pleaseWaitText = ctx.resources.getString(R.string.please_wait_google_sync)
         progressDialogGoogleLink = ProgressDialog.show(ctx, null, pleaseWaitText, false, true)
@@ -2148,7 +2148,7 @@ object StaticMethods {
      * Button texts are set after show, and ?. keeps a missing button from throwing.
      * BadTokenException covers showing over an activity that is no longer valid.
      */
-    fun dialogAccountSelection(mCtx: Activity) {
+    @JvmStatic fun dialogAccountSelection(mCtx: Activity) {
         val mGoogleSignInHandler = HandleAnonymousLogin()
         try {
             val googleAlert = mCtx.getString(R.string.account_link_title)
@@ -2177,7 +2177,7 @@ object StaticMethods {
     /**
      * A non-empty tab value longer than one character switches to the shorter store prompt texts.
      */
-    fun rateUsPlayStore(d: Activity, isTab: String, fromScreen: String) {
+    @JvmStatic fun rateUsPlayStore(d: Activity, isTab: String, fromScreen: String) {
         val dialog = BottomSheetDialog(d)
         dialog.setContentView(R.layout.rating_playstore)
 
@@ -2235,7 +2235,7 @@ object StaticMethods {
      * Zero stars shakes the bar and keeps the dialog open. Five stars saves the rating and opens
      * the store prompt. One to four stars saves it and thanks the user.
      */
-    fun showRatingDialog(e: Activity) {
+    @JvmStatic fun showRatingDialog(e: Activity) {
         val f = BottomSheetDialog(e)
         f.setContentView(R.layout.rating_dialog)
         val rate = f
@@ -2303,7 +2303,7 @@ object StaticMethods {
         }
     }
 
-    fun showSnackBar(activity: AppCompatActivity, view: View, finishActivity: Boolean) {
+    @JvmStatic fun showSnackBar(activity: AppCompatActivity, view: View, finishActivity: Boolean) {
         val snackbar = Snackbar.make(
             view,
             activity.resources.getString(R.string.no_more_product_allowed),
@@ -2328,7 +2328,7 @@ object StaticMethods {
      * the view spanning 100..300 by 1500..1600 (centre 200,1550), xOffset is -340 and yOffset is
      * 590 minus the parent height. When the view is off screen both offsets are 0.
      */
-    fun showCustomToast(activity: Activity, view: View, message: String) {
+    @JvmStatic fun showCustomToast(activity: Activity, view: View, message: String) {
         val rect = Rect()
         val parentHeight = (view.parent as View).height
         val isVisible = view.getGlobalVisibleRect(rect)
@@ -2368,7 +2368,7 @@ object StaticMethods {
         }
     }
 
-    fun showStoragePermissionDailog(context: Context, requestCode: Int) {
+    @JvmStatic fun showStoragePermissionDailog(context: Context, requestCode: Int) {
         val builder = AlertDialog.Builder(context)
         builder.setTitle(R.string.enable_permission)
         builder.setMessage(R.string.permission_explanation_gallery)
@@ -2399,7 +2399,7 @@ object StaticMethods {
         builder.show()
     }
 
-    fun showStoragePermissionRationale(context: Context, requestCode: Int) {
+    @JvmStatic fun showStoragePermissionRationale(context: Context, requestCode: Int) {
         val builder = AlertDialog.Builder(context)
         builder.setTitle(R.string.enable_permission)
         builder.setMessage(R.string.permission_explanation)
@@ -2433,7 +2433,7 @@ object StaticMethods {
      * before the geocoder runs, so a geocoder failure keeps the new coordinates next to the
      * previous place name and region.
      */
-    fun timezoneCalculation(jsonResponse: String?, place: LatLng, context: Context) {
+    @JvmStatic fun timezoneCalculation(jsonResponse: String?, place: LatLng, context: Context) {
         try {
             val json = JSONObject(jsonResponse!!)
             // optDouble gives NaN when the key is missing, and NaN / 3600 is stored as the string
@@ -2500,7 +2500,7 @@ object StaticMethods {
      * The advertising id lookup blocks, so it runs in the background. null is stored when it is
      * unavailable.
      */
-    fun getAdsId(context: Context) {
+    @JvmStatic fun getAdsId(context: Context) {
 
         @SuppressLint("StaticFieldLeak")
         val task = object : AsyncTask<Any, Any, String>() {
@@ -2532,7 +2532,7 @@ object StaticMethods {
      * Returns the MD5 of the UTF-8 bytes as 32 lowercase hex characters. It is used to build the
      * "rt" request-type parameter sent to the server. "" is returned only if MD5 is unavailable.
      */
-    fun md5(s: String): String {
+    @JvmStatic fun md5(s: String): String {
         val MD5 = "MD5"
         try {
             // Create MD5 Hash
@@ -2560,14 +2560,14 @@ object StaticMethods {
         return ""
     }
 
-    fun getProducts(ctx: Context): Set<String?>? {
+    @JvmStatic fun getProducts(ctx: Context): Set<String?>? {
         return SharedPreferenceMethods.getStringSetSharedPreference(
             ctx,
             "sharedPreferenceHoroscope", "appProducts"
         )
     }
 
-    fun setProducts(context: Context) {
+    @JvmStatic fun setProducts(context: Context) {
         try {
             JSONObject()
             val products = HashSet<String>()
@@ -2596,14 +2596,14 @@ object StaticMethods {
         }
     }
 
-    fun getCurrency(ctx: Context): String {
+    @JvmStatic fun getCurrency(ctx: Context): String {
         return if (isForeignUser(ctx)) {
             "USD"
         } else "INR"
 
     }
 
-    fun getCurrencySymbol(ctx: Context): String {
+    @JvmStatic fun getCurrencySymbol(ctx: Context): String {
         return if (isForeignUser(ctx)) {
             "$"
         } else "Rs."
@@ -2616,7 +2616,7 @@ object StaticMethods {
      * user. Any stored value other than "IN" (case ignored), including "unKnown", counts as
      * foreign.
      */
-    fun isForeignUser(context: Context): Boolean {
+    @JvmStatic fun isForeignUser(context: Context): Boolean {
         var foreignUser = true
         if (SharedPreferenceMethods.getFromSharedPreference(context, "currency_config").equals("")) {
             // No non-loopback IPv6 address means the SIM check is used directly.
@@ -2639,7 +2639,7 @@ object StaticMethods {
      * fall back to the SIM check. Any code other than "IN" resets the AppDatabase data before
      * continuing.
      */
-    fun getCountry(context: Context) {
+    @JvmStatic fun getCountry(context: Context) {
 
         val myApiCall1 = WebServiceListener(object : WebServiceListener.ResponseCallback {
 
@@ -2688,7 +2688,7 @@ object StaticMethods {
      * Returns the first non-loopback IPv6 address of any interface. IPv4 addresses are never
      * returned, and null means none was found or enumeration failed.
      */
-    fun getLocalIpAddress(): String? {
+    @JvmStatic fun getLocalIpAddress(): String? {
         try {
             val en = NetworkInterface.getNetworkInterfaces()
             while (en.hasMoreElements()) {
@@ -2713,7 +2713,7 @@ object StaticMethods {
      * and no match it returns ["1", reportLanguage]. A stored purchase of this report with the
      * same name, dob, tob, gender and place gives ["0", the user's language code].
      */
-    fun getReportType(
+    @JvmStatic fun getReportType(
         context: Context,
         productCode: String,
         reportLanguage: String,
@@ -2822,7 +2822,7 @@ object StaticMethods {
      * Reads only the first row of User_Temp_table. An empty table returns a blank UserVarients,
      * never null. Column indexes follow the order of the projection array.
      */
-    fun getTempUser(context: Context): UserVarients {
+    @JvmStatic fun getTempUser(context: Context): UserVarients {
         var value = UserVarients()
 
         val migratedDB = AppDatabase.getInstance(context).readableDatabase
@@ -2868,7 +2868,7 @@ object StaticMethods {
      * 499.0 gives 499 + 89.82 = 588.82. If GST is 0 or cannot be parsed, only the rounded base is
      * returned.
      */
-    fun getGstAddedAmount(amount: Double): Double {
+    @JvmStatic fun getGstAddedAmount(amount: Double): Double {
         var priceActualTaxAdded: Double
         val pattern = "#.##"
         val format = DecimalFormat(pattern, AppConstants.decimalFormatSymbols)
@@ -2888,7 +2888,7 @@ object StaticMethods {
      * Returns only the tax part, rounded to two decimals: 499.0 at 18% gives 89.82. It returns 0.0
      * when GST is not configured.
      */
-    fun getGstAmountOfPrice(price: Double): Double {
+    @JvmStatic fun getGstAmountOfPrice(price: Double): Double {
         var priceActualTaxAdded = 0.0
         val gstTax = price.toString().replace(",", "").toDouble()
         val pattern = "#.##"
@@ -2907,7 +2907,7 @@ object StaticMethods {
      * Only foreign users get the remote USD rate; everyone else gets 1.0. Going through Float
      * keeps about seven significant digits, so 83.33 comes back as 83.33000183105469.
      */
-    fun getConversionRate(context: Context): Double {
+    @JvmStatic fun getConversionRate(context: Context): Double {
         if (isForeignUser(context) && getUsdConversionRate() != null) {
             return getUsdConversionRate()!!.toFloat()
                 .toDouble()
@@ -2915,7 +2915,7 @@ object StaticMethods {
         return 1.0.toFloat().toDouble()
     }
 
-    fun isGstRequired(): Boolean {
+    @JvmStatic fun isGstRequired(): Boolean {
         var gstRequired = false
         try {
             // getString returns "" for a missing key, which fails to parse and leaves GST off.
@@ -2928,7 +2928,7 @@ object StaticMethods {
         return gstRequired
     }
 
-    fun getGstPercentage(): Double {
+    @JvmStatic fun getGstPercentage(): Double {
         var value: Double = 0.0
         try {
             value = FirebaseRemoteConfig.getInstance().getString("gst_value_vernacular").toDouble()
@@ -2937,7 +2937,7 @@ object StaticMethods {
         return value
     }
 
-    fun getRemoteConfigABTestTamil(): Boolean {
+    @JvmStatic fun getRemoteConfigABTestTamil(): Boolean {
         var value = ""
         try {
             value = FirebaseRemoteConfig.getInstance().getString("tm_subscription_status").trim { it <= ' ' }
@@ -2947,7 +2947,27 @@ object StaticMethods {
         return value.lowercase() == "true"
     }
 
-    fun getRemoteConfigABTestVal(): Boolean {
+    /** Launches that open on the in-depth tab before the saved tab order is used (Remote Config). */
+    @JvmStatic fun getTabCount(): Int {
+        var value = 0
+        try {
+            value = FirebaseRemoteConfig.getInstance().getString("default_tab_count").trim { it <= ' ' }.toInt()
+        } catch (ignore: java.lang.Exception) {
+        }
+        return value
+    }
+
+    /** Tab order JSON {"yourToday":0,"indepth":1,...} from Remote Config "default_tab_order". */
+    @JvmStatic fun getDefaultTabOrder(context: Context): String {
+        var value = ""
+        try {
+            value = FirebaseRemoteConfig.getInstance().getString("default_tab_order").trim { it <= ' ' }
+        } catch (ignore: java.lang.Exception) {
+        }
+        return value
+    }
+
+    @JvmStatic fun getRemoteConfigABTestVal(): Boolean {
         var value = ""
         try {
             value = FirebaseRemoteConfig.getInstance().getString("bn_subscription_status").trim { it <= ' ' }
@@ -2956,7 +2976,7 @@ object StaticMethods {
         return value.lowercase() == "true"
     }
 
-    fun getHoroscopeCalculationVisibility(): Boolean {
+    @JvmStatic fun getHoroscopeCalculationVisibility(): Boolean {
         var visible = true
         try {
             // getBoolean returns false for a missing key, so true is kept only when the call
@@ -2967,7 +2987,7 @@ object StaticMethods {
         return visible
     }
 
-    fun getCareerBaseurl(): String? {
+    @JvmStatic fun getCareerBaseurl(): String? {
         var baseUrl: String? = ""
         try {
             baseUrl = FirebaseRemoteConfig.getInstance().getString("MAR_career_baseurl")
@@ -2976,7 +2996,7 @@ object StaticMethods {
         return baseUrl
     }
 
-    fun getIndepthBaseurl(): String? {
+    @JvmStatic fun getIndepthBaseurl(): String? {
         var baseUrl: String? = ""
         try {
             baseUrl = FirebaseRemoteConfig.getInstance().getString("MAR_indepth_baseurl")
@@ -2985,7 +3005,7 @@ object StaticMethods {
         return baseUrl
     }
 
-    fun getWealthBaseurl(): String? {
+    @JvmStatic fun getWealthBaseurl(): String? {
         var baseUrl: String? = ""
         try {
             baseUrl = FirebaseRemoteConfig.getInstance().getString("MAR_wealth_baseurl")
@@ -2994,7 +3014,7 @@ object StaticMethods {
         return baseUrl
     }
 
-    fun getInternalUsdConversionRate(): String? {
+    @JvmStatic fun getInternalUsdConversionRate(): String? {
         var usd_conversion_rate_new: String? = ""
         try {
             usd_conversion_rate_new =
@@ -3004,7 +3024,7 @@ object StaticMethods {
         return usd_conversion_rate_new
     }
 
-    fun getUsdConversionRate(): String? {
+    @JvmStatic fun getUsdConversionRate(): String? {
         var usd_conversion_rate_original: String? = ""
         try {
             usd_conversion_rate_original =
@@ -3018,7 +3038,7 @@ object StaticMethods {
      * Places is initialized once, with the key from the "ca_hi_config" JSON and English results. A
      * missing key skips initialization.
      */
-    fun initializePlacesClient(context: Context) {
+    @JvmStatic fun initializePlacesClient(context: Context) {
         JSONObject()
         try {
             val configJson = FirebaseRemoteConfig.getInstance().getString("ca_hi_config")
@@ -3034,7 +3054,7 @@ object StaticMethods {
         }
     }
 
-    fun saveSettingsItemPositions(context: Context, items: SettingsItems) {
+    @JvmStatic fun saveSettingsItemPositions(context: Context, items: MuhurthaSettingsItem) {
         SharedPreferenceMethods.setToSharedPreference(
             context,
             "settingsItemPositions",
@@ -3042,21 +3062,21 @@ object StaticMethods {
         )
     }
 
-    fun saveSettingsToPreferences(context: Context, items: SettingsItems) {
+    @JvmStatic fun saveSettingsToPreferences(context: Context, items: MuhurthaSettingsItem) {
         SharedPreferenceMethods.setToSharedPreference(context, "settingsItem", Gson().toJson(items))
     }
 
-    fun getSettingsFromPreferences(context: Context): SettingsItems? {
+    @JvmStatic fun getSettingsFromPreferences(context: Context): MuhurthaSettingsItem? {
         val settingsJson = SharedPreferenceMethods.getFromSharedPreference(context, "settingsItem")
-        return Gson().fromJson(settingsJson, SettingsItems::class.java) as SettingsItems?
+        return Gson().fromJson(settingsJson, MuhurthaSettingsItem::class.java)
     }
 
-    fun getSettingsItemPositions(context: Context): SettingsItems? {
+    @JvmStatic fun getSettingsItemPositions(context: Context): MuhurthaSettingsItem? {
         val settingsJson = SharedPreferenceMethods.getFromSharedPreference(context, "settingsItemPositions")
-        return Gson().fromJson(settingsJson, SettingsItems::class.java) as SettingsItems?
+        return Gson().fromJson(settingsJson, MuhurthaSettingsItem::class.java)
     }
 
-    fun clearMarriageMatchProfiles(context: Context, matchKey: String) {
+    @JvmStatic fun clearMarriageMatchProfiles(context: Context, matchKey: String) {
 
         val appSettings = context.getSharedPreferences(
             "AppSettings",
@@ -3067,7 +3087,7 @@ object StaticMethods {
         editor.apply()
     }
 
-    fun setHighlightText(mContext: Context) {
+    @JvmStatic fun setHighlightText(mContext: Context) {
         val listHeader = ArrayList<String>()
         listHeader.add(mContext.getString(R.string.horoscope_hgt))
         listHeader.add(mContext.getString(R.string.kundli))
@@ -3142,7 +3162,7 @@ object StaticMethods {
      * Keys are localized strings, so the stored keys change with the app language. Two resources
      * with the same text collapse into one key, and the later value wins.
      */
-    fun setHighlightTags(mContext: Context) {
+    @JvmStatic fun setHighlightTags(mContext: Context) {
         val editor =
             mContext.getSharedPreferences(CurrentSelectedStaticVariables.taghighlightPreferences, Context.MODE_PRIVATE).edit()
         val map = HashMap<String, String>()
@@ -3218,7 +3238,7 @@ object StaticMethods {
         editor.apply()
     }
 
-    fun getHighlightTags(mContext: Context, key: String?): String? {
+    @JvmStatic fun getHighlightTags(mContext: Context, key: String?): String? {
         val highlightTagsPrefs =
             mContext.getSharedPreferences(
                 CurrentSelectedStaticVariables.taghighlightPreferences,
@@ -3230,18 +3250,18 @@ object StaticMethods {
     /**
      * Accepts 7 to 19 digits only, so a leading "+", spaces or dashes fail.
      */
-    fun isValidPhone(phone: String?): Boolean {
+    @JvmStatic fun isValidPhone(phone: String?): Boolean {
         return phone != null && phone.matches("[0-9]{7,19}".toRegex())
     }
 
-    fun getComboProducts(context: Context): Set<String?>? {
+    @JvmStatic fun getComboProducts(context: Context): Set<String?>? {
         return SharedPreferenceMethods.getStringSetSharedPreference(
             context,
             "sharedPreferenceHoroscope", "appComboProducts"
         )
     }
 
-    fun getComboBannerDetails(): String {
+    @JvmStatic fun getComboBannerDetails(): String {
 
         val productObject = JSONObject()
         try {
@@ -3255,7 +3275,7 @@ object StaticMethods {
     /**
      * True when a CMLT row is in the cart; getComboBannerDetails uses the same SKU.
      */
-    fun isSingleProductInCart(context: Context): Boolean {
+    @JvmStatic fun isSingleProductInCart(context: Context): Boolean {
         val cursor: Cursor? = AppDatabase.getInstance(context).readableDatabase
             .query(
                 "cartDataTable", arrayOf("id", "productSku", "amount"), "productSku=?",
@@ -3266,11 +3286,11 @@ object StaticMethods {
         return inCart
     }
 
-    fun sendPaymentDetails(key: String?, url: String?) {
+    @JvmStatic fun sendPaymentDetails(key: String?, url: String?) {
 
     }
 
-    fun saveUserAgent(mContext: Context, userAgent: String?) {
+    @JvmStatic fun saveUserAgent(mContext: Context, userAgent: String?) {
         val mSharedPrefs = mContext.getSharedPreferences(deviceUADetails, Context.MODE_PRIVATE)
         val prefsEditor = mSharedPrefs.edit()
         prefsEditor.putString("userAgent", userAgent)
@@ -3281,7 +3301,7 @@ object StaticMethods {
      * Returns "Version:…++Package:…++Version code:…". When no WebView package can be read, the
      * package and version parts are empty.
      */
-    fun getWebviewVersion(): String? {
+    @JvmStatic fun getWebviewVersion(): String? {
         var version: String? = ""
         var name: String? = ""
         var code: String? = ""
@@ -3308,7 +3328,7 @@ object StaticMethods {
      * The locally saved option JSON takes priority over remote config. Unparsable data gives an
      * empty object.
      */
-    fun getPaymentOption(context: Context): JSONObject {
+    @JvmStatic @JvmOverloads fun getPaymentOption(context: Context = MyApplication.instance!!): JSONObject {
         var json = JSONObject()
         try {
             var json_data_str =
@@ -3322,12 +3342,12 @@ object StaticMethods {
         return json
     }
 
-    fun getCouponProducts(ctx: Context): Set<String?>? {
+    @JvmStatic fun getCouponProducts(ctx: Context): Set<String?>? {
         return ctx.getSharedPreferences(CurrentSelectedStaticVariables.tagSharedPreferences, Context.MODE_PRIVATE)
             .getStringSet("CouponProducts",null)
     }
 
-    fun setCouponProducts(context: Context) {
+    @JvmStatic fun setCouponProducts(context: Context) {
         val sharedPreferences =context.getSharedPreferences(CurrentSelectedStaticVariables.tagSharedPreferences, Context.MODE_PRIVATE)
         val couponsContents = HashSet<String?>()
         couponsContents.add("zopper_10days")
@@ -3337,12 +3357,12 @@ object StaticMethods {
         sharedPreferences.edit().putStringSet("CouponProducts",couponsContents).apply();
     }
 
-    fun getSubscriptionProducts(ctx: Context): Set<String?>? {
+    @JvmStatic fun getSubscriptionProducts(ctx: Context): Set<String?>? {
         return ctx.getSharedPreferences(CurrentSelectedStaticVariables.tagSharedPreferences, Context.MODE_PRIVATE)
             .getStringSet("SubscriptionProducts",null)
     }
 
-    fun setSubscriptionProducts(context: Context) {
+    @JvmStatic fun setSubscriptionProducts(context: Context) {
         val sharedPreferences =context.getSharedPreferences(CurrentSelectedStaticVariables.tagSharedPreferences, Context.MODE_PRIVATE)
         val subscriptionItems = HashSet<String?>()
         subscriptionItems.add("dailypredictions_1month")
@@ -3351,12 +3371,12 @@ object StaticMethods {
         sharedPreferences.edit().putStringSet("SubscriptionProducts",subscriptionItems).apply();
     }
 
-    fun getProductCoupon(ctx: Context, key: String): String? {
+    @JvmStatic fun getProductCoupon(ctx: Context, key: String): String? {
         return ctx.getSharedPreferences(CurrentSelectedStaticVariables.tagSharedcoupon, Context.MODE_PRIVATE)
             .getString(key, "")
     }
 
-    fun setProductCoupon(ctx: Context, key: String, productName: String) {
+    @JvmStatic fun setProductCoupon(ctx: Context, key: String, productName: String) {
         val globalPreferenceCreator = ctx.getSharedPreferences(
             CurrentSelectedStaticVariables.tagSharedcoupon, Context.MODE_PRIVATE
         )
@@ -3365,7 +3385,7 @@ object StaticMethods {
         globalPref.apply()
     }
 
-    fun setclearProductCoupon(ctx: Context) {
+    @JvmStatic fun setclearProductCoupon(ctx: Context) {
         val globalPreferenceCreator = ctx.getSharedPreferences(
             CurrentSelectedStaticVariables.tagSharedcoupon, Context.MODE_PRIVATE
         )
@@ -3374,12 +3394,12 @@ object StaticMethods {
         globalPref.apply()
     }
 
-    fun getInappProducts(ctx: Context): Set<String?>? {
+    @JvmStatic fun getInappProducts(ctx: Context): Set<String?>? {
         return ctx.getSharedPreferences(CurrentSelectedStaticVariables.tagSharedPreferences, Context.MODE_PRIVATE)
             .getStringSet("InappProducts",null)
     }
 
-    fun setInappProducts(context: Context) {
+    @JvmStatic fun setInappProducts(context: Context) {
         val sharedPreferences =context.getSharedPreferences(CurrentSelectedStaticVariables.tagSharedPreferences, Context.MODE_PRIVATE)
         val inAppItems = HashSet<String?>()
         inAppItems.add("sookshma_predictions")
@@ -3392,7 +3412,7 @@ object StaticMethods {
         sharedPreferences.edit().putStringSet("InappProducts",inAppItems).apply();
     }
 
-    fun isHindiLanguageExist(context: Context, key: String): Boolean {
+    @JvmStatic fun isHindiLanguageExist(context: Context, key: String): Boolean {
         return context.getSharedPreferences(CurrentSelectedStaticVariables.tagDefaultLanguage, Context.MODE_PRIVATE)
             .getBoolean(key, false)
     }
@@ -3400,7 +3420,7 @@ object StaticMethods {
     /**
      * commit writes synchronously, so a read straight after this call sees the new flags.
      */
-    fun setupDefaultLanguage(context: Context, languages: HashMap<String, Boolean>) {
+    @JvmStatic fun setupDefaultLanguage(context: Context, languages: HashMap<String, Boolean>) {
         val editor = context.getSharedPreferences(CurrentSelectedStaticVariables.tagDefaultLanguage, Context.MODE_PRIVATE)
             .edit()
         val preferences = context.getSharedPreferences(CurrentSelectedStaticVariables.tagDefaultLanguage, Context.MODE_PRIVATE)
@@ -3418,7 +3438,7 @@ object StaticMethods {
      * "YG" and "CMYD" insert the year from remote config "year_info", falling back to the year in
      * code when it is blank.
      */
-    fun setSkuProducts(context: Context) {
+    @JvmStatic fun setSkuProducts(context: Context) {
         var cmydYear = "2024"
         val editor =
             context.getSharedPreferences(CurrentSelectedStaticVariables.tagskuPreferences, Context.MODE_PRIVATE).edit()
@@ -3515,7 +3535,7 @@ object StaticMethods {
      * services. If none matches, the SKU code itself is returned. When several services share the
      * SKU, the last one read wins.
      */
-    fun getSkuProducts(context: Context, sku: String): String? {
+    @JvmStatic fun getSkuProducts(context: Context, sku: String): String? {
         val skuPreferences =
             context.getSharedPreferences(CurrentSelectedStaticVariables.tagskuPreferences, Context.MODE_PRIVATE)
         if (skuPreferences.contains(sku)) {
@@ -3556,7 +3576,7 @@ object StaticMethods {
     /**
      * Today plus one year as yyyyMMdd. From 29 February the result clamps to 28 February.
      */
-    fun getSubscriptionExpiryDate(): String? {
+    @JvmStatic fun getSubscriptionExpiryDate(): String? {
         val calendar = Calendar.getInstance()
         val currentTime = calendar.time
         calendar.add(Calendar.YEAR, 1)
@@ -3569,7 +3589,7 @@ object StaticMethods {
      * The remote config text is cached locally only when it contains the coupon. An unknown coupon
      * gives an empty object.
      */
-    fun getSubscriptionDetails(context: Context, couponName: String): JSONObject {
+    @JvmStatic fun getSubscriptionDetails(context: Context, couponName: String): JSONObject {
         var subscription_details = JSONObject()
         try {
             var data_str = SharedPreferenceMethods.getFromSharedPreference(context,"subscriptionData")
@@ -3590,7 +3610,7 @@ object StaticMethods {
         return subscription_details
     }
 
-    fun getAppRemoteConfig(): JSONObject {
+    @JvmStatic fun getAppRemoteConfig(): JSONObject {
         var obj = JSONObject()
         try {
             val configJSON = FirebaseRemoteConfig.getInstance().getString("ca_en_config")
@@ -3601,7 +3621,7 @@ object StaticMethods {
         return obj
     }
 
-    fun getOfferPercentageNormalUser(): Int {
+    @JvmStatic fun getOfferPercentageNormalUser(): Int {
         var normal_percentage = 1
         try {
             // A missing or non-numeric value keeps the default of 1.
@@ -3612,7 +3632,7 @@ object StaticMethods {
         return normal_percentage
     }
 
-    fun getOfferPercentageSubscribedUser(): Double {
+    @JvmStatic fun getOfferPercentageSubscribedUser(): Double {
         var subscribed_percentage: Double = 1.0
         try {
             subscribed_percentage = FirebaseRemoteConfig.getInstance().getString("cashback_percentage_subscribed").toDouble()
@@ -3626,7 +3646,7 @@ object StaticMethods {
      * "error" is the string "true", not a boolean.
      */
     @Throws(JSONException::class)
-    fun getNoProfileError(): String {
+    @JvmStatic fun getNoProfileError(): String {
         val error = JSONObject()
         error.put("error", "true")
         error.put("message", "Profile not set")
@@ -3636,12 +3656,12 @@ object StaticMethods {
     /**
      * An unset value reads as "", so the non-null assertion holds.
      */
-    fun getPaymentData(context: Context): String {
+    @JvmStatic fun getPaymentData(context: Context): String {
         var paymentData = context.getSharedPreferences("paymentData", Context.MODE_PRIVATE).getString("paymentData","")
         return paymentData!!
     }
 
-    fun savePaymentData(context: Context, data_input: HashMap<String, String>) {
+    @JvmStatic fun savePaymentData(context: Context, data_input: HashMap<String, String>) {
         val value = Gson().toJson(data_input)
         context.getSharedPreferences("paymentData", Context.MODE_PRIVATE).edit().putString("paymentData",value).apply()
     }
@@ -3649,7 +3669,7 @@ object StaticMethods {
     /**
      * Success clears both the campaign and payment data; failure clears only the payment data.
      */
-    fun sendPaymentData(context: Context,data_input:HashMap<String,String>) {
+    @JvmStatic fun sendPaymentData(context: Context,data_input:HashMap<String,*>) {
         VolleyClientHelper(object : VolleyDataListener {
             override fun OnServerDataCompleted(response: String?) {
                 clearCampaginData(context)
@@ -3659,14 +3679,14 @@ object StaticMethods {
             override fun OnErrorReturned(error: VolleyError?) {
                 clearPaymentData(context)
             }
-        }).getData(context, "https://api.horoscope-app.example/horo/appcontroller.php",data_input)
+        }).getData(context, "https://api.horoscope-app.example/horo/appcontroller.php",HashMap(data_input.mapValues { it.value?.toString() ?: "" }))
     }
 
     /**
      * Foreign users have the amount divided by the internal USD rate: "830" at a rate of 83 gives
      * "10.0". "0" and any parse failure return the input unchanged.
      */
-    fun getPaymentAmount(context: Context,amount:String): String {
+    @JvmStatic fun getPaymentAmount(context: Context,amount:String): String {
         var value = amount
         try {
             if(isForeignUser(context) && !amount.equals("0")) {
@@ -3677,18 +3697,18 @@ object StaticMethods {
         return value
     }
 
-    fun clearPaymentData(context: Context)
+    @JvmStatic fun clearPaymentData(context: Context)
     {
         context.getSharedPreferences("paymentData", Context.MODE_PRIVATE).edit().clear().apply()
     }
 
-    fun clearCampaginData(context: Context)
+    @JvmStatic fun clearCampaginData(context: Context)
     {
         SharedPreferenceMethods.removeSharedPreference(context,"campaign_name")
         SharedPreferenceMethods.removeSharedPreference(context,"campaign_received_time")
     }
 
-    fun isRatingShown(): Boolean {
+    @JvmStatic fun isRatingShown(): Boolean {
         var rating_shown = true
         try {
             // Like the visibility flag, a missing key reads as false; true remains only when the
@@ -3700,11 +3720,11 @@ object StaticMethods {
         return rating_shown
     }
 
-    fun isSignedUser(): Boolean {
+    @JvmStatic fun isSignedUser(): Boolean {
         return FirebaseAuth.getInstance().currentUser != null && !FirebaseAuth.getInstance().currentUser!!.isAnonymous
     }
 
-    fun sendHoroscopePurchaseDetails(
+    @JvmStatic fun sendHoroscopePurchaseDetails(
         status: String,
         productCode: String,
         reportLanguage: String,
@@ -3745,16 +3765,16 @@ object StaticMethods {
                 } else {
                     val fragment = IndepthHoroscopeFragment.getInstance("")
                     val binding = fragment.binding
-                    binding.webView.post(MultiTaskRunnable(0, fragment, status, reportLanguage))
+                    binding!!.webView.post(MultiTaskRunnable(0, fragment, status, reportLanguage))
                 }
             } else if (productCode.equals("CP")) {
                 val fragment = CareerFragment.getInstance()
                 val binding = fragment.binding
-                binding.webView.post(ReportTaskRunnable(fragment, status, reportLanguage, 0))
+                binding!!.webView.post(TaskRunnable(fragment, status, reportLanguage, 0))
             } else if (productCode.equals("WL")) {
-                val fragment = WealthFragment.getInstance()
+                val fragment = HoroscopeWebFragment.instance
                 val binding = fragment.binding
-                binding.webView.post(TaskRunnable(fragment, status, reportLanguage))
+                binding!!.webView.post(ProfileUpdateRunnable(fragment, status, reportLanguage))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3765,7 +3785,7 @@ object StaticMethods {
      * Joins values with "','": ["a", "b"] gives "a','b". The caller adds the outer quotes, and an
      * empty array gives "".
      */
-    fun toArrayRep(values: Array<String>): String {
+    @JvmStatic fun toArrayRep(values: Array<String>): String {
         val builder = StringBuilder()
         var first = true
         for (value in values) {
@@ -3783,7 +3803,7 @@ object StaticMethods {
      * The month must be a two-digit string "01".."12"; anything else leaves the image as it was.
      * Days before each cutoff keep the earlier sign's image.
      */
-    fun zodiac_sign(day: Int, month: String, imageView: ImageView, context: Context) {
+    @JvmStatic fun zodiac_sign(day: Int, month: String, imageView: ImageView, context: Context) {
         if (month.equals("12")) {
             if (day < 22) {
                 imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.zodiac9))

@@ -1,12 +1,13 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
+
 import android.app.Dialog;
 import android.view.View;
 
 import androidx.core.content.res.g;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.alvorio.dailyhoroscope.phaseII.viewmodel.ClearLocalDatabaseLambda;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.LauncherViewModel;
 
 
@@ -33,7 +34,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
             g.d(LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), new DialogConfirmCoroutine(activity, null), 2);
         } else {
             LauncherViewModel viewModel = activity.getViewModel();
-            g.d(viewModel.coroutineScope, kotlinx.coroutines.Dispatchers.getIO(), new ClearLocalDatabaseLambda(viewModel, null), 2);
+            viewModel.clearLocalDatabase();
             g.d(LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), new DialogClearCoroutine(activity, null), 2);
         }
         // The dialog is dismissed and continueLaunch is called in every mode, after the g.d calls.

@@ -33,19 +33,19 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
                 int i2 = SettingsActivity.DEFAULT_VALUE;
                 Context context = view.getContext();
-                ActivitySettingsBinding binding = settingsActivity.binding;
+                ActivitySettingsBinding binding = settingsActivity.settingsBinding;
                 if (binding == null) {
                     binding = null;
                 }
                 // The switch state is saved first. The switch is read again below, so both reads
                 // see the state after the click.
-                UserVarients.setEnableNotifications(context, binding.notificationSwitch.isChecked());
+                UserVarients.setNotificationsEnabled(context, binding.enableNotification.isChecked());
                 g.d(LifecycleOwnerKt.getLifecycleScope(settingsActivity), kotlinx.coroutines.Dispatchers.getIO(), new NotificationSettingTrackCoroutine(settingsActivity, view, null), 2);
-                ActivitySettingsBinding binding2 = settingsActivity.binding;
+                ActivitySettingsBinding binding2 = settingsActivity.settingsBinding;
                 // Turning notifications off disables timing options and also passes a
                 // time-tracking coroutine to g.d. Turning them on only re-enables the options,
                 // with no second tracking call.
-                if (!(binding2 != null ? binding2 : null).notificationSwitch.isChecked()) {
+                if (!(binding2 != null ? binding2 : null).enableNotification.isChecked()) {
                     settingsActivity.setTimingOptionsEnabled(false);
                     settingsActivity.setNotificationsOffState(true);
                     g.d(LifecycleOwnerKt.getLifecycleScope(settingsActivity), kotlinx.coroutines.Dispatchers.getIO(), new NotificationTimeTrackCoroutine(settingsActivity, view, null), 2);

@@ -3,23 +3,23 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity;
 import android.content.Context;
 
 public final class SettingsContextCallback implements androidx.activity.contextaware.OnContextAvailableListener {
-    public final BaseSettingsActivity activity;
+    public final HiltComponentActivity activity;
 
-    public SettingsContextCallback(BaseSettingsActivity baseSettingsActivity) {
-        this.activity = baseSettingsActivity;
+    public SettingsContextCallback(HiltComponentActivity hiltComponentActivity) {
+        this.activity = hiltComponentActivity;
     }
 
     @Override
     public final void onContextAvailable(Context context) {
-        BaseSettingsActivity baseSettingsActivity = this.activity;
-        if (baseSettingsActivity.injected) {
+        HiltComponentActivity hiltComponentActivity = this.activity;
+        if (hiltComponentActivity.injected) {
             return;
         }
-        // Runs at most once per instance. Nothing is assigned here. The casts fail unless n()
-        // returns a SettingsActivityInjector and the activity is a SettingsActivity.
-        baseSettingsActivity.injected = true;
-        SettingsActivityInjector injector = (SettingsActivityInjector) baseSettingsActivity.n();
-        SettingsActivity settingsActivity = (SettingsActivity) baseSettingsActivity;
+        // Runs at most once per instance. Nothing is assigned here. The casts fail unless generatedComponent()
+        // returns a ActivityMarker2 and the activity is a SettingsActivity.
+        hiltComponentActivity.injected = true;
+        ActivityMarker2 injector = (ActivityMarker2) hiltComponentActivity.generatedComponent();
+        SettingsActivity settingsActivity = (SettingsActivity) hiltComponentActivity;
         injector.getClass();
     }
 }

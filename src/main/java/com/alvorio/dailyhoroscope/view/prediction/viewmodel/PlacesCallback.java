@@ -1,6 +1,6 @@
 package com.alvorio.dailyhoroscope.view.prediction.viewmodel;
 
-import com.alvorio.dailyhoroscope.phaseII.model.Places;
+import com.alvorio.dailyhoroscope.view.prediction.dataclasses.Places;
 import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker;
 import com.alvorio.dailyhoroscope.view.prediction.dataclasses.PlacesRequest;
 
@@ -25,11 +25,9 @@ public final class PlacesCallback implements Callback<Places> {
 
     @Override // retrofit2.Callback
     public final void onResponse(Call<Places> bVar, Response<Places> zVar) {
-        // raw response
-        boolean isSuccessful = zVar.raw().isSuccessful();
+        boolean isSuccessful = zVar.isSuccessful();
         PlacesViewModel placesViewModel = this.viewModel;
         if (isSuccessful) {
-            // response body
             Places places = zVar.body();
             Collection list = (Collection) (places != null ? places.getList() : null);
             // A missing or empty list triggers one retry with gdata true. The retry reuses the

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.alvorio.dailyhoroscope.phaseII.model.Places;
+import com.alvorio.dailyhoroscope.view.prediction.dataclasses.Places;
 import com.alvorio.dailyhoroscope.view.prediction.apicalls.PlacesApi;
 import com.alvorio.dailyhoroscope.view.prediction.dataclasses.PlacesRequest;
 
@@ -39,10 +39,8 @@ public final class PlacesViewModel extends AndroidViewModel {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).build();
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("https://places.example/api-test/");
-        // converter factories
         builder.addConverterFactory(GsonConverterFactory.create());
         Objects.requireNonNull(client, "client == null");
-        // call factory
         builder.client(client);
         PlacesApi api = builder.build().create(PlacesApi.class);
         api.searchPlace(placesRequest).enqueue(new PlacesCallback(placesRequest, this));
