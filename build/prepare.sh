@@ -37,6 +37,10 @@ for aar in $T/aar/*.aar; do
     [ -n "$p" ] && pkgs+=("$p")
   fi
 done
+# assets: the app's and the AARs' (threetenabp's time-zone data), merged for aapt and Robolectric
+rm -rf $T/merged-assets; mkdir -p $T/merged-assets
+for a in $T/aar-x/*/assets; do [ -d "$a" ] && cp -r "$a/." $T/merged-assets/; done
+[ -d src/main/assets ] && cp -r src/main/assets/. $T/merged-assets/
 
 # one jar of all the AARs' classes, for kotlinc (the same classes lie in target/classes for javac and the tests)
 if [ ! -f $T/aar-classes.jar ] || [ -n "$(find $T/aar -newer $T/aar-classes.jar -name '*.aar')" ]; then
@@ -49,7 +53,7 @@ fi
 pkgs+=(com.alvorio.module.findastro)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
-  -S src/main/res "${resargs[@]}" -A src/main/assets \
+  -S src/main/res "${resargs[@]}" -A $T/merged-assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -F $T/resources.ap_
 
@@ -65,6 +69,6 @@ bash build/backend-setup.sh
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
-android_merged_assets=$PWD/src/main/assets
+android_merged_assets=$PWD/$T/merged-assets
 android_custom_package=com.alvorio.horoscope.marathi
 PROPS

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import me.leolin.shortcutbadger.b;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import org.json.JSONException;
 
@@ -103,11 +103,11 @@ public class NotificationUtility {
         SharedPreferences setting = context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         if (setting.contains("notification_count")) {
-            b.a(setting.getInt("notification_count", 0) + 1, context);
+            ShortcutBadger.applyCount(context, setting.getInt("notification_count", 0) + 1);
             editor.putInt("notification_count", setting.getInt("notification_count", 0) + 1);
         } else {
             editor.putInt("notification_count", 1);
-            b.a(1, context);
+            ShortcutBadger.applyCount(context, 1);
         }
         editor.apply();
     }
@@ -286,11 +286,11 @@ public class NotificationUtility {
                 SharedPreferences setting = context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = setting.edit();
                 if (setting.contains("notification_count")) {
-                    b.a(setting.getInt("notification_count", 0) + 1, context);
+                    ShortcutBadger.applyCount(context, setting.getInt("notification_count", 0) + 1);
                     editor.putInt("notification_count", setting.getInt("notification_count", 0) + 1);
                 } else {
                     editor.putInt("notification_count", 1);
-                    b.a(1, context);
+                    ShortcutBadger.applyCount(context, 1);
                 }
                 // The purchase push counter is kept apart from the general notification count and
                 // starts at 1.

@@ -34,10 +34,10 @@ public final class CouponResourceObserver implements Observer {
             case 0:
                 try {
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(couponListActivity);
-                    kotlinx.coroutines.scheduling.c_2 scheduler = kotlinx.coroutines.y0.a;
+                    kotlinx.coroutines.CoroutineDispatcher scheduler = kotlinx.coroutines.Dispatchers.getDefault();
                     // The task is launched on the activity's lifecycle scope, so it is cancelled
                     // when the activity is destroyed.
-                    androidx.core.content.res.g.d(lifecycleScope, kotlinx.coroutines.internal.s.a,
+                    androidx.core.content.res.g.d(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(),
                             new CouponListUpdateTask(couponListActivity, null), 2);
                     couponListActivity.showCoupons((CouponResponse) resource.data);
                     return;
@@ -46,14 +46,14 @@ public final class CouponResourceObserver implements Observer {
                     // 8 is View.GONE. A Snackbar duration of 0 is LENGTH_LONG.
                     couponBinding.progressBar.setVisibility(8);
                     CouponBinding couponBinding2 = couponListActivity.binding;
-                    Snackbar.make(couponBinding2.rootLayout, couponListActivity.getString(R.string.network_error), 0).m();
+                    Snackbar.make(couponBinding2.rootLayout, couponListActivity.getString(R.string.network_error), 0).show();
                     return;
                 }
             case 1:
                 CouponBinding couponBinding3 = couponListActivity.binding;
                 couponBinding3.progressBar.setVisibility(8);
                 CouponBinding couponBinding4 = couponListActivity.binding;
-                Snackbar.make(couponBinding4.rootLayout, couponListActivity.getString(R.string.network_error), 0).m();
+                Snackbar.make(couponBinding4.rootLayout, couponListActivity.getString(R.string.network_error), 0).show();
                 return;
             default:
                 return;

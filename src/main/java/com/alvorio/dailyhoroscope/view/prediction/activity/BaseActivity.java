@@ -65,7 +65,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public static void showSnackbar() {
         View view = snackBarAnchor;
         if (view != null && !StaticMethods.isNetworkAvailable(view.getContext())) {
-            snackbar.m();
+            snackbar.show();
         }
     }
 
@@ -136,11 +136,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             String string = getResources().getString(R.string.ok);
             this.snackBarButtonText = string;
             if (snackBarAnchor != null) {
-                Snackbar bar = Snackbar.j(findViewById(R.id.toolbar), this.snackBarTitle, -2);
+                Snackbar bar = Snackbar.make(findViewById(R.id.toolbar), this.snackBarTitle, -2);
                 snackbar = bar;
                 // The action button gets a listener that does nothing of its own.
-                bar.k(this.snackBarButtonText, new NoOpClickListener());
-                snackbar.a(new SnackbarCallback());
+                bar.setAction(this.snackBarButtonText, new NoOpClickListener());
+                snackbar.addCallback(new SnackbarCallback());
             }
         } catch (Exception unused) {
         }
@@ -174,11 +174,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 String positiveText = jSONObject.getString("positive_text");
                 String negativeText = jSONObject.getString("negative_text");
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                AlertController.AlertParams params = builder.a;
-                params.e = title;
-                params.c = R.mipmap.ic_launcher_round;
-                params.g = message;
-                builder.e(positiveText, new DialogInterface.OnClickListener() {
+                builder.setTitle(title);
+                builder.setIcon(R.mipmap.ic_launcher_round);
+                builder.setMessage(message);
+                builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
@@ -187,16 +186,16 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                         baseActivity.redirectStore("https://play.google.com/store/apps/details?id=" + baseActivity.getPackageName());
                     }
                 });
-                builder.c(negativeText, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
-                        androidx.core.app.b.a_2.a(BaseActivity.this);
+                        androidx.core.app.ActivityCompat.finishAffinity(BaseActivity.this);
                         // The negative button closes this activity after the call above.
                         BaseActivity.this.finish();
                     }
                 });
-                this.dialog = builder.a();
+                this.dialog = builder.create();
                 // Neither outside taps nor back dismiss it, so the user must pick a button.
                 this.dialog.setCanceledOnTouchOutside(false);
                 this.dialog.setCancelable(false);

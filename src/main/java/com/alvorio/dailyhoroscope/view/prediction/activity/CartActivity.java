@@ -58,7 +58,7 @@ import app.main.core.ui.cart.activity.ReplaceCouponListener;
 import app.main.core.ui.cart.activity.ToolbarBackListener;
 import app.main.core.ui.cart.adapter.CartAdapter;
 import app.main.core.ui.dialog.ConfirmDialogBuilder;
-import f.i.f.k_2;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -386,9 +386,9 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
         new VolleyClientHelper(new VolleyDataListener() {
             @Override
             public void OnServerDataCompleted(String responseData) throws Exception {
-                k_2 jsonParser = new k_2();
+                Gson jsonParser = new Gson();
 
-                cashbackResponse = jsonParser.b(responseData, CashbackAmountResponseModel.class);
+                cashbackResponse = jsonParser.fromJson(responseData, CashbackAmountResponseModel.class);
 
                 if (cashbackResponse.getTotal() > 0.0) {
                     DecimalFormat decimalFormatter = new DecimalFormat("#.##", Constants.symbols);
@@ -475,7 +475,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(getString(R.string.cart));
+            getSupportActionBar().setTitle(getString(R.string.cart));
         }
 
         toolbar.setNavigationIcon(R.drawable.backarrow);
@@ -951,7 +951,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
             final String productNameFinal = String.format(getResources().getString(R.string.coupon_freeproduct_offervalue_error),
                     StaticMethods.getSkuProducts(CartActivity.this, firstSku));
             Snackbar snackBar = Snackbar.make(rootLayout, productNameFinal, Snackbar.LENGTH_INDEFINITE);
-            snackBar.n(ContextCompat.getColor(CartActivity.this, R.color.darkred));
+            snackBar.setBackgroundTint(ContextCompat.getColor(CartActivity.this, R.color.darkred));
             snackBar.setAction("Ok", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -959,9 +959,9 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                     addtoCartListener.AddtoCartListener(CartActivity.this, CartActivity.this, paymentButton, firstSku, "", true);
                 }
             });
-            TextView textView = snackBar.f_4.findViewById(R.id.snackbar_text);
+            TextView textView = snackBar.getView().findViewById(R.id.snackbar_text);
             textView.setMaxLines(5);
-            snackBar.o();
+            snackBar.show();
         } catch (Exception ignored) {
         }
 
@@ -1112,19 +1112,19 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
         if (errorCode == ERROR_INVALID_COUPON || errorCode == ERROR_MIN_AMOUNT) {
             if (!message.equals("")) {
                 Snackbar snackBar = Snackbar.make(rootLayout, message, Snackbar.LENGTH_INDEFINITE);
-                snackBar.n(ContextCompat.getColor(CartActivity.this, R.color.darkred));
+                snackBar.setBackgroundTint(ContextCompat.getColor(CartActivity.this, R.color.darkred));
                 snackBar.setAction("Ok", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
                 });
-                TextView textView = snackBar.f_4.findViewById(R.id.snackbar_text);
+                TextView textView = snackBar.getView().findViewById(R.id.snackbar_text);
                 textView.setMaxLines(5);
-                snackBar.o();
+                snackBar.show();
             }
         } else {
             Snackbar snackBar = Snackbar.make(rootLayout, message, Snackbar.LENGTH_INDEFINITE);
-            snackBar.n(ContextCompat.getColor(CartActivity.this, R.color.darkred));
+            snackBar.setBackgroundTint(ContextCompat.getColor(CartActivity.this, R.color.darkred));
             snackBar.setAction("Ok", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1132,9 +1132,9 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                     addtoCartListener.AddtoCartListener(CartActivity.this, CartActivity.this, paymentButton, action, "", true);
                 }
             });
-            TextView textView = snackBar.f_4.findViewById(R.id.snackbar_text);
+            TextView textView = snackBar.getView().findViewById(R.id.snackbar_text);
             textView.setMaxLines(5);
-            snackBar.o();
+            snackBar.show();
         }
     }
 
@@ -1144,15 +1144,15 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
         couponCodeText.setText("");
         Snackbar snackBar = Snackbar.make(rootLayout, getResources().getString(R.string.cart_coupon_error_single_product),
                 Snackbar.LENGTH_INDEFINITE);
-        snackBar.n(ContextCompat.getColor(CartActivity.this, R.color.darkred));
+        snackBar.setBackgroundTint(ContextCompat.getColor(CartActivity.this, R.color.darkred));
         snackBar.setAction("Ok", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         });
-        TextView textView = snackBar.f_4.findViewById(R.id.snackbar_text);
+        TextView textView = snackBar.getView().findViewById(R.id.snackbar_text);
         textView.setMaxLines(5);
-        snackBar.o();
+        snackBar.show();
     }
 
     public Set<String> cartSkus = null;
@@ -1365,15 +1365,15 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
     public final void showSnackbar(String message) {
         if (!message.equals("")) {
             Snackbar snackBar = Snackbar.make(rootLayout, message, Snackbar.LENGTH_INDEFINITE);
-            snackBar.n(ContextCompat.getColor(CartActivity.this, R.color.darkred));
+            snackBar.setBackgroundTint(ContextCompat.getColor(CartActivity.this, R.color.darkred));
             snackBar.setAction("Ok", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                 }
             });
-            TextView textView = snackBar.f_4.findViewById(R.id.snackbar_text);
+            TextView textView = snackBar.getView().findViewById(R.id.snackbar_text);
             textView.setMaxLines(5);
-            snackBar.o();
+            snackBar.show();
         }
     }
 
