@@ -25,7 +25,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.android.volley.VolleyError;
 import com.alvorio.dailyhoroscope.MyApplication;
 import com.alvorio.dailyhoroscope.data.customDatePicker.DatePicker;
-import com.alvorio.dailyhoroscope.data.customDatePicker.TimePicker;
 import com.alvorio.dailyhoroscope.data.network.VolleyClientHelper;
 import com.alvorio.dailyhoroscope.data.network.VolleyDataListener;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
@@ -57,14 +56,12 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
-import app.shared.core.component.dialog.LoadingDialog;
-import app.shared.core.component.picker.TimePickerDialog;
+import com.alvorio.dailyhoroscope.data.components.AccountLinkDialog;
+import com.alvorio.dailyhoroscope.data.customDatePicker.CustomTimePickerDialog;
 import app.shared.core.component.picker.listener.UserAddView;
-import app.shared.core.ui.screen.base.BaseActivity;
-import app.shared.core.ui.screen.callback.AccountLinkClickListener;
-import app.shared.core.ui.screen.callback.TimezoneResponseListener;
+import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity;
 
-import d.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -672,21 +669,27 @@ public class UserAddNew extends BaseActivity implements UserAdd, View.OnClickLis
                 //anonymous user: offer to link an account
 
                 Hashtable<String, String> params = buildProfileParams();
-                LoadingDialog loadingDialog = new LoadingDialog(this, getString(R.string.account_link_user_add), null);
+                AccountLinkDialog loadingDialog = new AccountLinkDialog(this, 0);
+                loadingDialog.message = getString(R.string.account_link_user_add);
                 loadingDialog.show();
                 String buttonText = getString(R.string.btn_text_continue);
-                Button actionButton = loadingDialog.actionButton;
+                Button actionButton = loadingDialog.positiveButton;
                 if (actionButton != null) {
                     actionButton.setText(buttonText);
                 }
-                String titleText = loadingDialog.titleText = getString(R.string.link_account_title);
-                TextView titleView = loadingDialog.titleView;
+                String titleText = getString(R.string.link_account_title);
+                TextView titleView = loadingDialog.negativeButton;
                 if (titleView != null) {
                     titleView.setText(titleText);
                 }
                 loadingDialog.setCanceledOnTouchOutside(true);
-                AccountLinkClickListener accountLinkClickListener = new AccountLinkClickListener(this, null, "", params, loadingDialog);
-                Button linkButton = loadingDialog.actionButton;
+                HandleAnonymousLogin accountLink = new HandleAnonymousLogin(this, "", params);
+                View.OnClickListener accountLinkClickListener = v -> {
+                    StaticMethods.showProgressDialogGoogleLink(this);
+                    accountLink.getGoogleAccount(this, StaticMethods.progressDialogGoogleLink);
+                    if (loadingDialog.isShowing()) loadingDialog.dismiss();
+                };
+                Button linkButton = loadingDialog.positiveButton;
                 if (linkButton != null) {
                     linkButton.setOnClickListener(accountLinkClickListener);
                 }
@@ -709,12 +712,10 @@ public class UserAddNew extends BaseActivity implements UserAdd, View.OnClickLis
                 }
 
                 if (isItAlreadyPresent) {
-                    i_2.a builder;
-                    builder = new i_2.a(this) {
-                    };
-                    builder.a.g = getResources()
-                            .getString(R.string.profile_name_exists, userName);
-                    builder.d(getResources().getString(R.string.change_name), new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setMessage(getResources()
+                            .getString(R.string.profile_name_exists, userName));
+                    builder.setPositiveButton(getResources().getString(R.string.change_name), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -722,7 +723,7 @@ public class UserAddNew extends BaseActivity implements UserAdd, View.OnClickLis
                     });
                     // Choosing "no thanks" saves the profile anyway under the duplicate name,
                     // provided the device is online.
-                    builder.b(getResources().getString(R.string.no_thanks), new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(getResources().getString(R.string.no_thanks), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
@@ -737,7 +738,7 @@ public class UserAddNew extends BaseActivity implements UserAdd, View.OnClickLis
                             dialog.dismiss();
                         }
                     });
-                    builder.g();
+                    builder.show();
                 } else {
                     //registered userId applicable
                     String userId = StaticMethods.GetServerUserId(this);
@@ -1110,10 +1111,20 @@ public class UserAddNew extends BaseActivity implements UserAdd, View.OnClickLis
     public void showPicker(View view) {
         try {
             Calendar c = Calendar.getInstance();
-            TimePickerDialog mTimePicker;
-            mTimePicker = new TimePickerDialog(UserAddNew.this, new TimePickerDialog.OnTimeSetListener() {
+            int hour = c.get(Calendar.HOUR_OF_DAY), min = c.get(Calendar.MINUTE);
+            //displaying the saved current value of time
+            if (!timeInput.getText().toString().equals("") && !timeInput.getText().toString().equals(getResources().getString(R.string.time_of_birth))) {
+                // The displayed time is converted to 24-hour form before it is split on ':'. A
+                // result such as "14:30" seeds the picker with 14 and 30.
+                String displayTime = StaticMethods.timeString24HourFormat(timeInput.getText().toString().trim());
+                String[] time = displayTime.split(":");
+                hour = Integer.parseInt(time[0]);
+                min = Integer.parseInt(time[1]);
+            }
+            CustomTimePickerDialog mTimePicker;
+            mTimePicker = new CustomTimePickerDialog(UserAddNew.this, new CustomTimePickerDialog.OnTimeSetListener() {
                 @Override
-                public void onTimeSet(TimePicker view, int hourOfDay, int minute, int second) {
+                public void onTimeSet(int hourOfDay, int minute) {
                     Calendar cal = Calendar.getInstance();
                     // Only hour and minute are taken; today's date is used just so the time can be
                     // formatted.
@@ -1121,15 +1132,7 @@ public class UserAddNew extends BaseActivity implements UserAdd, View.OnClickLis
                     SimpleDateFormat sdf = new SimpleDateFormat(Constants.TIME_FORMAT_DISPLAY, Locale.ENGLISH);
                     timeInput.setText(sdf.format(tob.getTime()));
                 }
-            }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND), false);
-            //displaying the saved current value of time
-            if (!timeInput.getText().toString().equals("") && !timeInput.getText().toString().equals(getResources().getString(R.string.time_of_birth))) {
-                // The displayed time is converted to 24-hour form before it is split on ':'. A
-                // result such as "14:30" seeds updateTime(14, 30, 0).
-                String displayTime = StaticMethods.timeString24HourFormat(timeInput.getText().toString().trim());
-                String[] time = displayTime.split(":");
-                mTimePicker.updateTime(Integer.parseInt(time[0]), Integer.parseInt(time[1]), 0);
-            }
+            }, hour, min);
             // Any failure while building or seeding the picker is ignored, and no picker is shown.
             mTimePicker.show();
         } catch (Exception ignored) {
