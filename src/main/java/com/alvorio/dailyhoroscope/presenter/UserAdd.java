@@ -7,4 +7,10 @@ public interface UserAdd {
     void initialize();
 
     void events();
+    void displayNameError();
+    void displayNameValError();
+    void displayGenderError();
+    void displayDobError();
+    void displayTobError();
+    void displayPobError();
 }

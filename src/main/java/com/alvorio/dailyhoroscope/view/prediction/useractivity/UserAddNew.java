@@ -335,7 +335,7 @@ public class UserAddNew extends BaseActivity implements UserAdd, View.OnClickLis
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
 
-            getSupportActionBar().v(getString(R.string.birth_details));
+            getSupportActionBar().setTitle(getString(R.string.birth_details));
         }
 
 
@@ -378,7 +378,7 @@ public class UserAddNew extends BaseActivity implements UserAdd, View.OnClickLis
         //database
         profileDatabase = CartDatabase.getInstance(this);
         //get the data from db
-        UserListAll.profileList = profileDatabase.getAllProfiles();
+        UserListAll.userProfiles = profileDatabase.getAllProfiles();
         horoscopeStyle = getResources().getString(R.string.default_horoscope_style);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                 R.array.chartstyles, R.layout.horoscope_style_spinner_text_view);
@@ -604,11 +604,11 @@ public class UserAddNew extends BaseActivity implements UserAdd, View.OnClickLis
      * is handed to the presenter (or an account link is offered to an anonymous user)
      */
     public final void saveProfile() {
-        // The cached UserListAll.profileList is preferred; the database is queried only when that
+        // The cached UserListAll.userProfiles is preferred; the database is queried only when that
         // list is null.
         int userCount;
-        if (UserListAll.profileList != null) {
-            userCount = UserListAll.profileList.size();
+        if (UserListAll.userProfiles != null) {
+            userCount = UserListAll.userProfiles.size();
         } else {
             userCount = profileDatabase.getAllProfiles().size();
         }
