@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.view.prediction.useractivity;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
@@ -10,15 +11,15 @@ import com.alvorio.horoscope.marathi.R;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * The timezone server's answer for a place outside India: stored as the Indian one is
+ * The timezone server's answer for a birth place outside India (UserAddNew, UserAddActivity): stored as the Indian one is
  * (StaticMethods.timezoneCalculation), then the progress dialog closes.
  */
 public final class TimezoneResponseListener implements VolleyDataListener {
-    public final UserAddNew activity;
+    public final Activity activity;
     public final LatLng latLng;
     public final ProgressDialog progressDialog;
 
-    public TimezoneResponseListener(UserAddNew activity, LatLng latLng, ProgressDialog progressDialog) {
+    public TimezoneResponseListener(Activity activity, LatLng latLng, ProgressDialog progressDialog) {
         this.activity = activity;
         this.latLng = latLng;
         this.progressDialog = progressDialog;

@@ -24,7 +24,7 @@ class LoginPlacesResultHandler(private val activity: LoginActivity) : (Places) -
     override fun invoke(places: Places) {
         // The loader is hidden whatever the outcome.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            LoginHideLoaderTask(activity).run()
+            LoginHideLoaderTask(activity)()
         }
         // A non-empty list is shown even if isError is set. A null or empty list without an error
         // takes the message branch.
@@ -51,9 +51,9 @@ class LoginPlacesResultHandler(private val activity: LoginActivity) : (Places) -
                 if (message != "") {
                     // Indefinite: stays up until dismissed, for example through the Ok action.
                     val snackBar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE)
-                    snackBar.l(ContextCompat.getColor(activity, R.color.white))
+                    snackBar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                     snackBar.setAction("Ok", NoOpClickListener())
-                    val snackbarView: View = snackBar.i_2
+                    val snackbarView: View = snackBar.view
                     // Lets a long message wrap to five lines.
                     snackbarView.findViewById<TextView>(R.id.snackbar_text).maxLines = 5
                     snackBar.show()
@@ -79,7 +79,7 @@ class LoginPlacesResultHandler(private val activity: LoginActivity) : (Places) -
 
             // Tracking runs on IO so it doesn't hold up the main thread.
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                LoginRegistrationTracker(activity).run()
+                LoginRegistrationTracker(activity)()
             }
         }
     }

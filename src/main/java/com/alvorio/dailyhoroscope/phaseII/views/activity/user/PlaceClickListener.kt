@@ -42,7 +42,7 @@ class PlaceClickListener(private val activity: LoginActivity): AdapterView.OnIte
                 val snackbar = Snackbar.make(activity.binding.nestedScroll, msg, Snackbar.LENGTH_INDEFINITE)
                 snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                 snackbar.setAction("Ok", NoOpClickListener())
-                snackbar.view.findViewById<TextView>(com.cyvazo.android.R.id.snackbar_text).maxLines = 5
+                snackbar.view.findViewById<TextView>(R.id.snackbar_text).maxLines = 5
                 snackbar.show()
             }
             activity.lifecycleScope.launch(Dispatchers.IO, block = PlaceRetryCoroutine(activity))

@@ -17,7 +17,7 @@ class PlaceItemClickListener(private val activity: UserAddActivity) : AdapterVie
     override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
         // The index comes straight from the adapter, so placeResults must match the list on
         // screen.
-        val result = activity.placeResults[i]
+        val result = activity.places[i]
         val coordinates = StringBuilder()
         val lat = result.geometry?.location?.lat
         val lng = result.geometry?.location?.lng
@@ -37,8 +37,8 @@ class PlaceItemClickListener(private val activity: UserAddActivity) : AdapterVie
                 // The indefinite snackbar stays until Ok dismisses it and is skipped for an empty
                 // message.
                 val snackbar = Snackbar.make(view2, message, BaseTransientBottomBar.LENGTH_INDEFINITE)
-                val textView = snackbar.view.findViewById<TextView>(com.cyvazo.android.R.id.snackbar_text)
-                snackbar.l(ContextCompat.getColor(activity, R.color.white))
+                val textView = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
+                snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                 snackbar.setAction("Ok", NoOpClickListener())
                 textView.setMaxLines(5)
                 snackbar.show()

@@ -23,7 +23,7 @@ class UserAddPlacesResultHandler(private val activity: UserAddActivity) : (Place
     override fun invoke(places: Places) {
         // The loader is hidden whatever the outcome.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            UserAddHideLoaderTask(activity).run()
+            UserAddHideLoaderTask(activity)()
         }
         // A non-empty list is shown even if isError is set. A null or empty list without an error
         // takes the message branch.
@@ -48,9 +48,9 @@ class UserAddPlacesResultHandler(private val activity: UserAddActivity) : (Place
                 // An empty message resource skips the snackbar, but the event is still tracked.
                 if (message != "") {
                     val snackBar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE)
-                    snackBar.l(ContextCompat.getColor(activity, R.color.white))
+                    snackBar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                     snackBar.setAction("Ok", NoOpClickListener())
-                    val snackbarView: View = snackBar.i_2
+                    val snackbarView: View = snackBar.view
                     // Lets a long message wrap to five lines.
                     snackbarView.findViewById<TextView>(R.id.snackbar_text).maxLines = 5
                     snackBar.show()

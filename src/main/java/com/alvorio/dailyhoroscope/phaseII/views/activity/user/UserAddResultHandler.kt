@@ -14,7 +14,7 @@ import com.alvorio.dailyhoroscope.phaseII.utils.Status
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ChooseCompatabilityProfileActivity
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ChooseCompatabilityProfileHolder
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CompatibilityProfileResultHandler
-import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity
+import com.alvorio.dailyhoroscope.view.LauncherActivity
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.alvorio.dailyhoroscope.view.helper.AddtoCartListener
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll
@@ -114,8 +114,8 @@ class UserAddResultHandler(private val activity: UserAddActivity) : (Resource<An
                 // The snackbar is shown only for a non-empty message and stays until dismissed.
                 if (msg != "") {
                     val snackbar = Snackbar.make(view2, msg, BaseTransientBottomBar.LENGTH_INDEFINITE)
-                    val textView = snackbar.view.findViewById<TextView>(com.cyvazo.android.R.id.snackbar_text)
-                    snackbar.l(ContextCompat.getColor(activity, R.color.white))
+                    val textView = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
+                    snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                     snackbar.setAction("Ok", NoOpClickListener())
                     // Allows up to five lines of message text.
                     textView.setMaxLines(5)

@@ -41,7 +41,7 @@ class UserEditDobWatcher(private val activity: UserEditActivity) : TextWatcher {
                 ).setTextColor(ContextCompat.getColor(activity, R.color.white))
                     .setAction("Ok", NoOpClickListener())
                 val mainTextView =
-                    snackbar.view.findViewById<View>(com.cyvazo.android.R.id.snackbar_text) as TextView
+                    snackbar.view.findViewById<View>(R.id.snackbar_text) as TextView
                 // Lets a long error message wrap to up to five lines.
                 mainTextView.maxLines = 5
                 snackbar.show()
