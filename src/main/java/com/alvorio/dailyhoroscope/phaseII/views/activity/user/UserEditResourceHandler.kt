@@ -9,8 +9,8 @@ import com.alvorio.horoscope.marathi.R
 /**
  * Fills the edit form from a loaded user. Any status other than SUCCESS leaves the form as it is.
  */
-class UserEditResourceHandler(private val activity: UserEditActivity) : (Resource) -> Unit {
-    override fun invoke(resource: Resource) {
+class UserEditResourceHandler(private val activity: UserEditActivity) : (Resource<*>) -> Unit {
+    override fun invoke(resource: Resource<*>) {
         when (resource.status) {
             Status.SUCCESS -> {
                 // The data must be a UserVarients, or the cast throws.
