@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
-import com.alvorio.dailyhoroscope.databinding.ActivityUserAddBinding;
+import com.alvorio.dailyhoroscope.databinding.ActivityLoginBinding;
 import com.alvorio.dailyhoroscope.databinding.CheckoutButtonBinding;
 import com.alvorio.dailyhoroscope.phaseII.utils.DialogHelper;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.user.LoginActivity;
@@ -27,7 +27,7 @@ public final class TermsOrLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityUserAddBinding activityUserAddBinding = null;
+        ActivityLoginBinding activityUserAddBinding = null;
         switch (this.mode) {
             case 0:
                 AccountDeletionActivity accountDeletionActivity = (AccountDeletionActivity) this.host;
@@ -45,7 +45,7 @@ public final class TermsOrLoginClickListener implements View.OnClickListener {
                 return;
             default:
                 LoginActivity loginActivity = (LoginActivity) this.host;
-                ActivityUserAddBinding activityUserAddBinding2 = loginActivity.binding;
+                ActivityLoginBinding activityUserAddBinding2 = loginActivity.binding;
                 if (activityUserAddBinding2 != null) {
                     activityUserAddBinding = activityUserAddBinding2;
                 }

@@ -56,7 +56,7 @@ public final class LoginSignupCompleteListener implements OnCompleteListener {
             liveData.observe(loginActivity, new LoginResultObserver(new LoginSignupResultListener(loginActivity, z3)));
             Bundle bundle = new Bundle();
             bundle.putString("item_name", "google_signup_SKIP");
-            this.activity.analytics.logEvent(bundle, "google_signup_SKIP");
+            this.activity.analytics.logEvent("google_signup_SKIP", bundle);
             return;
         }
         LoginActivity loginActivity4 = this.activity;
@@ -65,7 +65,7 @@ public final class LoginSignupCompleteListener implements OnCompleteListener {
         loginActivity4.setLoading(false);
         Bundle bundle2 = new Bundle();
         bundle2.putString("item_name", "Login screen SKIP_failed");
-        this.activity.analytics.logEvent(bundle2, "SKIP_failed");
+        this.activity.analytics.logEvent("SKIP_failed", bundle2);
         // If reading the task result throws, a fixed label is tracked in place of the result text.
         try {
             task.getResult();
