@@ -29,8 +29,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ProductReportAdapter adapter = new ProductReportAdapter();
-        ArrayList<LanguageSkuModel> list = ProductReportAdapter.selectedLanguageSkus;
+        ArrayList<LanguageSkuModel> list = ProductReportAdapter.lastSelectedSkus;
         String jsonStr = new Gson().toJson(list);
         activity.selectedSkuJson = jsonStr;
         activity.skuProducts = StaticMethods.getSkuProducts(activity, reportCode);
