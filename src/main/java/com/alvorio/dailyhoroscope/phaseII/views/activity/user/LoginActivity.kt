@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -66,6 +68,7 @@ class LoginActivity : LoginHiltActivity(), SpinnerDatePickerDialog.DateSelectedC
     var tracker = FirebaseTracker()
     var loginSource = ""
     private var gender = ""
+    private val txtDob: TextView get() = findViewById(R.id.txt_dob)
 
     fun userViewModel(): UserViewModel = viewModel
 
@@ -80,18 +83,18 @@ class LoginActivity : LoginHiltActivity(), SpinnerDatePickerDialog.DateSelectedC
         setContentView(b.root)
         analytics = FirebaseAnalytics.getInstance(this)
         loginSource = intent.getStringExtra("from") ?: ""
-        b.toggleGender.setOnCheckedChangeListener { _, id -> gender = if (id == R.id.btn_male) "Male" else "Female" }
+        findViewById<RadioGroup>(R.id.toggle_gender).setOnCheckedChangeListener { _, id -> gender = if (id == R.id.btn_male) "Male" else "Female" }
         b.inputField.addTextChangedListener(LoginCursorEndWatcher(this))
         b.inputField.addTextChangedListener(LoginNameTextWatcher(this))
-        b.txtDob.setOnClickListener {
-            val dob = b.txtDob.text.toString()
+        txtDob.setOnClickListener {
+            val dob = txtDob.text.toString()
             if (dob == "") StaticMethods.showDate(1999, 0, 1, this) else StaticMethods.splitDate(dob, this)
         }
         b.txtTime.setOnClickListener {
             val c = Calendar.getInstance()
             CustomTimePickerDialog(this, LoginTimeTokenListener(this), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE)).show()
         }
-        b.txtDob.addTextChangedListener(LoginCountryDobWatcher(this))
+        txtDob.addTextChangedListener(LoginCountryDobWatcher(this))
         b.txtTime.addTextChangedListener(LoginCountryTobWatcher(this))
         placesViewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
             .get(PlacesViewModel::class.java)
@@ -101,12 +104,12 @@ class LoginActivity : LoginHiltActivity(), SpinnerDatePickerDialog.DateSelectedC
         b.txtPlace.addTextChangedListener(LoginEmptyTextWatcher(this))
         b.txtPlace.setOnEditorActionListener(LoginEditorListener())
         b.txtPlace.onItemClickListener = PlaceClickListener(this)
-        b.btnLogin.setOnClickListener(TermsOrLoginClickListener(this, 1))
+        findViewById<View>(R.id.btn_login).setOnClickListener(TermsOrLoginClickListener(this, 1))
     }
 
     override fun onDateSet(view: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         val date = GregorianCalendar(year, monthOfYear, dayOfMonth)
-        binding!!.txtDob.text = SimpleDateFormat(Constants.USER_DATE_FORMAT, Locale.ENGLISH).format(date.time)
+        txtDob.text = SimpleDateFormat(Constants.USER_DATE_FORMAT, Locale.ENGLISH).format(date.time)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -126,11 +129,11 @@ class LoginActivity : LoginHiltActivity(), SpinnerDatePickerDialog.DateSelectedC
         if (coordinates == "") return
         val latLng = coordinates.split(",").let { LatLng(it[0].toDouble(), it[1].toDouble()) }
         CurrentSelectedStaticVariables.selectedLatLong = latLng
-        b.txtCountry.text = address
+        b.txtCountry.setText(address)
         if (address.endsWith("India")) {
             UserProfilePresenter.TimezoneLookupTask(Constants.indianTimezoneData, latLng, this, null).execute()
-        } else if (b.txtDob.text.toString() != "" && b.txtTime.text.toString() != "") {
-            val millis = UserProfilePresenter(this).getMilliFromDate(b.txtDob.text.toString(), b.txtTime.text.toString())
+        } else if (txtDob.text.toString() != "" && b.txtTime.text.toString() != "") {
+            val millis = UserProfilePresenter(this).getMilliFromDate(txtDob.text.toString(), b.txtTime.text.toString())
             val url = "https://api.example/placesapi/timezoneapi.php?location=" + latLng.latitude + "," + latLng.longitude +
                     "&timestamp=" + (millis / 1000) + "&key=" + "" + "&platform=android"
             VolleyClientHelper(TimezoneResponseListener(this, latLng, null)).getData(this, url, HashMap())
@@ -146,7 +149,7 @@ class LoginActivity : LoginHiltActivity(), SpinnerDatePickerDialog.DateSelectedC
     /** Anonymous sign-in; the result goes to LoginSignupCompleteListener. */
     fun signIn(launch: Boolean) {
         setLoading(true)
-        firebaseAuth.signInAnonymously().addOnCompleteListener(this, LoginSignupCompleteListener(this, launch))
+        firebaseAuth.signInAnonymously().addOnCompleteListener(this) { LoginSignupCompleteListener(this, launch).onComplete(it) }
     }
 
     fun showMessage(message: String) {
@@ -161,7 +164,7 @@ class LoginActivity : LoginHiltActivity(), SpinnerDatePickerDialog.DateSelectedC
             name == "" -> getString(R.string.name_error)
             !StaticMethods.isValidName(name) -> getString(R.string.name_validation_message)
             gender == "" -> getString(R.string.select_gender_text)
-            b.txtDob.text.toString() == "" -> getString(R.string.dob_error)
+            txtDob.text.toString() == "" -> getString(R.string.dob_error)
             b.txtTime.text.toString() == "" -> getString(R.string.tob_error)
             b.txtCountry.text.toString() == "" -> getString(R.string.pob_error)
             else -> ""
@@ -174,7 +177,7 @@ class LoginActivity : LoginHiltActivity(), SpinnerDatePickerDialog.DateSelectedC
         LoginTrackingAction(this)()
         val user = UserVarients()
         user.userName = name
-        user.userDob = b.txtDob.text.toString()
+        user.userDob = txtDob.text.toString()
         user.userTob = StaticMethods.timeString24HourFormat(b.txtTime.text.toString())
         user.userPob = b.txtCountry.text.toString()
         user.userGender = gender

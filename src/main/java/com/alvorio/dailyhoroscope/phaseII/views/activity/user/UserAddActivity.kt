@@ -157,7 +157,7 @@ class UserAddActivity : UserAddHiltActivity(), SpinnerDatePickerDialog.DateSelec
         val nameRef = Ref.ObjectRef<String>()
         nameRef.element = userName
         val taken = AppDatabase.getInstance(this).allProfiles.any { it.userName == userName }
-        ProfileNameCheckLambda(this, nameRef)(Resource(Status.SUCCESS, taken, null))
+        ProfileNameCheckLambda(this, nameRef)(Resource<Any>(Status.SUCCESS, taken, null))
     }
 
     /** After a Google sync: the profile is saved in the app's language. */
