@@ -86,8 +86,10 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
     var boyProfile: UserVarients? = null
     private var girlProfile: UserVarients? = null
     private val viewModel by viewModels<CompatibilityViewModel>()
+
+    fun getViewModel(): CompatibilityViewModel = viewModel
     private var languageCode = CurrentSelectedStaticVariables.languageCode
-    private var profiles: MutableList<UserVarients> = ArrayList()
+    var profiles: MutableList<UserVarients> = ArrayList()
     private val screenTimer: Timer = Timer(Handler())
     private var cartProductStatus = "buy_now"
     private var pendingAction=""
@@ -416,7 +418,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
             compatibilityBinding?.progressBar?.visibility = View.GONE
         }
     }
-    private fun showLoader(){
+    fun showLoader(){
         lifecycleScope.launch(Dispatchers.Main) {
             compatibilityBinding?.progressBar?.visibility = View.VISIBLE
         }

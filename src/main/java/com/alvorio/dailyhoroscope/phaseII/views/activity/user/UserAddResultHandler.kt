@@ -14,6 +14,7 @@ import com.alvorio.dailyhoroscope.phaseII.utils.Status
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ChooseCompatabilityProfileActivity
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ChooseCompatabilityProfileHolder
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CompatibilityProfileResultHandler
+import com.alvorio.dailyhoroscope.phaseII.views.activity.FunctionObserverAdapter
 import com.alvorio.dailyhoroscope.view.LauncherActivity
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.alvorio.dailyhoroscope.view.helper.AddtoCartListener
@@ -59,19 +60,19 @@ class UserAddResultHandler(private val activity: UserAddActivity) : (Resource<An
                     intent2.putExtra("from", "googleSync")
                     activity.startActivity(intent2)
                 } else if (activity.source == "compatibility") {
-                    val compatibilityActivity: ChooseCompatabilityProfileActivity
-                    // Reads the held compatibility screen under its shared lock.
-                    synchronized(ChooseCompatabilityProfileActivity.lock) {
+                    val compatibilityActivity: ChooseCompatabilityProfileActivity?
+                    // Reads the held compatibility screen under the holder's lock.
+                    synchronized(ChooseCompatabilityProfileHolder) {
                         compatibilityActivity = ChooseCompatabilityProfileHolder.activity
                     }
                     // Narrowed to Int for the observer; IDs above Int.MAX_VALUE would wrap.
                     val profileId = insertedId.toInt()
                     try {
-                        compatibilityActivity.showLoader()
+                        compatibilityActivity!!.showLoader()
                         // Clearing first lets the reloaded list replace the old entries instead of
                         // adding to them.
                         compatibilityActivity.profiles.clear()
-                        compatibilityActivity.getViewModel().profiles().observe(compatibilityActivity, ChooseCompatabilityProfileHolder.FunctionObserverAdapter(CompatibilityProfileResultHandler(compatibilityActivity, profileId)))
+                        compatibilityActivity.getViewModel().loadProfiles().observe(compatibilityActivity, FunctionObserverAdapter { CompatibilityProfileResultHandler(compatibilityActivity, profileId)(it as Resource<*>) })
                     } catch (_: Exception) {
                         // Refresh failures are ignored.
                     }
