@@ -24,7 +24,7 @@ class LoginPlacesResultHandler(private val activity: LoginActivity) : (Places) -
     override fun invoke(places: Places) {
         // The loader is hidden whatever the outcome.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            LoginHideLoaderTask(activity).run()
+            LoginHideLoaderTask(activity)()
         }
         // A non-empty list is shown even if isError is set. A null or empty list without an error
         // takes the message branch.
@@ -79,7 +79,7 @@ class LoginPlacesResultHandler(private val activity: LoginActivity) : (Places) -
 
             // Tracking runs on IO so it doesn't hold up the main thread.
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                LoginRegistrationTracker(activity).run()
+                LoginRegistrationTracker(activity)()
             }
         }
     }

@@ -17,7 +17,7 @@ class PlaceItemClickListener(private val activity: UserAddActivity) : AdapterVie
     override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
         // The index comes straight from the adapter, so placeResults must match the list on
         // screen.
-        val result = activity.placeResults[i]
+        val result = activity.places[i]
         val coordinates = StringBuilder()
         val lat = result.geometry?.location?.lat
         val lng = result.geometry?.location?.lng

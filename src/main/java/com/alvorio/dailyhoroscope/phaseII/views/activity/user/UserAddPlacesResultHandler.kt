@@ -23,7 +23,7 @@ class UserAddPlacesResultHandler(private val activity: UserAddActivity) : (Place
     override fun invoke(places: Places) {
         // The loader is hidden whatever the outcome.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            UserAddHideLoaderTask(activity).run()
+            UserAddHideLoaderTask(activity)()
         }
         // A non-empty list is shown even if isError is set. A null or empty list without an error
         // takes the message branch.

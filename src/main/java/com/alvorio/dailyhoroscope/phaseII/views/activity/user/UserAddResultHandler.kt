@@ -59,15 +59,15 @@ class UserAddResultHandler(private val activity: UserAddActivity) : (Resource<An
                     intent2.putExtra("from", "googleSync")
                     activity.startActivity(intent2)
                 } else if (activity.source == "compatibility") {
-                    val compatibilityActivity: ChooseCompatabilityProfileActivity
-                    // Reads the held compatibility screen under its shared lock.
-                    synchronized(ChooseCompatabilityProfileActivity.lock) {
+                    val compatibilityActivity: ChooseCompatabilityProfileActivity?
+                    // Reads the held compatibility screen under the holder's lock.
+                    synchronized(ChooseCompatabilityProfileHolder) {
                         compatibilityActivity = ChooseCompatabilityProfileHolder.activity
                     }
                     // Narrowed to Int for the observer; IDs above Int.MAX_VALUE would wrap.
                     val profileId = insertedId.toInt()
                     try {
-                        compatibilityActivity.showLoader()
+                        compatibilityActivity!!.showLoader()
                         // Clearing first lets the reloaded list replace the old entries instead of
                         // adding to them.
                         compatibilityActivity.profiles.clear()
