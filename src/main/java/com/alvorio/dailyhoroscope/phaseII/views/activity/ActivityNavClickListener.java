@@ -35,8 +35,8 @@ public final class ActivityNavClickListener implements View.OnClickListener {
                 ComboProductDetails activity = (ComboProductDetails) target;
                 // While productVideo is visible and its e_3.a flag is true, the click goes to the
                 // video view and the activity stays open.
-                if (activity.binding.productVideo.getVisibility() == View.VISIBLE && activity.binding.productVideo.e_3.a) {
-                    activity.binding.productVideo.d.h.b();
+                if (activity.productVideoBinding.productVideo.getVisibility() == View.VISIBLE && activity.productVideoBinding.productVideo.e_3.a) {
+                    activity.productVideoBinding.productVideo.d.h.b();
                 } else {
                     activity.finish();
                     activity.overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);

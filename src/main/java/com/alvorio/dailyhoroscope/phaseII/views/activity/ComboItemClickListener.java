@@ -24,7 +24,7 @@ public final class ComboItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         this.dialog.dismiss();
         ComboProductDetails productDetails = this.product;
-        ProfileMenuBinding binding = productDetails.binding;
+        ProfileMenuBinding binding = productDetails.profileMenuBinding;
         // position indexes languageNames, so that list must match the order of the dialog's items.
         binding.languageNameText.setText(productDetails.languageNames.get(position));
     }

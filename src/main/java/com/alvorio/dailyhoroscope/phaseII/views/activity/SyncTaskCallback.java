@@ -26,7 +26,7 @@ public final class SyncTaskCallback implements GoogleSync.SyncListener, Synchron
         // The list is emptied before observing again, so data delivered to the new observer starts
         // from nothing.
         activity.productItems.clear();
-        activity.getViewModel().getProductData().observe(activity, new ComboObserverAdapter(new ComboProductDetails$ProductDataHandler(activity)));
+        activity.getViewModel().getProductData().observe(activity, new ComboObserverAdapter(new ComboProductDetails.ProductDataHandler(activity)));
     }
 
     @Override
