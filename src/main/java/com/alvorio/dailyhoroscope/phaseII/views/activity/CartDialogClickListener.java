@@ -19,7 +19,7 @@ public final class CartDialogClickListener implements View.OnClickListener {
         CartActivity cartActivity = this.activity;
         // The input text is read and submitted before the dialog closes.
         cartActivity.submitDialogInput(cartActivity.dialogTarget, binding.inputText.getText().toString());
-        androidx.appcompat.app.v dialog = cartActivity.inputDialog;
+        androidx.appcompat.app.AlertDialog dialog = cartActivity.inputDialog;
         // inputDialog may be null. The submission above still happens in that case.
         if (dialog != null) {
             dialog.dismiss();

@@ -3,7 +3,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.alvorio.dailyhoroscope.databinding.CartActivityBinding;
+import com.alvorio.dailyhoroscope.databinding.ActivityCartBinding;
 import com.alvorio.dailyhoroscope.model.CartDataModel;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.CartActionCoroutine;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductCartViewModel;
@@ -40,7 +40,7 @@ public final class CartItemRemoveListener implements DialogInterface.OnClickList
         // progress bar is then not hidden again.
         try {
             dialogInterface.dismiss();
-            CartActivityBinding binding = data.binding;
+            ActivityCartBinding binding = data.binding;
             binding.progressBar.setVisibility(View.VISIBLE);
             ProductCartViewModel cartActionViewModel = data.getCartViewModel();
             String productId = item.getProductId();

@@ -21,14 +21,14 @@ class PaymentMethodHandler(
         if (menuItem != null && menuItem.has("rptLang") && menuItem.has("sku")) {
           menuItem.getString("rptLang")
         }
-        activity.binding.progressView.visibility = View.GONE
+        activity.binding.progressBar.visibility = View.GONE
         activity.selectedPaymentType = paymentType
         activity.currency = currency
         activity.progressDialog?.dismiss()
         // Only razorPay keeps the activity's retryable flag; every other type clears it.
         if (paymentType != "razorPay") activity.retryable = false
         if (StaticMethods.isNetworkAvailable(activity)) {
-          activity.binding.progressView.visibility = View.VISIBLE
+          activity.binding.progressBar.visibility = View.VISIBLE
           when (paymentType) {
             "paytm" -> {
               activity.paymentGateway = "paytm"
