@@ -24,9 +24,7 @@ public final class CouponResourceObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i;
         Resource resource = (Resource) obj;
-        i = CouponListActivity.$stable;
         Status status = resource.status;
         CouponListActivity couponListActivity = this.activity;
         // Branches on enum ordinal, so reordering the Status constants changes which branch runs.
