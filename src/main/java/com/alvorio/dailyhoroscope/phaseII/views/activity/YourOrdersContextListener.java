@@ -20,7 +20,7 @@ public final class YourOrdersContextListener implements OnContextAvailableListen
         if (!hiltAppCompatActivity.injected) {
             // Set before injecting, so later context callbacks skip it.
             hiltAppCompatActivity.injected = true;
-            YourOrdersInjector injector = (YourOrdersInjector) hiltAppCompatActivity.generatedComponent();
+            ActivityEntryPoint injector = (ActivityEntryPoint) hiltAppCompatActivity.n();
             // The cast requires the activity to be a YourOrdersActivity.
             YourOrdersActivity yourOrdersActivity = (YourOrdersActivity) hiltAppCompatActivity;
             injector.getClass();
