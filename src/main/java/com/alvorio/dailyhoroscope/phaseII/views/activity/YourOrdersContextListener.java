@@ -20,7 +20,7 @@ public final class YourOrdersContextListener implements OnContextAvailableListen
         if (!hiltAppCompatActivity.injected) {
             // Set before injecting, so later context callbacks skip it.
             hiltAppCompatActivity.injected = true;
-            ActivityEntryPoint injector = (ActivityEntryPoint) hiltAppCompatActivity.n();
+            EmptyCallback injector = (EmptyCallback) hiltAppCompatActivity.generatedComponent();
             // The cast requires the activity to be a YourOrdersActivity.
             YourOrdersActivity yourOrdersActivity = (YourOrdersActivity) hiltAppCompatActivity;
             injector.getClass();
