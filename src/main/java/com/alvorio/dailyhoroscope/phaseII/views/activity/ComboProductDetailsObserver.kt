@@ -82,7 +82,7 @@ internal class ComboProductDetailsObserver(private val activity: ComboProductDet
                         .load(activity.productResponse.product_details.imagePath.wide)
                 }
 
-                activity.comboBinding!!.comboName.text =
+                activity.comboBinding!!.txtReportName.text =
                     activity.productResponse.product_details.comboname
                 activity.supportActionBar!!.title =
                     activity.productResponse.product_details.comboname
@@ -195,11 +195,11 @@ internal class ComboProductDetailsObserver(private val activity: ComboProductDet
                 if (activity.productResponse.reviews.size >= testimonialCount && activity.productResponse.reviews != null &&
                     activity.productResponse.reviews.isNotEmpty()
                 ) {
-                    activity.reviewAdapter!!.updateReviews(ArrayList(activity.productResponse.reviews))
+                    activity.reviewAdapter!!.apply { reviews.clear(); reviews.addAll(activity.productResponse.reviews); notifyDataSetChanged() }
                 } else {
                     activity.brandReviewBinding!!.reviewRecyclerView.visibility = View.GONE
                     activity.brandReviewBinding!!.txtAddReview.visibility = View.GONE
-                    activity.brandReviewBinding!!.txtReviewTitle.visibility = View.GONE
+                    activity.brandReviewBinding!!.txtReviewHeading.visibility = View.GONE
                 }
 
                 // Only the first trustby entry is shown, so a non-null list must hold at least one
@@ -318,11 +318,7 @@ internal class ComboProductDetailsObserver(private val activity: ComboProductDet
                     if (activity.productResponse.playlisturl.youtube.data.size >= testimonialCount && activity.productResponse.playlisturl.youtube.data != null &&
                         activity.productResponse.playlisturl.youtube.data.isNotEmpty()
                     ) {
-                        activity.videoAdapter!!.updateVideos(
-                            ArrayList(
-                                activity.productResponse.playlisturl.youtube.data
-                            )
-                        )
+                        activity.videoAdapter!!.apply { videos.clear(); videos.addAll(activity.productResponse.playlisturl.youtube.data); notifyDataSetChanged() }
                     } else {
                         activity.brandReviewBinding!!.txtTestimonialHeading.visibility = View.GONE
                         activity.brandReviewBinding!!.testimonialRecyclerView.visibility =
@@ -419,7 +415,7 @@ internal class ComboProductDetailsObserver(private val activity: ComboProductDet
                         )
                     )
                 }
-                activity.sectionAdapter!!.updateSection(contentResponse)
+                activity.sectionAdapter!!.apply { sections.clear(); sections.addAll(contentResponse); notifyDataSetChanged() }
             }
 
             // On error, the progress bar is hidden and a long snackbar is anchored to the payment

@@ -77,7 +77,7 @@ class ProductDetailsObserver(val productDetails: ProductDetails) : Observer<Any>
                 }
                 productDetails.comboBinding!!.txtReportName.text =
                     productDetails.productDetailsResponse!!.getProduct_details().title
-                productDetails.supportActionBar!!.u(productDetails.productDetailsResponse!!.getProduct_details().title)
+                productDetails.supportActionBar!!.title = productDetails.productDetailsResponse!!.getProduct_details().title
                 val decimalSymbols = AppConstants.decimalSymbols
                 val dfs = DecimalFormat("#.##", decimalSymbols)
                 val amount = StaticMethods.getPaymentAmount(
@@ -168,7 +168,7 @@ class ProductDetailsObserver(val productDetails: ProductDetails) : Observer<Any>
                         }"
                 } else {
                     productDetails.comboBinding!!.txtPurchaseCount.visibility = View.GONE
-                    productDetails.comboBinding!!.imgPurchaseCount.visibility = View.GONE
+                    productDetails.comboBinding!!.imgTag.visibility = View.GONE
                 }
                 // English is always listed. Marathi is listed first when the product offers it.
                 if (productDetails.productDetailsResponse!!.getProduct_details().availableLanguages.contains(
@@ -203,7 +203,7 @@ class ProductDetailsObserver(val productDetails: ProductDetails) : Observer<Any>
                 // isNotEmpty still hides the section when the remote count is set to 0 or below
                 // and there are no reviews.
                 if (productDetails.productDetailsResponse!!.reviews.size >= reviewCount && productDetails.productDetailsResponse!!.reviews.isNotEmpty()) {
-                    productDetails.reviewAdapter!!.setReviews(productDetails.productDetailsResponse!!.reviews)
+                    productDetails.reviewAdapter!!.apply { reviews.clear(); reviews.addAll(productDetails.productDetailsResponse!!.reviews); notifyDataSetChanged() }
                 } else {
                     productDetails.brandBinding!!.reviewRecyclerView.visibility = View.GONE
                     productDetails.brandBinding!!.txtAddReview.visibility = View.GONE
@@ -309,7 +309,7 @@ class ProductDetailsObserver(val productDetails: ProductDetails) : Observer<Any>
                     }
                     // When playlisturl is non-null, youtube and its data must also be non-null.
                     if (productDetails.productDetailsResponse!!.playlisturl!!.youtube.data.size >= testimonialCount && productDetails.productDetailsResponse!!.playlisturl!!.youtube.data.isNotEmpty()) {
-                        productDetails.videoAdapter!!.setVideos(productDetails.productDetailsResponse!!.playlisturl!!.youtube.data)
+                        productDetails.videoAdapter!!.apply { videos.clear(); videos.addAll(productDetails.productDetailsResponse!!.playlisturl!!.youtube.data); notifyDataSetChanged() }
                     } else {
                         productDetails.brandBinding!!.testimonialRecyclerView.visibility = View.GONE
                         productDetails.brandBinding!!.txtTestimonialHeading.visibility = View.GONE
@@ -427,7 +427,7 @@ class ProductDetailsObserver(val productDetails: ProductDetails) : Observer<Any>
                     )
                 }
 
-                productDetails.sectionAdapter!!.setSections(list)
+                productDetails.sectionAdapter!!.apply { sections.clear(); sections.addAll(list); notifyDataSetChanged() }
             }
 
             // The error snackbar is anchored to paymentButton, so that view must be attached when
