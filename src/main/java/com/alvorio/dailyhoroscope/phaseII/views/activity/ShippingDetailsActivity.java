@@ -15,6 +15,7 @@ import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.phaseII.di.repository.payment.CheckoutRepository;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.prediction.apicalls.ServerCalls;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.PurchaseActionClickListener;
 import com.alvorio.horoscope.marathi.R;
