@@ -88,9 +88,9 @@ class ComboProductDetails : ManagedComponentActivity(), VideoAdapter.VideoClickC
     var comboBinding: ComboProductBinding? = null
     var brandReviewBinding: BrandReviewBinding? = null
 
-    private val viewModel: ProductDetailsViewModel by viewModels()
+    private val productViewModel: ProductDetailsViewModel by viewModels()
 
-    fun getViewModel(): ProductDetailsViewModel = viewModel
+    fun getViewModel(): ProductDetailsViewModel = productViewModel
 
     class CurrencyInfo(val currencySymbol: String)
 
@@ -136,7 +136,7 @@ class ComboProductDetails : ManagedComponentActivity(), VideoAdapter.VideoClickC
         userData?.let { profileMenuBinding!!.profileNameText.text = it.userName }
 
         ComboProductShowLoadingCoroutine(this).execute()
-        viewModel.getProductData().observe(this, ComboObserverAdapter(ProductDataHandler(this)))
+        productViewModel.getProductData().observe(this, ComboObserverAdapter(ProductDataHandler(this)))
 
         profileMenuBinding!!.btnChangeLanguage.setOnClickListener { showLanguages() }
         comboBinding!!.btnViewSample.setOnClickListener { showSamples() }

@@ -61,9 +61,9 @@ class ProductDetails : ComponentHostActivity(), VideoAdapter.VideoClickCallback,
     var comboBinding: ComboProductBinding? = null
     var brandBinding: BrandReviewBinding? = null
 
-    private val viewModel: ProductDetailsViewModel by viewModels()
+    private val productViewModel: ProductDetailsViewModel by viewModels()
 
-    fun getViewModel(): ProductDetailsViewModel = viewModel
+    fun getViewModel(): ProductDetailsViewModel = productViewModel
 
     class CurrencyInfo(val symbol: String)
 
@@ -102,7 +102,7 @@ class ProductDetails : ComponentHostActivity(), VideoAdapter.VideoClickCallback,
         }
 
         detailsBinding.progressBar.visibility = android.view.View.VISIBLE
-        viewModel.getProductData().observe(this, ProductDetailsObserver(this))
+        productViewModel.getProductData().observe(this, ProductDetailsObserver(this))
 
         profileBinding!!.btnAddCart.setOnClickListener { v ->
             ProductDetailsPurchaseTracker(this).track()
