@@ -56,7 +56,7 @@ class ApplyCouponCoroutine(
                         if (activity.cartSkus.contains(skuId)) {
                             activity.getCartViewModel().getProductsBySku(skuId).observe(
                                 activity,
-                                ObserverAdapter { skuDetailsList ->
+                                FunctionObserverAdapter { skuDetailsList ->
                                     skuDetailsList as Resource<List<CartDataModel>>
                                     if (skuDetailsList.status == Status.SUCCESS) {
                                         val list = skuDetailsList.data as List<CartDataModel>
@@ -72,6 +72,7 @@ class ApplyCouponCoroutine(
                                         // amount is set only inside the observer callback, and
                                         // only when the lookup reports SUCCESS.
                                         amount = amountWithoutCoupon.toString()
+                                        CartActivity.applyCouponAmount(activity, response, amount, showToast)
                                     }
                                 })
                         }
@@ -83,9 +84,9 @@ class ApplyCouponCoroutine(
                     if (activity.cartSkus
                             .contains(skuId)
                     ) {
-                        activity.getCartViewModel().getProductsBySku(response.offer_value).observe(
+                        activity.getCartViewModel().getProductsBySku(skuId).observe(
                             activity,
-                            ObserverAdapter { skuDetailsList ->
+                            FunctionObserverAdapter { skuDetailsList ->
                                 skuDetailsList as Resource<List<CartDataModel>>
                                 if (skuDetailsList.status == Status.SUCCESS) {
                                     val list = skuDetailsList.data as List<CartDataModel>
@@ -101,12 +102,14 @@ class ApplyCouponCoroutine(
                                         }
                                         amount = amountWithoutCoupon.toString()
                                     }
+                                    CartActivity.applyCouponAmount(activity, response, amount, showToast)
                                 }
                             })
                     }
 
                 }
-                // amount is still "" here unless a branch above has already set it.
+                // For sku coupons amount is still "" here; their observers apply it again once
+                // the lookup has answered.
                 CartActivity.applyCouponAmount(activity, response, amount, showToast)
             }
         } catch (e: Exception) {
