@@ -11,6 +11,7 @@ import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -121,10 +122,10 @@ class ComboProductDetails : ManagedComponentActivity(), VideoAdapter.VideoClickC
         setContentView(frame)
         binding = LoadingViews(paymentBinding.progressBar, loadingText, paymentBinding.scrollView, loadingView)
         val root = paymentBinding.rootView
-        productVideoBinding = ProductVideoBinding.bind(root.findViewById(R.id.view_banner))
-        profileMenuBinding = ProfileMenuBinding.bind(root.findViewById(R.id.view_add_to_cart))
-        comboBinding = ComboProductBinding.bind(root.findViewById(R.id.view_description))
-        brandReviewBinding = BrandReviewBinding.bind(root.findViewById(R.id.view_features))
+        productVideoBinding = ProductVideoBinding.bind(root.findViewById<ConstraintLayout>(R.id.view_banner)!!)
+        profileMenuBinding = ProfileMenuBinding.bind(root.findViewById<ConstraintLayout>(R.id.view_add_to_cart)!!)
+        comboBinding = ComboProductBinding.bind(root.findViewById<ConstraintLayout>(R.id.view_description)!!)
+        brandReviewBinding = BrandReviewBinding.bind(root.findViewById<ConstraintLayout>(R.id.view_features)!!)
 
         sectionAdapter = SectionAdapter(this)
         setList(paymentBinding.recyclerView, sectionAdapter, RecyclerView.VERTICAL)

@@ -39,7 +39,7 @@ internal class ComboProductDetailsObserver(private val activity: ComboProductDet
 
         // The value must be a Resource; anything else fails this cast with ClassCastException, and
         // a null value fails it too.
-        val it = `object` as Resource
+        val it = `object` as Resource<*>
         when (it.status) {
 
             Status.SUCCESS -> {

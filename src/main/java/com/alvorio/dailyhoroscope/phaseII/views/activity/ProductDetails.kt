@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alvorio.dailyhoroscope.databinding.ActivityProductDetailsBinding
 import com.alvorio.dailyhoroscope.databinding.AddReviewBinding
@@ -83,10 +84,10 @@ class ProductDetails : ComponentHostActivity(), VideoAdapter.VideoClickCallback,
         binding = detailsBinding
         productBinding = detailsBinding
         setContentView(detailsBinding.rootView)
-        videoBinding = ProductVideoBinding.bind(detailsBinding.rootView.findViewById(R.id.view_banner))
-        profileBinding = ProfileMenuBinding.bind(detailsBinding.rootView.findViewById(R.id.view_add_to_cart))
-        comboBinding = ComboProductBinding.bind(detailsBinding.rootView.findViewById(R.id.view_description))
-        brandBinding = BrandReviewBinding.bind(detailsBinding.rootView.findViewById(R.id.view_features))
+        videoBinding = ProductVideoBinding.bind(detailsBinding.rootView.findViewById<ConstraintLayout>(R.id.view_banner)!!)
+        profileBinding = ProfileMenuBinding.bind(detailsBinding.rootView.findViewById<ConstraintLayout>(R.id.view_add_to_cart)!!)
+        comboBinding = ComboProductBinding.bind(detailsBinding.rootView.findViewById<ConstraintLayout>(R.id.view_description)!!)
+        brandBinding = BrandReviewBinding.bind(detailsBinding.rootView.findViewById<ConstraintLayout>(R.id.view_features)!!)
 
         sectionAdapter = SectionAdapter(this)
         detailsBinding.recyclerView.layoutManager = LinearLayoutManager(this)
