@@ -19,15 +19,15 @@ class ComboSampleClickTracker(private val details: ComboProductDetails) {
         if (details.fromScreen != "premium_show_details") {
             details.firebaseTracker.track(
                 details, FirebaseTracker.MCA_CLICK,
-                details.firebaseTracker.getInstallSource(details),
-                "download_sample", "scr_product_details", details.productName
+                arrayOf(details.firebaseTracker.getInstallSource(details),
+                "download_sample", "scr_product_details", details.productName)
             )
         } else {
             details.firebaseTracker.track(
                 details, FirebaseTracker.MCA_CLICK,
-                "download_sample",
+                arrayOf("download_sample",
                 "scr_features",
-                details.productName
+                details.productName)
             )
         }
     }

@@ -19,10 +19,10 @@ class ProductDetailsDownloadSampleTracker(
                 "scr_product_details",
                 sampleName
             )
-            details.firebaseTracker.track(details, FirebaseTracker.MCA_CLICK, *params)
+            details.firebaseTracker.track(details, FirebaseTracker.MCA_CLICK, params)
         } else {
             val params = arrayOf("download_sample", "scr_features", sampleName)
-            details.firebaseTracker.track(details, FirebaseTracker.MCA_CLICK, *params)
+            details.firebaseTracker.track(details, FirebaseTracker.MCA_CLICK, params)
         }
     }
 }

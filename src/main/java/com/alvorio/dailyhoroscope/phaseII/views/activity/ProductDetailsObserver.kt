@@ -340,7 +340,7 @@ class ProductDetailsObserver(val productDetails: ProductDetails) : Observer<Any>
                                 val language = defaultLanguage
                                 val selectedLanguage = StaticMethods.getLanguage(productDetails)
                                 val isLanguageValid =
-                                    language == "English" || (language.isEmpty() && selectedLanguage == "English")
+                                    language == "English" || (language.isNullOrEmpty() && selectedLanguage == "English")
                                 if (isLanguageValid) {
                                     productDetails.profileBinding!!.pagesText.text =
                                         "100+pages"

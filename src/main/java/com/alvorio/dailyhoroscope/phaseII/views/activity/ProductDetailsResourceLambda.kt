@@ -14,6 +14,7 @@ class ProductDetailsResourceLambda(val productDetails: ProductDetails): (Resourc
                 val productList: MutableList<Product?>? = resource.data as MutableList<Product?>?
                 productDetails.productList = (productList)
             }
+            else -> {}
         }
     }
 }

@@ -30,15 +30,15 @@ class YourOrdersActivity : HiltAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_purchase_history)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         toolbar.setNavigationOnClickListener { finish() }
-        emptyView = findViewById(R.id.empty_view)
+        emptyView = findViewById<TextView>(R.id.empty_view)!!
         emptyView.setOnClickListener(OrderBankClickListener(this, 0))
-        swipeRefresh = findViewById(R.id.pullToRefresh)
+        swipeRefresh = findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)!!
         swipeRefresh.setOnRefreshListener { loadOrders() }
         adapter = YourOrdersAdapter2 { purchase, action, _ -> onPurchaseAction(purchase, action) }
-        val list = findViewById<RecyclerView>(R.id.recycler_purchase)
+        val list = findViewById<RecyclerView>(R.id.recycler_purchase)!!
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
         loadOrders()
