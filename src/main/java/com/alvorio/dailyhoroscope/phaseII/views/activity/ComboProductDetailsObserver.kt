@@ -39,7 +39,7 @@ internal class ComboProductDetailsObserver(private val activity: ComboProductDet
 
         // The value must be a Resource; anything else fails this cast with ClassCastException, and
         // a null value fails it too.
-        val it = `object` as Resource
+        val it = `object` as Resource<*>
         when (it.status) {
 
             Status.SUCCESS -> {
@@ -195,7 +195,7 @@ internal class ComboProductDetailsObserver(private val activity: ComboProductDet
                 if (activity.productResponse.reviews.size >= testimonialCount && activity.productResponse.reviews != null &&
                     activity.productResponse.reviews.isNotEmpty()
                 ) {
-                    activity.reviewAdapter!!.updateReviews(ArrayList(activity.productResponse.reviews))
+                    activity.reviewAdapter!!.apply { reviews.clear(); reviews.addAll(activity.productResponse.reviews); notifyDataSetChanged() }
                 } else {
                     activity.brandReviewBinding!!.reviewRecyclerView.visibility = View.GONE
                     activity.brandReviewBinding!!.txtAddReview.visibility = View.GONE
@@ -318,11 +318,7 @@ internal class ComboProductDetailsObserver(private val activity: ComboProductDet
                     if (activity.productResponse.playlisturl.youtube.data.size >= testimonialCount && activity.productResponse.playlisturl.youtube.data != null &&
                         activity.productResponse.playlisturl.youtube.data.isNotEmpty()
                     ) {
-                        activity.videoAdapter!!.updateVideos(
-                            ArrayList(
-                                activity.productResponse.playlisturl.youtube.data
-                            )
-                        )
+                        activity.videoAdapter!!.apply { videos.clear(); videos.addAll(activity.productResponse.playlisturl.youtube.data); notifyDataSetChanged() }
                     } else {
                         activity.brandReviewBinding!!.txtTestimonialHeading.visibility = View.GONE
                         activity.brandReviewBinding!!.testimonialRecyclerView.visibility =
@@ -419,7 +415,7 @@ internal class ComboProductDetailsObserver(private val activity: ComboProductDet
                         )
                     )
                 }
-                activity.sectionAdapter!!.updateSection(contentResponse)
+                activity.sectionAdapter!!.apply { sections.clear(); sections.addAll(contentResponse); notifyDataSetChanged() }
             }
 
             // On error, the progress bar is hidden and a long snackbar is anchored to the payment
