@@ -1169,17 +1169,17 @@ public class LauncherActivity extends BaseActivity
                                     try {
                                         JSONObject obj = new JSONObject(mDeepLinkData);
                                         if (obj.has(Constants.IS_COMBO) && obj.getBoolean(Constants.IS_COMBO)) {
-                                            new Intent(this, ComboListActivity.class);
+                                            startActivity(new Intent(this, ComboListActivity.class));
                                             break;
                                         }
-                                        new Intent(this, FeaturesActivity.class);
+                                        startActivity(new Intent(this, FeaturesActivity.class));
                                         break;
                                     } catch (Exception e) {
-                                        new Intent(this, FeaturesActivity.class);
+                                        startActivity(new Intent(this, FeaturesActivity.class));
                                         break;
                                     }
                                 }
-                                new Intent(this, FeaturesActivity.class);
+                                startActivity(new Intent(this, FeaturesActivity.class));
                                 break;
                             case "15":
                                 Intent i6 = new Intent(this, DownloadSampleActivity.class);
