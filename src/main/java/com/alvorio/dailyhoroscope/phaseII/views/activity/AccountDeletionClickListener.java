@@ -3,7 +3,6 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.alvorio.dailyhoroscope.view.prediction.activity.AccountDeletionActivity;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
 import com.alvorio.horoscope.marathi.R;
 

@@ -117,7 +117,7 @@ class SettingsActivity: HiltComponentActivity(){
         // With the switch on for a non-foreign user, the number must be exactly 10 characters
         // before anything is saved. Otherwise the switch state is saved, the number is cleared to
         // "", and the screen closes.
-        settingsBinding!!.btnAccountDeletion.setOnClickListener{ view :View ->
+        whatsappBinding!!.saveBtn.setOnClickListener{ view :View ->
 
             if(whatsappBinding!!.phnSwitch.isChecked && !StaticMethods.isForeignUser(this)){
                 val phoneNo = whatsappBinding!!.phnoEdt.text.toString()

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.alvorio.dailyhoroscope.phaseII.utils.DialogHelper;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker;
-import com.alvorio.dailyhoroscope.view.prediction.activity.AccountDeletionActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.AccountDeletionActivity;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
 import com.alvorio.horoscope.marathi.R;
