@@ -81,10 +81,10 @@ public final class PermissionResultHandler implements GoogleSync.SignInListener,
             // observer handles both paths.
             loginResponse.postValue(new Resource<>(Status.ERROR, null, e.toString()));
         }
-        ChangeLanguageActivity$b activityCallback = new ChangeLanguageActivity$b(launcher);
+        ChangeLanguageActivity.LoginResultHandler activityCallback = new ChangeLanguageActivity.LoginResultHandler(launcher);
         // Observed with the activity as lifecycle owner, so delivery stops once it is destroyed.
         // LiveData hands the latest value to a new observer, so a result posted before this line
         // is not lost.
-        loginResponse.observe(launcher, new ChangeLanguageActivity$j(activityCallback));
+        loginResponse.observe(launcher, new ChangeLanguageActivity.LoginResultObserver(activityCallback));
     }
 }
