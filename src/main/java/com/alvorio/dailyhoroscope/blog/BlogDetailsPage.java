@@ -232,22 +232,23 @@ public final class BlogDetailsPage extends AppCompatActivity {
                             parentScroll.setVisibility(View.VISIBLE);
                             textViewNoData.setVisibility(View.GONE);
                             getProgressBar().setVisibility(View.VISIBLE);
-                            new BlogApiListener(new BlogApiResponse() {
-                                // A single post arrives as a JSONObject, so the array callback is
-                                // left empty.
+                            new BlogApiListener(new BlogApiListener.OnBlogResponseListener() {
+                                // A single post arrives through onObjectLoaded, so the list
+                                // callback is left empty.
                                 @Override
-                                public void onSuccess(JSONArray jsonArray) {
+                                public void onListLoaded(ArrayList<DataModel> dataList) {
                                 }
 
+                                // The listener is called on the fetch thread, so the views are
+                                // updated on the UI thread.
                                 @Override
-                                public void onSuccess(JSONObject jsonObject) {
-                                    hideProgressBar();
-                                    try {
-                                        // A missing or null title keeps the previous value, "" on
-                                        // a fresh start.
-                                        if (jsonObject.has(Constants.STR_BLOG_TITLE) && !jsonObject.isNull(Constants.STR_BLOG_TITLE)) {
-                                            String titleContent = jsonObject.getJSONObject(Constants.STR_BLOG_TITLE)
-                                                    .optString(Constants.STR_RENDERED);
+                                public void onObjectLoaded(DataModel dataModel) {
+                                    runOnUiThread(() -> {
+                                        hideProgressBar();
+                                        // A missing title keeps the previous value, "" on a fresh
+                                        // start.
+                                        if (dataModel.getTitle() != null) {
+                                            String titleContent = dataModel.getTitle();
                                             // Long titles are cut to 100 characters
                                             if (titleContent.length() <= 100) {
                                                 title = titleContent;
@@ -257,21 +258,18 @@ public final class BlogDetailsPage extends AppCompatActivity {
                                                 title = titleContent.substring(0, 100) + "...";
                                             }
                                         }
-                                        if (jsonObject.has(Constants.STR_BLOG_DESCRIPTION) && !jsonObject.isNull(Constants.STR_BLOG_DESCRIPTION)) {
-                                            longText = jsonObject.getJSONObject(Constants.STR_BLOG_DESCRIPTION)
-                                                    .optString(Constants.STR_RENDERED);
+                                        if (dataModel.getFullcontnet() != null) {
+                                            longText = dataModel.getFullcontnet();
                                         }
                                         showBlogContent();
-                                    } catch (JSONException e) {
-                                        e.printStackTrace();
-                                    }
+                                    });
                                 }
 
                                 @Override
-                                public void onError(int error) {
+                                public void onFailure(String errorString) {
                                     // On error only the spinner is hidden, and the page stays
                                     // without content.
-                                    hideProgressBar();
+                                    runOnUiThread(() -> hideProgressBar());
                                 }
                             }).getBlogDetails(
                                     this,
