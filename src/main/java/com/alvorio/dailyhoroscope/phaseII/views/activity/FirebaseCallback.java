@@ -2,7 +2,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
 import android.util.Log;
 
-import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.HoroscopeFragmentRunnable;
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.DispatchRunnable2;
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.HoroscopeWebFragment;
 import com.alvorio.dailyhoroscope.view.helper.PriceApiResponseListener;
 import com.google.android.gms.tasks.Continuation;
@@ -103,8 +103,8 @@ public final class FirebaseCallback implements BottomNavigationView.b, PriceApiR
         HoroscopeWebFragment horoscopeWebFragment = (HoroscopeWebFragment) this.target;
         // The price is stored on the fragment before the web view update is posted. View.post runs
         // that update on the UI thread.
-        horoscopeWebFragment.productPrice = str;
-        horoscopeWebFragment.binding.webView.post(new HoroscopeFragmentRunnable(0, horoscopeWebFragment, str));
+        horoscopeWebFragment.price = str;
+        horoscopeWebFragment.binding.webView.post(new DispatchRunnable2(0, horoscopeWebFragment, str));
     }
 
     public FirebaseCallback(Object obj) {

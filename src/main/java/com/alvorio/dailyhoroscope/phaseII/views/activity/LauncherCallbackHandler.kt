@@ -38,6 +38,6 @@ class LauncherCallbackHandler(private val target: Any) : GoogleSync.SyncCallback
      * price data.
      */
     override fun onDateSelected(x: String) {
-        (target as IndepthHoroscopeFragment).priceData = x
+        (target as IndepthHoroscopeFragment).price = x
     }
 }

@@ -31,8 +31,8 @@ class DispatchRunnable(
                 val fragment = target as IndepthHoroscopeFragment
                 // priceData is inserted into the JavaScript call unchanged, so its text must
                 // already be a valid JavaScript argument.
-                val purchaseLink = "javascript:nextItemPurchaseListener(${fragment.priceData})"
-                fragment.binding.webView.loadUrl(purchaseLink)
+                val purchaseLink = "javascript:nextItemPurchaseListener(${fragment.price})"
+                fragment.binding!!.webView.loadUrl(purchaseLink)
             }
 
             2 -> {

@@ -43,14 +43,12 @@ class CareerFragment : DetailFragmentBase() {
     private var productViewStatus = "Masked"
     private var productIds = ArrayList<String>()
     var mask = "1"
-    var language: String = ""
-    var price:String = ""
     var baseUrl:String = ""
     val careerCode = "CP"
     private val careerTabName = "careerTab"
     private val categoryCodes = arrayOf("CP", "CCYM", "CIJC", "CWCN", "CMGC")
     val timer = Timer(Handler())
-    override fun reloadWithLanguage(code: String?) {
+    override fun update(code: String) {
         loading = false
         // A null code throws here. Uppercasing uses the default locale.
         language = code!!.uppercase(Locale.getDefault())
@@ -65,8 +63,7 @@ class CareerFragment : DetailFragmentBase() {
         binding!!.webView.reload()
     }
 
-    override val profileJson: String
-        get() {
+    override fun getProfileJson(): String? {
             // Fallback order: the temp user while loading, otherwise the default user. Then
             // userProfile, then the no-profile error text. A null user throws.
             val user = if (loading) StaticMethods.getTempUser(context) else StaticMethods.getDefaultUser(
@@ -78,7 +75,7 @@ class CareerFragment : DetailFragmentBase() {
             return profileJson
         }
 
-    override fun reloadPage() {
+    override fun loadContent() {
         val languageFlag = resolveLanguageFlags(language, 0, false)
         if (languageFlag.isNotEmpty()) mask = languageFlag[0]
         // When mask is "0", the flag array must hold at least two entries, because the second one
@@ -92,7 +89,7 @@ class CareerFragment : DetailFragmentBase() {
         binding!!.webView.loadUrl(s)
     }
 
-    override fun getAppCompatActivity(): AppCompatActivity? {
+    override fun getAppActivity(): AppCompatActivity? {
         return activity
     }
 
@@ -100,7 +97,7 @@ class CareerFragment : DetailFragmentBase() {
         return context
     }
 
-    override fun fetchPrice() {
+    override fun fetchPriceDetails() {
         // A cached non-empty price skips the network request.
         if (price != "") {
             binding!!.webView.post(o1(this, 1))
@@ -132,11 +129,11 @@ class CareerFragment : DetailFragmentBase() {
         }
     }
 
-    override fun getCareerTabName(): String? {
+    override fun getTabName(): String? {
         return careerTabName
     }
 
-    override fun getCategoryCodes(): Array<String>? {
+    override fun getProductCodes(): Array<String>? {
         return categoryCodes
     }
 
@@ -144,7 +141,7 @@ class CareerFragment : DetailFragmentBase() {
        return binding?.webView
     }
 
-    override fun showWebView() {
+    override fun showWebContent() {
         val careerWebBinding = binding
         if (view != null && careerWebBinding != null) {
             // The binding runnable runs 200 ms later. The web view becomes visible only with
@@ -238,20 +235,20 @@ class CareerFragment : DetailFragmentBase() {
         launcherActivity = getActivity() as LauncherActivity?
         userProfile = StaticMethods.getDefaultUser(activity)
         try {
-            setupWebView(binding!!.webView)
+            configureWebView(binding!!.webView)
         } catch (e: JSONException) {
             // JSON errors from setupWebView are only printed, and the view is left as it stands.
             e.printStackTrace()
         }
     }
 
-    override fun requestProductPrice() {
+    override fun loadPriceData() {
         val signedOut: String = if (FirebaseAuth.getInstance().f != null
             && FirebaseAuth.getInstance().f.T0()
         ) "false" else "true"
         // Unlike fetchPrice, a cached price is shown directly via showPrice with "CP".
         if (price != "") {
-            showPrice("CP", language)
+            loadProductPage("CP", language)
         } else {
             val currentContext = context
             if (StaticMethods.isNetworkAvailable(currentContext)) {
@@ -280,19 +277,19 @@ class CareerFragment : DetailFragmentBase() {
         }
     }
 
-    override fun setProductIds(productIds: ArrayList<String>?) {
+    override fun setProductList(productIds: ArrayList<String>) {
         // A null list throws.
         this.productIds = productIds!!
     }
 
-    override fun setAppCompatActivity(activity: AppCompatActivity?) { this.activity = activity
+    override fun setActivity(activity: AppCompatActivity?) { this.activity = activity
     }
 
     override fun setContext(context: Context?) {
         this.context = context
     }
 
-    override fun setProductViewStatus(productViewStatus: String?) {
+    override fun setProductViewAction(productViewStatus: String) {
         // A null status throws.
         this.productViewStatus = productViewStatus!!
     }

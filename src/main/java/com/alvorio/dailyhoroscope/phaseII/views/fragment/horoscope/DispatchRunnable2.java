@@ -2,7 +2,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope;
 
 import android.content.Context;
 
-import com.alvorio.dailyhoroscope.databinding.FragmentHoroscopeWebBinding;
+import com.alvorio.dailyhoroscope.databinding.WealthWebBinding;
 import com.moengage.core.internal.h0;
 import com.moengage.core.internal.model.SdkInstance;
 
@@ -28,7 +28,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 0: {
                 HoroscopeWebFragment horoscopeWebFragment = (HoroscopeWebFragment) target;
                 String string = (String) argument;
-                FragmentHoroscopeWebBinding binding = horoscopeWebFragment.binding;
+                WealthWebBinding binding = horoscopeWebFragment.binding;
                 // The argument is pasted in verbatim as the call's parameter, so it must already
                 // be valid JavaScript, such as a quoted string or a JSON literal.
                 StringBuilder sb = new StringBuilder("javascript:nextItemPurchaseListener(");

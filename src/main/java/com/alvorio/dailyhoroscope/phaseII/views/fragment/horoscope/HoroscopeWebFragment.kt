@@ -35,9 +35,10 @@ import kotlinx.coroutines.y0
 import org.json.JSONException
 
 class HoroscopeWebFragment : SummaryFragmentBase() {
-    private var useTempUser = false
-    private lateinit var userProfile: UserVarients
+    var useTempUser = false
+    lateinit var userProfile: UserVarients
     private lateinit var launcherActivity: LauncherActivity
+    @JvmField
     var binding: WealthWebBinding? = null
     private var context: Context? = null
     private var activity: AppCompatActivity? = null
@@ -45,29 +46,27 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
     private var productList = arrayListOf<String>()
     private var mask = "Masked"
     var maskValue = "1"
-    private var languageCode = ""
-    var productPrice = ""
     val productCode = "WL"
-    override val tabName = "wealthTab"
-    override val productCodes = arrayOf(productCode, "CMWD", "CWCN")
+    private val tabName = "wealthTab"
+    private val productCodes = arrayOf(productCode, "CMWD", "CWCN")
     var baseUrl = ""
     val timer = Timer(Handler())
 
-    override fun changeLanguage(language: String?) {
+    override fun update(language: String) {
         // Resets to the default user, so getProfilePlace reads the default profile and not the
         // temporary one.
         useTempUser = false
         // Throws on a null language, and uppercases with the device's default locale.
         val countryCode = language!!.uppercase(Locale.getDefault())
 
-        this.languageCode = countryCode
-        val languageResponse = getMaskValue(languageCode, 1, false)
+        this.language = countryCode
+        val languageResponse = resolveLanguageFlags(language, 1, false)
         if (languageResponse.isNotEmpty()) {
             maskValue = languageResponse[0]
         }
 
         var url: String = (baseUrl +
-                "?v=2.0.5.3-Mar&lang=" + languageCode + "&appLang=MAR&mask=" + maskValue +
+                "?v=2.0.5.3-Mar&lang=" + language + "&appLang=MAR&mask=" + maskValue +
                 "&profile=")
 
         url += userProfile.userPlaceJson
@@ -78,7 +77,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
     }
 
     @Throws(JSONException::class)
-    override fun getProfilePlace(): String? {
+    override fun getProfileJson(): String? {
         val user: UserVarients = if (useTempUser) StaticMethods.getTempUser(context)
         else StaticMethods.getDefaultUser(context)
 
@@ -88,8 +87,8 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
             ?: (if (userProfile.userPlaceJson == null) StaticMethods.getNoProfileError() else userProfile.userPlaceJson)
     }
 
-    override fun loadWebUrl() {
-        val languageResponse = getMaskValue(languageCode, 0, false)
+    override fun loadContent() {
+        val languageResponse = resolveLanguageFlags(language, 0, false)
         if (languageResponse.isNotEmpty()) {
             maskValue = languageResponse[0]
         }
@@ -97,10 +96,10 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
         // A mask of "0" replaces the language code with the second entry of the response, so the
         // response must hold at least two entries whenever the mask is "0".
         if (maskValue == "0") {
-            languageCode = languageResponse[1]
+            language = languageResponse[1]
         }
         val url: String = (baseUrl +
-                "?v=2.0.5.3-Mar&lang=" + languageCode + "&appLang=MAR&mask=" + maskValue +
+                "?v=2.0.5.3-Mar&lang=" + language + "&appLang=MAR&mask=" + maskValue +
                 "&profile=" + userProfile.userPlaceJson)
 
         binding!!.progressBar.visibility = View.VISIBLE
@@ -116,10 +115,10 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
     }
 
 
-    override fun fetchWCVariants() {
+    override fun fetchPriceDetails() {
         // A non-empty price means it was already fetched, so no network request is made.
-        if (productPrice != "") {
-            binding!!.webView.post(FragmentRunnable(this, 0))
+        if (price != "") {
+            binding!!.webView.post(MultiActionRunnable(this, 0))
         } else {
             if (StaticMethods.isNetworkAvailable(context)) {
                 // Sent as the string "true" when no Firebase user is signed in.
@@ -142,7 +141,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
     }
 
 
-    override fun showContent() {
+    override fun showWebContent() {
         if (view != null) {
             binding?.let {
                 // Scrolls to the top 200 ms later, after the content has had time to lay out.
@@ -237,13 +236,13 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
             )
         ) {
             binding!!.webView.clearCache(true)
-            clearCacheFolder(binding!!.webView)
-            val languageResponse = getMaskValue(languageCode, 0, false)
+            prepareWebView(binding!!.webView)
+            val languageResponse = resolveLanguageFlags(language, 0, false)
             if (languageResponse.isNotEmpty()) {
                 maskValue = languageResponse[0]
             }
             var url: String =
-                (baseUrl + "?v=2.0.5.3-Mar&lang=" + languageCode +
+                (baseUrl + "?v=2.0.5.3-Mar&lang=" + language +
                         "&appLang=MAR&mask=" + maskValue + "&profile=")
 
             url += userProfile.userPlaceJson
@@ -261,9 +260,9 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Must run before any URL is built, because baseUrl and languageCode start empty.
+        // Must run before any URL is built, because baseUrl and language start empty.
         baseUrl = StaticMethods.getWealthBaseurl()
-        languageCode = StaticMethods.getLanguageCode(context)
+        language = StaticMethods.getLanguageCode(context)
         binding!!.webView.setFragment(this)
         // Throws ClassCastException unless the host is a LauncherActivity.
         launcherActivity = getActivity() as LauncherActivity
@@ -278,12 +277,12 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
         }
     }
 
-    override fun loadProductPrice() {
+    override fun loadPriceData() {
         val isGuestUser = if (FirebaseAuth.getInstance().currentUser != null &&
             FirebaseAuth.getInstance().currentUser!!.T0()
         ) "false" else "true"
-        if (productPrice != "") {
-            checkProductPrice(productCode, languageCode)
+        if (price != "") {
+            loadProductPage(productCode, language)
         } else {
             if (StaticMethods.isNetworkAvailable(context)) {
                 // Same request as in fetchWCVariants, but with a different callback wrapper.
@@ -297,6 +296,10 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
             }
         }
     }
+
+    override fun getProductCodes(): Array<String> = productCodes
+
+    override fun getTabName(): String = tabName
 
     override fun showNoInternet() {
         if (view != null) {
@@ -336,15 +339,15 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
         }
     }
 
-    override fun setActivity(activity: AppCompatActivity) {
+    override fun setActivity(activity: AppCompatActivity?) {
         this.activity = activity
     }
 
-    override fun setAppContext(context: Context) {
+    override fun setContext(context: Context?) {
         this.context = context
     }
 
-    override fun setScreenName(screenName: String) {
+    override fun setProductViewAction(screenName: String) {
         this.mask = screenName
     }
 

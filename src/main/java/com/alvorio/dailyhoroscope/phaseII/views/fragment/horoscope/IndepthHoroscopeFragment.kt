@@ -36,22 +36,21 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 
 class IndepthHoroscopeFragment : PagerFragmentBase() {
+    @JvmField
     var binding: WebViewBinding? = null
     var attachedContext: Context? = null
     var parentActivity: AppCompatActivity? = null
     var launcherActivity: LauncherActivity? = null
     private var productViewAction: String = "Masked"
-    private var userVarients: UserVarients? = null
-    private var languageCode: String = ""
-    private var mask: String = "1"
-    private var baseUrl: String = ""
-    private var priceData: String = ""
+    var userVarients: UserVarients? = null
+    var mask: String = "1"
+    var baseUrl: String = ""
     private val productCode = "LI"
     private var productList: ArrayList<String> = ArrayList()
     private val tabName = "IndepthTab"
     private val productCodes = arrayOf("LI", "CCMB", "CIJC", "CMIJ")
     private val timer = Timer(Handler())
-    private var useTempUser = false
+    var useTempUser = false
     var menuVisible = false
 
     override fun loadPriceData() {
@@ -64,9 +63,9 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
         } else {
             "true"
         }
-        // A non-empty priceData means prices are already held, so the network request is skipped.
-        if (priceData != "") {
-            loadPriceForCode(productCode, languageCode)
+        // A non-empty price means prices are already held, so the network request is skipped.
+        if (price != "") {
+            loadProductPage(productCode, language)
         } else {
             if (StaticMethods.isNetworkAvailable(attachedContext)) {
                 PriceApiResponseListener(CrashlyticsNativeListener(this))
@@ -88,17 +87,17 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
             // This assumes onResume runs after onCreateView has set the binding.
             val currentBinding = binding!!
             currentBinding.webView.clearCache(true)
-            applyWebSettings(currentBinding.webView)
+            prepareWebView(currentBinding.webView)
 
             // Only the first resolved entry is used. If the list is empty, the previous mask
             // stays.
-            val masks = resolveMasks(languageCode, 0, false)
+            val masks = resolveLanguageFlags(language, 0, false)
             if (masks.isNotEmpty()) {
                 mask = masks[0]
             }
 
             val urlToLoad = baseUrl + "?v=2.0.5.3-Mar" +
-                    "&lang=" + languageCode + "&appLang=MAR&mask=" + mask +
+                    "&lang=" + language + "&appLang=MAR&mask=" + mask +
                     "&profile=" + userVarients!!.userPlaceJson
 
             if (StaticMethods.isNetworkAvailable(attachedContext)) {
@@ -122,15 +121,15 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
         // This switches getProfileJson back from the temp user to the default user.
         useTempUser = false
         // The code is uppercased, so update("en") produces lang=EN.
-        languageCode = language.uppercase(Locale.getDefault())
+        language = language.uppercase(Locale.getDefault())
 
-        val masks = resolveMasks(languageCode, 1, false)
+        val masks = resolveLanguageFlags(language, 1, false)
         if (masks.isNotEmpty()) {
             mask = masks[0]
         }
 
         val urlToLoad = baseUrl + "?v=2.0.5.3-Mar" +
-                "&lang=" + languageCode + "&appLang=MAR&mask=" + mask +
+                "&lang=" + language + "&appLang=MAR&mask=" + mask +
                 "&profile=" + userVarients!!.userPlaceJson
         // The load runs after pending work on the view. binding!! is read when the runnable runs,
         // so it throws if the view was destroyed in between.
@@ -164,22 +163,22 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
         // and runs 200 ms later.
         if (view == null || binding == null) return
         val binding = binding ?: return
-        Handler(Looper.getMainLooper()).postDelayed(BindingRunnable(binding, 0), 200)
+        Handler(Looper.getMainLooper()).postDelayed(WebViewPostRunnable(binding, 0), 200)
     }
 
     override fun loadContent() {
-        val masks = resolveMasks(languageCode, 0, false)
+        val masks = resolveLanguageFlags(language, 0, false)
         if (masks.isNotEmpty()) {
             mask = masks[0]
         }
         // A mask of "0" means the second entry is the language. masks must then hold at least two
         // entries. An empty list with mask already "0" throws here.
         if (mask == "0") {
-            languageCode = masks[1]
+            language = masks[1]
         }
 
         val urlToLoad = baseUrl + "?v=2.0.5.3-Mar" +
-                "&lang=" + languageCode + "&appLang=MAR&mask=" + mask +
+                "&lang=" + language + "&appLang=MAR&mask=" + mask +
                 "&profile=" + userVarients!!.userPlaceJson
         binding!!.webView.visibility = View.VISIBLE
         binding!!.webView.loadUrl(urlToLoad)
@@ -197,14 +196,12 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
             .getProductPriceDetails(activity, productCode, "Flat0", "Flat0", requiredToCall)
     }
 
-    override val hostActivity: AppCompatActivity?
-        get() = parentActivity
+    override fun getAppActivity(): AppCompatActivity? = parentActivity
 
-    override val hostContext: Context?
-        get() = attachedContext
+    override fun getAppContext(): Context? = attachedContext
 
     override fun fetchPriceDetails() {
-        if (priceData != "") {
+        if (price != "") {
             // Prices already held are handed to DispatchRunnable with code 1 on the web view's
             // queue, with no new request.
             binding!!.webView.post(DispatchRunnable(this, 1))
@@ -229,8 +226,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
 
     override fun getTabName(): String = tabName
 
-    override val webView: WebView?
-        get() = binding?.webView
+    override fun getWebView(): WebView? = binding?.webView
 
     override fun showWebContent() {
         // The pending key comes from getInstance and is shared by all instances. It triggers one
@@ -319,7 +315,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         baseUrl = StaticMethods.getIndepthBaseurl()
-        languageCode = StaticMethods.getLanguageCode(attachedContext)
+        language = StaticMethods.getLanguageCode(attachedContext)
 
         val currentBinding = binding!!
         currentBinding.webView.setFragment(this)
@@ -333,7 +329,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
         }
 
         try {
-            initializeWebView(binding!!.webView)
+            configureWebView(binding!!.webView)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -385,7 +381,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
         )
     }
 
-    override fun showLoading() {
+    override fun showNoInternet() {
         val currentBinding = binding
         // The loading state shows the title text and hides both the web view and the progress bar.
         if (view != null && currentBinding != null) {

@@ -25,13 +25,13 @@ class MultiTaskRunnable(private val mode: Int, private val subject: Any?, privat
                     // non-"success" status. Only a caught exception resets it.
                     fragment!!.useTempUser = true
                     if (s == "success") {
-                        fragment.languageCode = lt
+                        fragment.language = lt
                         val languageFlag = fragment.resolveLanguageFlags(lt, 1, true)
 
                         // An empty flag array keeps the previous mask.
                         if (languageFlag.isNotEmpty())
                             fragment.mask = languageFlag[0]
-                        val url =  fragment.baseUrl + "?v=2.0.5.3-Mar&lang=" + fragment.languageCode + "&appLang=MAR&mask=" + fragment.mask + "&profile=" + fragment.userVarients!!.userPlaceJson
+                        val url =  fragment.baseUrl + "?v=2.0.5.3-Mar&lang=" + fragment.language + "&appLang=MAR&mask=" + fragment.mask + "&profile=" + fragment.userVarients!!.userPlaceJson
                         fragment.prepareWebView(fragment.binding!!.webView)
                         fragment.binding!!.webView.visibility = View.VISIBLE
                         fragment.binding!!.webView.loadUrl(url)

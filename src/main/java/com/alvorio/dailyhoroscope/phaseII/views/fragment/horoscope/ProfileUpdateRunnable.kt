@@ -13,21 +13,21 @@ class ProfileUpdateRunnable(
             target.useTempUser = true
 
             if (result == "success") {
-                target.languageCode = lang
+                target.language = lang
 
                 // Resolve masks for the new language
-                val resolvedMasks = target.resolveMasks(lang, 1, true)
+                val resolvedMasks = target.resolveLanguageFlags(lang, 1, true)
                 if (resolvedMasks.isNotEmpty()) {
                     target.maskValue = resolvedMasks[0]
                 }
 
                 val url = target.baseUrl +
                         "?v=2.0.5.3-Mar" +
-                        "&lang=" + target.languageCode +
+                        "&lang=" + target.language +
                         "&appLang=MAR&mask=" + target.maskValue +
                         "&profile=" + target.userProfile!!.userPlaceJson
 
-                target.applyWebSettings(target.binding!!.webView)
+                target.prepareWebView(target.binding!!.webView)
                 target.binding!!.webView.visibility = View.VISIBLE
                 target.binding!!.webView.loadUrl(url)
             }

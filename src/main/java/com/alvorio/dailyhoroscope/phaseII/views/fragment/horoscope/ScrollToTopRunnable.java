@@ -15,7 +15,7 @@ public final class ScrollToTopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WeakReference<HoroscopeWebFragment> reference = HoroscopeWebFragment.instance;
+        HoroscopeWebFragment reference = HoroscopeWebFragment.getInstance();
         View webView = this.binding.webView;
         // Scrolls to the top left only when the bound web view exists. Otherwise the run does
         // nothing.
