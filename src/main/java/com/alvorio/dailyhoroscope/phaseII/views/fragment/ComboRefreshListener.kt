@@ -17,8 +17,8 @@ class ComboRefreshListener(private val fragment: ComboReportFragment) :
 				"comboJsonData"
 			) != ""
 		) {
-			fragment.binding.progressView.visibility = View.GONE
-			fragment.binding.swipeRefresh.isRefreshing = false
+			fragment.binding!!.progressBar.visibility = View.GONE
+			fragment.binding!!.swipeRefreshLayout.isRefreshing = false
 		} else {
 			val reportViewModel = fragment.viewModels<ReportViewModel>()
 			// Results go to PaytmResultObserver with 1, not to the ResourceStatusObserver the

@@ -22,15 +22,15 @@ class PremiumReportsFragment : BaseReportFragment() {
 
     private var reports: List<ReportResponse> = emptyList()
 
-    protected override fun getViewModel(): ReportChildViewModel {
+    override fun getViewModel(): ReportChildViewModel {
         return viewModelDelegate
     }
 
-    protected override fun getScreenName(): String {
+    override fun getScreenName(): String {
         return tabName
     }
 
-    protected override fun initViews() {
+    override fun initViews() {
         // Show premium reports once they have loaded successfully
         getViewModel().reportResultLiveData
             .observe(getViewLifecycleOwner()) { result ->
@@ -38,7 +38,8 @@ class PremiumReportsFragment : BaseReportFragment() {
                     // adapter must already be set by setupAdapter before a Success arrives, or
                     // this line throws.
                     binding!!.progressBar.visibility = View.GONE
-                    adapter!!.updateList(result.data)
+                    adapter!!.items = ArrayList(result.data)
+                    adapter!!.notifyDataSetChanged()
                     // Keeps the last successful list so it stays available after the adapter has
                     // been updated.
                     reports = result.data
@@ -56,7 +57,7 @@ class PremiumReportsFragment : BaseReportFragment() {
         super.onDetach()
     }
 
-    protected override fun setupAdapter() {
+    override fun setupAdapter() {
         val currentBinding = binding
         // Without a binding, the views and adapter are left unset, but observeViewModel still runs
         // and the refresh listener is attached only if the binding appears.

@@ -16,8 +16,8 @@ class ReportRefreshListener(private val fragment: TransitReportFragment) :
 				"transitJsonData"
 			) != ""
 		) {
-			fragment.binding.progressView.visibility = View.GONE
-			fragment.binding.swipeRefresh.isRefreshing = false
+			fragment.binding!!.progressBar.visibility = View.GONE
+			fragment.binding!!.swipeRefreshLayout.isRefreshing = false
 		} else {
 			val reportViewModel = fragment.viewModels<ReportViewModel>()
 			reportViewModel.value.reportsResult.observe(
