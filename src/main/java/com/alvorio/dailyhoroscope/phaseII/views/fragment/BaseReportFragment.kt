@@ -123,7 +123,6 @@ abstract class BaseReportFragment : HiltFragmentBase(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // onViewCreated runs after onCreateView, so binding is set here.
         setupAdapter()
-        initViews()
 
         val headText = getString(R.string.premium_report_head)
         val clickText = getString(R.string.premium_report_headclick)
