@@ -470,7 +470,7 @@ class YourTodayPresenter(
                         ) {
                             InDepthFreeReportFragment.getInstance(deepLinkData)
                         } else {
-                            IndepthHoroscopeFragment.Provider.getInstance(deepLinkData)
+                            IndepthHoroscopeFragment.getInstance(deepLinkData)
                         }
                         viewPager.currentItem = AppConstants.IN_DEPTH_PAGE
                     }
@@ -616,7 +616,7 @@ class YourTodayPresenter(
                 if (Integer.parseInt(if(rewarded_ads_info!="") rewarded_ads_info else "1")==1) {
                     InDepthFreeReportFragment.getInstance("")
                 }else{
-                    IndepthHoroscopeFragment.Provider.getInstance("")
+                    IndepthHoroscopeFragment.getInstance("")
                 }
                 viewPager.currentItem = AppConstants.IN_DEPTH_PAGE
             }

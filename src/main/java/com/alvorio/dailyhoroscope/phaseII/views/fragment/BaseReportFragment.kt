@@ -25,7 +25,7 @@ import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker
 import com.alvorio.horoscope.marathi.R
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Subclasses supply the screen name, view model and adapter, and this class handles the shared
@@ -105,7 +105,7 @@ abstract class BaseReportFragment : HiltFragmentBase(), View.OnClickListener {
         super.onPause()
         // Screen-view actions are sent on pause and visits on resume. lifecycleScope cancels
         // either call if the fragment is destroyed first.
-        lifecycleScope.launch(y0.b_3) {
+        lifecycleScope.launch(Dispatchers.IO) {
             MoEngageEventTracker.setScreenViewActions(
                 context, getScreenName(), "", "Reports Screen"
             )
@@ -114,7 +114,7 @@ abstract class BaseReportFragment : HiltFragmentBase(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch(y0.b_3) {
+        lifecycleScope.launch(Dispatchers.IO) {
             tracker.track(context, FirebaseTracker.MCA_VISIT, *arrayOf("none", getScreenName()))
         }
     }

@@ -3,8 +3,6 @@ package com.alvorio.dailyhoroscope.phaseII.views.fragment;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Confirm button of the report dialog. It closes the dialog, shows the in-app content, then starts
@@ -29,11 +27,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         dialog.dismiss();
         fragment.activity.runOnUiThread(new InAppDisplayTask(fragment, jsonKey, url, title, 0));
-        // Starts the report coroutine in the fragment's lifecycle scope.
-        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-        kotlinx.coroutines.scheduling.b dispatcher = kotlinx.coroutines.y0.b_3;
-        // The lifecycle scope is cancelled when the fragment's lifecycle is destroyed, and the
-        // report coroutine ends with it.
-        androidx.core.content.res.g.d(scope, dispatcher, new InDepthFreeReportFragment$i(fragment, reportKey, null), 2);
+        // Fetches the report under reportKey.
+        fragment.requestReport(reportKey);
     }
 }

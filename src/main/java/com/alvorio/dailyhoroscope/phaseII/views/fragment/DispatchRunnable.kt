@@ -21,7 +21,7 @@ class DispatchRunnable(
                     // Posts the report runnable only when this string is non-empty; any exception
                     // here is swallowed.
                     if (_COROUTINE.a_2.f != "") {
-                        fragment.webView.post(ReportPostRunnable(fragment, 0))
+                        fragment.webView.post(ReportDelayedTask(fragment, 0))
                     }
                 } catch (ex: Exception) {
                 }

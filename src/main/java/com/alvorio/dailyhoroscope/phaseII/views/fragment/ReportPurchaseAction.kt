@@ -13,12 +13,12 @@ class ReportPurchaseAction(val fragment: InDepthFreeReportFragment) : suspend (C
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             fragment.tracker.track(
-                fragment.context, FirebaseTracker.MCA_FREE_REPORT_PURCHASE_CLICK,
-                "none", "purchase"
+                fragment.context!!, FirebaseTracker.MCA_FREE_REPORT_PURCHASE_CLICK,
+                arrayOf("none", "purchase")
             )
 
             MoEngageEventTracker.setBuyNowActions(
-                fragment.context, fragment.screenName, fragment.sku
+                fragment.context!!, fragment.sku, fragment.screenName
             )
         } catch (ignored: java.lang.Exception) {
         }

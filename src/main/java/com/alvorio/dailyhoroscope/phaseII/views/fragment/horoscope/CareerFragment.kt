@@ -23,7 +23,7 @@ import com.alvorio.dailyhoroscope.view.helper.PriceApiResponseListener
 import com.alvorio.dailyhoroscope.view.helper.Timer
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONException
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -164,7 +164,7 @@ class CareerFragment : DetailFragmentBase() {
         // Registered on attach and cleared on detach. Between those, getInstance returns this
         // fragment.
         instance = WeakReference(this)
-        lifecycleScope.launch(y0.b_3) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // A product-view event is sent only while the menu is visible.
             if (menuVisible) {
                 val productEntry = ProductEntry(
@@ -298,7 +298,7 @@ class CareerFragment : DetailFragmentBase() {
         super.setMenuVisibility(menuVisibility)
         // Stored before launching, so the coroutine reads the new visibility.
         menuVisible = menuVisibility
-        lifecycleScope.launch(y0.b_3) {
+        lifecycleScope.launch(Dispatchers.IO) {
             if (menuVisible) {
                 val productEntry = ProductEntry(
                     "Career Horoscope", "Career Tab", "N/A", "N/A", "N/A", careerCode,

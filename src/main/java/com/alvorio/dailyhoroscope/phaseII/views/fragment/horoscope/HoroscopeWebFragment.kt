@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.Locale
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONException
 
 class HoroscopeWebFragment : SummaryFragmentBase() {
@@ -162,7 +162,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
         this.context = context
         // Makes the instance getter return this attached fragment until onDetach clears it.
         ourInstance = WeakReference(this)
-        lifecycleScope.launch(y0.b_3) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // Visibility may have been set before attach, so the view event is sent here as well
             // as from setMenuVisibility.
             if (menuVisible) {
@@ -318,7 +318,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
         this.menuVisible = menuVisible
-        lifecycleScope.launch(y0.b_3) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // Reads the field when the coroutine runs, so a later visibility change is what
             // decides.
             if (this@HoroscopeWebFragment.menuVisible) {

@@ -30,7 +30,7 @@ import com.alvorio.dailyhoroscope.view.prediction.apicalls.ApiDataProcess
 import com.alvorio.horoscope.marathi.R
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONException
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -260,7 +260,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
         instance = WeakReference(this)
         // The product-view event is sent only while the menu is visible. setMenuVisibility sends
         // the same entry.
-        lifecycleScope.launch(y0.b_3) {
+        lifecycleScope.launch(Dispatchers.IO) {
             if (this@IndepthHoroscopeFragment.menuVisible) {
                 val productEntry = ProductEntry(
                     "Indepth Horoscope",
@@ -293,7 +293,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
         super.setMenuVisibility(menuVisible)
         // The flag is stored before launching so the coroutine reads the current value.
         this.menuVisible = menuVisible
-        lifecycleScope.launch(y0.b_3) {
+        lifecycleScope.launch(Dispatchers.IO) {
             if (this@IndepthHoroscopeFragment.menuVisible) {
                 val productEntry = ProductEntry(
                     "Indepth Horoscope",
