@@ -50,8 +50,8 @@ class CareerFragment : DetailFragmentBase() {
     val timer = Timer(Handler())
     override fun update(code: String) {
         loading = false
-        // A null code throws here. Uppercasing uses the default locale.
-        language = code!!.uppercase(Locale.getDefault())
+        // Uppercasing uses the default locale.
+        language = code.uppercase(Locale.getDefault())
         val languageFlag = resolveLanguageFlags(language, 1, false)
         if (languageFlag.isNotEmpty()) mask = languageFlag[0]
         val s = "$baseUrl?v=2.0.5.3-Mar&lang=$language&appLang=MAR&mask=$mask&profile=${userProfile!!.userPlaceJson}"

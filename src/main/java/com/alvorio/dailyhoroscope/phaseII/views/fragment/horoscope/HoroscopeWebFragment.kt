@@ -52,12 +52,12 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
     var baseUrl = ""
     val timer = Timer(Handler())
 
-    override fun update(language: String) {
-        // Resets to the default user, so getProfilePlace reads the default profile and not the
+    override fun update(lang: String) {
+        // Resets to the default user, so getProfileJson reads the default profile and not the
         // temporary one.
         useTempUser = false
-        // Throws on a null language, and uppercases with the device's default locale.
-        val countryCode = language!!.uppercase(Locale.getDefault())
+        // Uppercased with the device's default locale.
+        val countryCode = lang.uppercase(Locale.getDefault())
 
         this.language = countryCode
         val languageResponse = resolveLanguageFlags(language, 1, false)

@@ -117,11 +117,11 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
         }
     }
 
-    override fun update(language: String) {
+    override fun update(lang: String) {
         // This switches getProfileJson back from the temp user to the default user.
         useTempUser = false
         // The code is uppercased, so update("en") produces lang=EN.
-        language = language.uppercase(Locale.getDefault())
+        language = lang.uppercase(Locale.getDefault())
 
         val masks = resolveLanguageFlags(language, 1, false)
         if (masks.isNotEmpty()) {
