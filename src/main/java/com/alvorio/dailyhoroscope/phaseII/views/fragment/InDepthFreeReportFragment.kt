@@ -105,7 +105,7 @@ class InDepthFreeReportFragment : HiltFinalFragmentBase() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_indepth_free_report, container, false)
-        webView = view.findViewById(R.id.web_view)
+        webView = view.findViewById<WebView>(R.id.web_view)!!
         _COROUTINE.a_2.d.progressBar = view.findViewById(R.id.progress_bar)
         _COROUTINE.a_2.d.messageText = view.findViewById(R.id.message_text)
         _COROUTINE.a_2.d.f = view.findViewById(R.id.progress_section)
@@ -283,7 +283,7 @@ class InDepthFreeReportFragment : HiltFinalFragmentBase() {
         fun buyNow() {
             handler.post {
                 val activity = activity ?: return@post
-                lifecycleScope.launch(Dispatchers.IO) { ReportPurchaseAction(this@InDepthFreeReportFragment).invoke(this) }
+                lifecycleScope.launch(Dispatchers.IO, block = ReportPurchaseAction(this@InDepthFreeReportFragment))
                 PriceApiResponseListener(RemoteConfigFetchContinuation(this@InDepthFreeReportFragment, sku, language, "Flat0", "Flat0"))
                         .getProductPriceResponse(activity, sku, "Flat0", "Flat0", anonymousFlag())
             }
