@@ -110,44 +110,24 @@ import com.moengage.widgets.NudgeView;
 import com.squareup.picasso.Picasso;
 
 import f.a.a.b_2;
-import core.astro.app.ui.AppBarOffsetListener;
-import core.astro.app.ui.AppUpdateInfoListener;
-import core.astro.app.ui.ButtonOpenAnimListener;
-import core.astro.app.ui.ButtonSizeAnimListener;
-import core.astro.app.ui.ButtonYAnimListener;
-import core.astro.app.ui.ConfigFetchListener;
-import core.astro.app.ui.FcmCompleteListener;
-import core.astro.app.ui.FilterFabClickListener;
-import core.astro.app.ui.GoogleLinkListener;
-import core.astro.app.ui.PageChangeListener;
-import core.astro.app.ui.RemoteConfigListener;
-import core.astro.app.ui.ReviewCompleteListener;
-import core.astro.app.ui.SnackbarRestartListener;
-import core.astro.app.ui.TabFabClickListener;
-import core.astro.app.ui.TabSelectedListener;
-import core.astro.app.ui.UpdateStateListener;
-import core.astro.app.ui.ViewClickListener;
-import core.astro.app.ui.sheet.filter.FilterDialog;
-import core.astro.app.ui.home.base.BaseActivity;
-import core.astro.app.ui.home.adapter.LauncherPagerAdapter;
-import core.astro.app.ui.home.tabs.BlogHandler;
-import core.astro.app.ui.home.tabs.ConsultancyHandler;
-import core.astro.app.ui.home.tabs.CoupleReportHandler;
-import core.astro.app.ui.home.tabs.MuhurthaHandler;
-import core.astro.app.ui.home.tabs.ReportHandler;
-import core.astro.app.ui.home.tabs.YourTodayHandler;
-import core.astro.app.ui.home.reports.ComboReportHandler;
-import core.astro.app.ui.home.reports.PremiumReportHandler;
-import core.astro.app.ui.home.reports.TransitReportHandler;
-import core.astro.app.ui.web.CareerHandler;
-import core.astro.app.ui.web.InDepthHandler;
-import core.astro.app.ui.web.WealthHandler;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import com.alvorio.dailyhoroscope.data.database.OrderDatabase;
-import core.astro.app.popup.GoogleSyncSuccessDialog;
-import core.astro.consult.view.FindAstroFragment;
-import core.astro.consult.view.UrlConstants;
-import core.astro.consult.view.listener.ActivityHost;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.AppBarOffsetListener;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ButtonSizeAnimatorListener;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ButtonXAnimatorListener;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ButtonYAnimatorListener;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.InstallStateListener;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.NotificationUnsubscribeListener;
+import com.alvorio.dailyhoroscope.phaseII.viewmodel.RemoteConfigInitListener;
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.CareerFragment;
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.HoroscopeWebFragment;
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.IndepthHoroscopeFragment;
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.ReportFragment;
+import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.ConsultancyFragment;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.CoupleHoroscopeFragment;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
+import com.alvorio.module.findastro.FindAstroFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -161,7 +141,7 @@ import org.json.JSONObject;
  * notification deep links on launch, and handles Google account linking results, the install
  * referrer, in-app updates and the review request.
  */
-public class LauncherActivity extends BaseActivity
+public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.activity.PredictionHiltActivityBase
         implements NavigationView.OnNavigationItemSelectedListener, b_2.d_2,
         InstallReferrerStateListener , ViewPagerStatusInterface,ActivityHost {
 
@@ -188,6 +168,16 @@ public class LauncherActivity extends BaseActivity
      * When reloadPending is true, the next onResume clears it and runs ProfileCheckTask once more.
      */
     public static boolean readyFlag = true,reloadPending = false;
+    /**
+     * The live home screen, for the fragments, adapters and helpers that reach it statically.
+     */
+    public static LauncherActivity instance;
+    public static final Companion Companion = new Companion();
+    public View rootLayout, parentLayout;
+    public TextView retryTextView, retryView, statusTextView;
+    public int currentScreen = 0;
+    public boolean isAppBarExpanded = true;
+    public final Navigation navigation = new Navigation();
     public FilterDialog filterDialog;
     public FirebaseRemoteConfig remoteConfig;
     public NavigationView navigationView;
@@ -351,7 +341,7 @@ public class LauncherActivity extends BaseActivity
     /**
      * Registered in checkForUpdate and unregistered in onStop.
      */
-    public InstallStateUpdatedListener updateListener = new UpdateStateListener(this);
+    public InstallStateUpdatedListener updateListener = new InstallStateListener(this);
 
     @Override
     public AssetManager getAssets() {
@@ -435,24 +425,24 @@ public class LauncherActivity extends BaseActivity
             // Constants.userSignIn names the screen that started sign-in, and the result is handed
             // to that screen's handler.
             if (Constants.userSignIn.equals("TodayContent") || Constants.userSignIn.equals("TodayContentHighlight")) {
-                YourTodayHandler.getInstance("","").onActivityResult(requestCode, resultCode, data);
+                DailyPredictionFragment.configure("","").onActivityResult(requestCode, resultCode, data);
             }
             else if (Constants.userSignIn.equals(Constants.in_depth)) {
-                InDepthHandler.getInstance("","").onActivityResult(requestCode, resultCode, data);
+                IndepthHoroscopeFragment.getInstance("").onActivityResult(requestCode, resultCode, data);
             } else if (Constants.userSignIn.equals(Constants.career)) {
-                CareerHandler.getInstance("","").onActivityResult(requestCode, resultCode, data);
+                CareerFragment.getInstance().onActivityResult(requestCode, resultCode, data);
             } else if (Constants.userSignIn.equals(Constants.wealth)) {
-                WealthHandler.getInstance("","").onActivityResult(requestCode, resultCode, data);
+                HoroscopeWebFragment.getInstance().onActivityResult(requestCode, resultCode, data);
             } else if (Constants.userSignIn.equals(Constants.couplesHoroscope)) {
-                CoupleReportHandler.getInstance("","").onActivityResult(requestCode, resultCode, data);
+                CoupleHoroscopeFragment.configure("","").onActivityResult(requestCode, resultCode, data);
             } else if (Constants.userSignIn.equals(Constants.muhurtha)) {
-                MuhurthaHandler.getInstance().onActivityResult(requestCode, resultCode, data);
+                DailyPredictionFragment.configure("","").onActivityResult(requestCode, resultCode, data);
             } else if (Constants.userSignIn.equals(Constants.premiumReport)) {
-                PremiumReportHandler.getInstance().onActivityResult(requestCode, resultCode, data);
+                ((LauncherPagerAdapter) viewPager.getAdapter()).getFragmentAt(Constants.reportsPos).onActivityResult(requestCode, resultCode, data);
             } else if (Constants.userSignIn.equals(Constants.comboReport)) {
-                ComboReportHandler.getInstance().onActivityResult(requestCode, resultCode, data);
+                ((LauncherPagerAdapter) viewPager.getAdapter()).getFragmentAt(Constants.reportsPos).onActivityResult(requestCode, resultCode, data);
             } else if (Constants.userSignIn.equals(Constants.transitReport)) {
-                TransitReportHandler.getInstance().onActivityResult(requestCode, resultCode, data);
+                ((LauncherPagerAdapter) viewPager.getAdapter()).getFragmentAt(Constants.reportsPos).onActivityResult(requestCode, resultCode, data);
             } else if (Constants.userSignIn.equals(Constants.findastroreg) || Constants.userSignIn.equals(Constants.findastrologin)) {
                 handleGoogleLinkResult(requestCode, data);
             } else if (Constants.userSignIn.equals(Constants.homePage)) {
@@ -533,17 +523,17 @@ public class LauncherActivity extends BaseActivity
                 curFragment = adapter.getFragmentAt(viewPager.getCurrentItem());
                 // A web tab goes back in its own history only when it has history and is not
                 // loading; otherwise back falls through to the checks below.
-                if (curFragment instanceof InDepthHandler && InDepthHandler.getInstance("","").webView.canGoBack() && !InDepthHandler.isLoading) {
-                    InDepthHandler.getInstance("","").webView.goBack();
-                } else if (curFragment instanceof CareerHandler && CareerHandler.getInstance("","").webView.canGoBack() && !CareerHandler.isLoading) {
-                    CareerHandler.getInstance("","").webView.goBack();
-                } else if (curFragment instanceof WealthHandler && WealthHandler.getInstance("","").webView.canGoBack() && !WealthHandler.isLoading) {
-                    WealthHandler.getInstance("","").webView.goBack();
+                if (curFragment instanceof IndepthHoroscopeFragment && IndepthHoroscopeFragment.getInstance("").getWebView().canGoBack()) {
+                    IndepthHoroscopeFragment.getInstance("").getWebView().goBack();
+                } else if (curFragment instanceof CareerFragment && CareerFragment.getInstance().getWebView().canGoBack()) {
+                    CareerFragment.getInstance().getWebView().goBack();
+                } else if (curFragment instanceof HoroscopeWebFragment && HoroscopeWebFragment.getInstance().getWebView().canGoBack()) {
+                    HoroscopeWebFragment.getInstance().getWebView().goBack();
                 } else if (viewPager.getCurrentItem() == Constants.consultancyPos) {
                     // currentScreen 0 on the consultancy tab returns to the first page. Otherwise
                     // the inner find-astrologer fragment handles back, and any exception it throws
                     // falls back to the first page.
-                    if (ConsultancyHandler.currentScreen == 0) {
+                    if (ConsultancyFragment.selectedTab == 0) {
                         viewPager.setCurrentItem(0);
                     } else {
                         curFragment = getSupportFragmentManager().findFragmentById(R.id.frameLayoutfindastro);
@@ -578,7 +568,7 @@ public class LauncherActivity extends BaseActivity
      */
     private void onBackPressedExecution() {
         ActivityCompat.finishAffinity(LauncherActivity.this);
-        FirebaseMessaging.getInstance().unsubscribeFromTopic("debugNotification").addOnCompleteListener(new FcmCompleteListener(LauncherActivity.this));
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("debugNotification").addOnCompleteListener(new NotificationUnsubscribeListener(LauncherActivity.this, "debugNotification"));
         finish();
         super.onBackPressed();
     }
@@ -611,20 +601,20 @@ public class LauncherActivity extends BaseActivity
                     // X starts at the centre plus half the button's current layout width. Right
                     // after creation that width is 5, so the offset is 2.
                     ValueAnimator buttonXAnim = ValueAnimator.ofFloat(menuCenterX + bt.getLayoutParams().width / 2, buttonPositions[j].x);
-                    buttonXAnim.addUpdateListener(new ButtonOpenAnimListener(LauncherActivity.this, bt));
+                    buttonXAnim.addUpdateListener(new ButtonXAnimatorListener(bt));
                     buttonXAnim.setDuration(animationDuration);
                     // The Y animation starts from half the menu centre plus 5, not from the centre
                     // itself. Example: a FAB at y = 1800 gives menuCenterY 1850 and a start Y of
                     // 1850/2 + 5 = 930 (integer division). hideMenuButton returns buttons to the
                     // same Y.
                     ValueAnimator buttonYAnim = ValueAnimator.ofFloat(menuCenterY / 2 + 5, buttonPositions[j].y);
-                    buttonYAnim.addUpdateListener(new ButtonYAnimListener(LauncherActivity.this, bt));
+                    buttonYAnim.addUpdateListener(new ButtonYAnimatorListener(bt));
 
                     buttonYAnim.setDuration(animationDuration);
                     // Size grows from 5, the starting layout size given to each button in
                     // onCreate, to the button_width dimension.
                     ValueAnimator buttonSizeAnim = ValueAnimator.ofInt(5, buttonWidth);
-                    buttonSizeAnim.addUpdateListener(new ButtonSizeAnimListener(LauncherActivity.this, bt));
+                    buttonSizeAnim.addUpdateListener(new ButtonSizeAnimatorListener(bt));
                     buttonSizeAnim.setDuration(animationDuration);
 
                     // Position and size animate together over animationDuration; only the start is
@@ -746,6 +736,7 @@ public class LauncherActivity extends BaseActivity
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
+        instance = this;
 
         // Tab positions in Constants must be settled before the adapter is built and before any
         // deep link below selects a page. The adapter and the setCurrentItem calls all read them.
@@ -864,6 +855,9 @@ public class LauncherActivity extends BaseActivity
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         internetErrorView = (TextView) findViewById(R.id.interneterror);
+        rootLayout = drawerLayout;
+        parentLayout = findViewById(R.id.co_layout);
+        retryTextView = retryView = statusTextView = internetErrorView;
         View headerView = navigationView.getHeaderView(0);
         headerTitle = (TextView) headerView.findViewById(R.id.header_title);
         headerSubtitle = (TextView) headerView.findViewById(R.id.header_sub);
@@ -886,7 +880,7 @@ public class LauncherActivity extends BaseActivity
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         bottomFab.setOnClickListener(this);
@@ -1037,9 +1031,9 @@ public class LauncherActivity extends BaseActivity
                         if (extras.containsKey(Constants.STR_LIST_POSITION)) {
                             // STR_LIST_POSITION must hold a decimal integer string; parseInt
                             // throws on anything else, including a missing value.
-                            ReportHandler.getInstance(mDeepLinkAction, mDeepLinkData, 0, Integer.parseInt(extras.getString(Constants.STR_LIST_POSITION)));
+                            ReportFragment.Companion.selectPage(0, Integer.parseInt(extras.getString(Constants.STR_LIST_POSITION)), mDeepLinkAction, mDeepLinkData);
                         } else {
-                            ReportHandler.getInstance(mDeepLinkAction, mDeepLinkData, 0, 0);
+                            ReportFragment.Companion.selectPage(0, 0, mDeepLinkAction, mDeepLinkData);
                         }
                         viewPager.setCurrentItem(Constants.reportsPos);
                         break;
@@ -1049,7 +1043,7 @@ public class LauncherActivity extends BaseActivity
                     // daily-notification click and consumption.
                     case "4":
                         if (mDeepLinkAction != null && !mDeepLinkAction.equals("")) {
-                            YourTodayHandler.getInstance(mDeepLinkAction, mDeepLinkData);
+                            DailyPredictionFragment.configure(mDeepLinkAction, mDeepLinkData);
                         }
                         viewPager.setCurrentItem(Constants.yourTodayPos);
                         if (notificationCategoryId.equals("4")) {
@@ -1068,47 +1062,47 @@ public class LauncherActivity extends BaseActivity
                         break;
                     case "7":
                         if (mDeepLinkAction != null && !mDeepLinkAction.equals("")) {
-                            ConsultancyHandler.getInstance(mDeepLinkAction, mDeepLinkData, 0);
+                            ConsultancyFragment.configure(mDeepLinkAction, mDeepLinkData, 0);
                         }
                         viewPager.setCurrentItem(Constants.consultancyPos);
                         break;
                     case "17":
-                        InDepthHandler.getInstance(mDeepLinkAction, mDeepLinkData);
+                        IndepthHoroscopeFragment.getInstance(mDeepLinkAction);
                         viewPager.setCurrentItem(Constants.inDepthPos);
                         break;
                     case "18":
                         if (mDeepLinkAction != null && !mDeepLinkAction.equals("")) {
-                            CoupleReportHandler.getInstance(mDeepLinkAction, mDeepLinkData);
+                            CoupleHoroscopeFragment.configure(mDeepLinkAction, mDeepLinkData);
                         }
                         viewPager.setCurrentItem(Constants.coupleReportPos);
                         break;
                     case "19":
-                        CareerHandler.getInstance(mDeepLinkAction, mDeepLinkData);
+                        CareerFragment.getInstance();
                         viewPager.setCurrentItem(Constants.careerPos);
                         break;
                     case "20":
-                        WealthHandler.getInstance(mDeepLinkAction, mDeepLinkData);
+                        HoroscopeWebFragment.getInstance();
                         viewPager.setCurrentItem(Constants.wealthPos);
                         break;
                     case "21":
                         if (extras.containsKey(Constants.STR_LIST_POSITION)) {
-                            ReportHandler.getInstance(mDeepLinkAction, mDeepLinkData, 1, Integer.parseInt(extras.getString(Constants.STR_LIST_POSITION)));
+                            ReportFragment.Companion.selectPage(1, Integer.parseInt(extras.getString(Constants.STR_LIST_POSITION)), mDeepLinkAction, mDeepLinkData);
                         } else {
-                            ReportHandler.getInstance(mDeepLinkAction, mDeepLinkData, 1, 0);
+                            ReportFragment.Companion.selectPage(1, 0, mDeepLinkAction, mDeepLinkData);
                         }
                         viewPager.setCurrentItem(Constants.reportsPos);
                         break;
                     case "22":
                         if (extras.containsKey(Constants.STR_LIST_POSITION)) {
-                            ReportHandler.getInstance(mDeepLinkAction, mDeepLinkData, 2, Integer.parseInt(extras.getString(Constants.STR_LIST_POSITION)));
+                            ReportFragment.Companion.selectPage(2, Integer.parseInt(extras.getString(Constants.STR_LIST_POSITION)), mDeepLinkAction, mDeepLinkData);
                         } else {
-                            ReportHandler.getInstance(mDeepLinkAction, mDeepLinkData, 2, 0);
+                            ReportFragment.Companion.selectPage(2, 0, mDeepLinkAction, mDeepLinkData);
                         }
                         viewPager.setCurrentItem(Constants.reportsPos);
                         break;
                     case "23":
                         if (mDeepLinkAction != null && !mDeepLinkAction.equals("")) {
-                            MuhurthaHandler.getInstance();
+                            DailyPredictionFragment.configure(mDeepLinkAction, mDeepLinkData);
                         }
                         // This category selects page 8 directly, not a position from Constants.
                         viewPager.setCurrentItem(8);
@@ -1120,9 +1114,9 @@ public class LauncherActivity extends BaseActivity
                         viewPager.setCurrentItem(Constants.blogPos);
                         break;
                     case "27":
-                        ConsultancyHandler.getInstance(mDeepLinkAction, mDeepLinkData, 1);
+                        ConsultancyFragment.configure(mDeepLinkAction, mDeepLinkData, 1);
                         viewPager.setCurrentItem(Constants.consultancyPos);
-                        filterFab.i();
+                        filterFab.show();
                         break;
                     case "100":
                         viewPager.setCurrentItem(0);
@@ -1217,20 +1211,20 @@ public class LauncherActivity extends BaseActivity
         } else if (SharedPreferenceMethods.getBoolean((LauncherActivity.this), Constants.IS_HOROSCOPE_PROFILE_SWITCH) || SharedPreferenceMethods.getBoolean((LauncherActivity.this), Constants.IS_CAREER_PROFILE_SWITCH) || SharedPreferenceMethods.getBoolean((LauncherActivity.this), Constants.IS_WEALTH_PROFILE_SWITCH) || SharedPreferenceMethods.getBoolean((LauncherActivity.this), Constants.IS_COUPLES_PROFILE_SWITCH) || SharedPreferenceMethods.getBoolean((LauncherActivity.this), Constants.IS_YOURTODAY_PROFILE_SWITCH)) {
 
             if (SharedPreferenceMethods.getBoolean((LauncherActivity.this), (Constants.IS_CAREER_PROFILE_SWITCH))) {
-                CareerHandler.getInstance("","");
+                CareerFragment.getInstance();
                 viewPager.setCurrentItem(Constants.careerPos);
             } else if (SharedPreferenceMethods.getBoolean((LauncherActivity.this), (Constants.IS_WEALTH_PROFILE_SWITCH))) {
-                WealthHandler.getInstance("","");
+                HoroscopeWebFragment.getInstance();
                 viewPager.setCurrentItem(Constants.wealthPos);
             }else if (SharedPreferenceMethods.getBoolean((LauncherActivity.this), (Constants.IS_YOURTODAY_PROFILE_SWITCH))) {
-                YourTodayHandler.getInstance("","");
+                DailyPredictionFragment.configure("","");
                 viewPager.setCurrentItem(Constants.yourTodayPos);
             }
             else if (SharedPreferenceMethods.getBoolean((LauncherActivity.this), (Constants.IS_COUPLES_PROFILE_SWITCH))) {
-                CoupleReportHandler.getInstance("","");
+                CoupleHoroscopeFragment.configure("","");
                 viewPager.setCurrentItem(Constants.coupleReportPos);
             } else {
-                InDepthHandler.getInstance("","");
+                IndepthHoroscopeFragment.getInstance("");
                 viewPager.setCurrentItem(Constants.inDepthPos);
             }
         }
@@ -1372,7 +1366,7 @@ public class LauncherActivity extends BaseActivity
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions,
                 grantResults);
-        ConsultancyHandler.getInstance("","",1);
+        ConsultancyFragment.configure("","",1);
         switch (requestCode) {
             case 1: {
                 if (grantResults.length > 0
@@ -1428,14 +1422,14 @@ public class LauncherActivity extends BaseActivity
             // The argument is the minimum fetch interval in seconds, so values fetched within the
             // last 100 s come from the cache. Two fetches run, each with its own completion
             // listener.
-            remoteConfig.fetch(100).addOnCompleteListener(this, new ConfigFetchListener(LauncherActivity.this));
+            remoteConfig.fetch(100).addOnCompleteListener(this, new RemoteConfigInitListener(remoteConfig));
         } catch (Exception e) {
 
         }
 
         try {
             remoteConfig.fetch(100).addOnCompleteListener(this,
-                    new RemoteConfigListener(LauncherActivity.this));
+                    new RemoteConfigInitListener(remoteConfig));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1448,21 +1442,21 @@ public class LauncherActivity extends BaseActivity
         if (SharedPreferenceMethods.getBoolean(LauncherActivity.this, Constants.IS_HOROSCOPE_PROFILE_SWITCH) || SharedPreferenceMethods.getBoolean(LauncherActivity.this, Constants.IS_CAREER_PROFILE_SWITCH) || SharedPreferenceMethods.getBoolean(LauncherActivity.this, Constants.IS_WEALTH_PROFILE_SWITCH) || SharedPreferenceMethods.getBoolean(LauncherActivity.this, Constants.IS_COUPLES_PROFILE_SWITCH) || SharedPreferenceMethods.getBoolean(LauncherActivity.this, Constants.IS_YOURTODAY_PROFILE_SWITCH)) {
 
             if (SharedPreferenceMethods.getBoolean(LauncherActivity.this, (Constants.IS_CAREER_PROFILE_SWITCH))) {
-                CareerHandler.getInstance("","");
+                CareerFragment.getInstance();
                 viewPager.setCurrentItem(Constants.careerPos);
             } else if (SharedPreferenceMethods.getBoolean(LauncherActivity.this, (Constants.IS_WEALTH_PROFILE_SWITCH))) {
-                WealthHandler.getInstance("","");
+                HoroscopeWebFragment.getInstance();
                 viewPager.setCurrentItem(Constants.wealthPos);
             }
             else if (SharedPreferenceMethods.getBoolean(LauncherActivity.this, (Constants.IS_YOURTODAY_PROFILE_SWITCH))) {
-                YourTodayHandler.getInstance("","");
+                DailyPredictionFragment.configure("","");
                 viewPager.setCurrentItem(Constants.yourTodayPos);
             }
             else if (SharedPreferenceMethods.getBoolean(LauncherActivity.this, (Constants.IS_COUPLES_PROFILE_SWITCH))) {
-                CoupleReportHandler.getInstance("","");
+                CoupleHoroscopeFragment.configure("","");
                 viewPager.setCurrentItem(Constants.coupleReportPos);
             } else {
-                InDepthHandler.getInstance("","");
+                IndepthHoroscopeFragment.getInstance("");
                 viewPager.setCurrentItem(Constants.inDepthPos);
             }
         }
@@ -1838,12 +1832,51 @@ public class LauncherActivity extends BaseActivity
         }
     }
 
+    public static LauncherActivity getInstance() {
+        return instance;
+    }
+
+    public LauncherActivity getCurrent() {
+        return instance;
+    }
+
+    /**
+     * Called by InstallStateListener when a flexible update has been downloaded.
+     */
+    public void onUpdateDownloaded() {
+        showUpdateSnackbar();
+    }
+
+    /**
+     * The drawer holds only its header; a tapped item closes the drawer.
+     */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
     @Override
     public void setViewPagerStatus(Boolean canSwipe) {
         viewPager.setPagingEnabled(canSwipe);
     }
 
     public class TabsCallback extends CustomTabsCallback {
+    }
+
+    /**
+     * Brings the bottom bar and filter button in line with the page now shown.
+     */
+    public final class Navigation {
+        public void update() {
+            new PageChangeListener(LauncherActivity.this).onPageSelected(viewPager.getCurrentItem());
+        }
+    }
+
+    public static final class Companion {
+        public LauncherActivity getInstance() {
+            return instance;
+        }
     }
 
     /**

@@ -17,7 +17,7 @@ import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CartActivity
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ChangeLanguageActivity
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ComboProductDetails
-import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity
+import com.alvorio.dailyhoroscope.view.LauncherActivity
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductDetails
 import com.alvorio.dailyhoroscope.phaseII.views.activity.RewardPointActivity
 import com.alvorio.dailyhoroscope.phaseII.views.activity.YourOrdersActivity

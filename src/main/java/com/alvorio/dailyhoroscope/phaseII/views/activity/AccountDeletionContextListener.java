@@ -21,7 +21,7 @@ public final class AccountDeletionContextListener implements OnContextAvailableL
         if (!hiltComponentActivity2.injected) {
             // Set before injecting, so later context callbacks skip it.
             hiltComponentActivity2.injected = true;
-            ActivityMarker injector = (ActivityMarker) hiltComponentActivity2.n();
+            ActivityMarker injector = (ActivityMarker) hiltComponentActivity2.generatedComponent();
             // The cast requires the activity to be an AccountDeletionActivity.
             AccountDeletionActivity accountDeletionActivity = (AccountDeletionActivity) hiltComponentActivity2;
             injector.getClass();

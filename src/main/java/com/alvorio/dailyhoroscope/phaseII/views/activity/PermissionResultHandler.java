@@ -5,13 +5,11 @@ import android.view.View;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelKt;
 
 import com.alvorio.dailyhoroscope.data.network.GoogleSync;
 import com.alvorio.dailyhoroscope.databinding.ChangeLanguageBinding;
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource;
 import com.alvorio.dailyhoroscope.phaseII.utils.Status;
-import com.alvorio.dailyhoroscope.phaseII.viewmodel.UserLoginLambda;
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.UserViewModel;
 import com.moengage.pushbase.internal.activity.PermissionActivity;
 
@@ -73,8 +71,7 @@ public final class PermissionResultHandler implements GoogleSync.SignInListener,
         // Each sign-in gets a fresh LiveData. The launched task posts the login outcome into it.
         MutableLiveData loginResponse = new MutableLiveData<>();
         try {
-            androidx.core.content.res.g.d(ViewModelKt.getViewModelScope(userViewModel), null,
-                    new UserLoginLambda(loginResponse, userViewModel, answer, null), 3);
+            userViewModel.login(loginResponse, answer);
 
         } catch (Exception e) {
             // A launch failure is posted to the same LiveData as an ERROR resource, so one

@@ -18,7 +18,7 @@ import com.alvorio.dailyhoroscope.databinding.ConfirmDialogBinding
 import com.alvorio.dailyhoroscope.databinding.FragmentReportlistBinding
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportChildViewModel
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ComboProductDetails
-import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity
+import com.alvorio.dailyhoroscope.view.LauncherActivity
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.alvorio.dailyhoroscope.view.helper.FirebaseTracker
 import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker

@@ -3,6 +3,8 @@ package com.alvorio.dailyhoroscope.phaseII.views.fragment;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Confirm button of the report dialog. It closes the dialog, shows the in-app content, then starts
@@ -27,7 +29,14 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         dialog.dismiss();
         fragment.activity.runOnUiThread(new InAppDisplayTask(fragment, jsonKey, url, title, 0));
-        // Fetches the report under reportKey.
-        fragment.requestReport(reportKey);
+        // Starts the report coroutine in the fragment's lifecycle scope.
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
+        // The lifecycle scope is cancelled when the fragment's lifecycle is destroyed, and the
+        // report coroutine ends with it.
+        kotlinx.coroutines.BuildersKt.launch(scope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> {
+            fragment.requestReport(reportKey);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }

@@ -50,7 +50,7 @@ class DispatchRunnable(
                 // Nothing is scheduled when no instance is found for this context.
                 val instance = com.moengage.pushbase.internal.l.b(handler.c) ?: return
                 instance.e.b(
-                    com.moengage.core.internal.executor.e(
+                    com.moengage.core.internal.executor.TaskEntry(
                         "MOE_RICH_PUSH_INTENT_ACTION_TASK",
                         false,
                         (com.google.firebase.perf.config.t(1, instance, handler))

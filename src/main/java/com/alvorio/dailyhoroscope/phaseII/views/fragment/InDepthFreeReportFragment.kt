@@ -184,7 +184,7 @@ class InDepthFreeReportFragment : HiltFinalFragmentBase() {
         val dateKey = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date())
         val url = ServerCalls.indepthHoroscopeUrl + "report=" + Uri.encode(reportKey) + "&lang=" + language +
                 "&date=" + dateKey + "&profile=" + Uri.encode(userProfile.userPlaceJson ?: "")
-        ShowProgressBarOnceRunnable().run()
+        handler.post(ShowProgressBarOnceRunnable())
         val request = StringRequest(Request.Method.GET, url,
                 ReportResponseListener(this, true, reportKey, "", screenName, dateKey, language)) {
             activity?.runOnUiThread(HideProgressBarTask())

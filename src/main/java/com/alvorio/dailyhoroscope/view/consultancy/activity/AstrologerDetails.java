@@ -2,50 +2,71 @@ package com.alvorio.dailyhoroscope.view.consultancy.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import coil.Coil;
-import coil.request.ImageRequest;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity;
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.horoscope.marathi.R;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONObject;
 
 /**
- * An astrologer opened from a notification or deep link (category 10): the deepLinkData JSON
- * names the astrologer and the consultation service; "consult" goes on to StartConsultation with
- * the same details and the astrologer's id.
+ * Astrologer page opened by deep link "10". deepLinkData carries the astrologer (the same JSON
+ * StartConsultation reads: name, reptLang, imgUrl, consultation_type, serviceName, servicePrice);
+ * the button hands it on to StartConsultation. Without readable data it returns home.
  */
-public class AstrologerDetails extends BaseActivity {
-    private static final String[] KEYS = {"name", "reptLang", "imgUrl", "consultation_type", "serviceName", "servicePrice", "astrologer_Id"};
-
-    private final Bundle details = new Bundle();
+public class AstrologerDetails extends AppCompatActivity {
+    public String deepLinkAction = "";
+    public String deepLinkData = "";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_astrologer_details);
-        String deepLinkData = getIntent().getStringExtra("deepLinkData");
-        try {
-            JSONObject json = new JSONObject(deepLinkData == null ? "{}" : deepLinkData);
-            for (String key : KEYS) {
-                details.putString(key, json.optString(key));
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
+        Bundle extras = getIntent().getExtras();
+        if (extras != null && extras.getString("deepLinkAction") != null) {
+            deepLinkAction = extras.getString("deepLinkAction");
         }
-        ((TextView) findViewById(R.id.txt_astrologer_name)).setText(details.getString("name"));
-        ((TextView) findViewById(R.id.txt_astrologer_language)).setText(details.getString("reptLang"));
-        ((TextView) findViewById(R.id.txt_astrologer_service)).setText(details.getString("serviceName"));
-        Coil.imageLoader(this).enqueue(new ImageRequest.Builder(this)
-                .data(details.getString("imgUrl"))
-                .target((ImageView) findViewById(R.id.iv_astrologer))
-                .build());
-        findViewById(R.id.btn_consult).setOnClickListener(v -> {
+        if (extras != null && extras.getString("deepLinkData") != null) {
+            deepLinkData = extras.getString("deepLinkData");
+        }
+        JSONObject astrologer;
+        try {
+            astrologer = new JSONObject(deepLinkData);
+        } catch (Exception e) {
+            startActivity(new Intent(this, LauncherActivity.class));
+            finish();
+            return;
+        }
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        ImageView image = new ImageView(this);
+        TextView name = new TextView(this);
+        TextView service = new TextView(this);
+        Button consult = new Button(this);
+        root.addView(image);
+        root.addView(name);
+        root.addView(service);
+        root.addView(consult);
+        setContentView(root);
+
+        name.setText(astrologer.optString("name"));
+        service.setText(astrologer.optString("serviceName") + " " + astrologer.optString("servicePrice"));
+        if (!astrologer.optString("imgUrl").equals("")) {
+            Glide.with(this).load(astrologer.optString("imgUrl")).into(image);
+        }
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(astrologer.optString("name"));
+        }
+        consult.setText(R.string.start_consultation);
+        consult.setOnClickListener(v -> {
             Intent intent = new Intent(this, StartConsultation.class);
-            intent.putExtras(details);
+            intent.putExtra("deepLinkAction", deepLinkAction);
+            intent.putExtra("deepLinkData", deepLinkData);
             startActivity(intent);
         });
     }

@@ -16,7 +16,7 @@ import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.databinding.CareerWebBinding
 import com.alvorio.dailyhoroscope.model.ProductEntry
 import com.alvorio.dailyhoroscope.model.UserVarients
-import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity
+import com.alvorio.dailyhoroscope.view.LauncherActivity
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker
 import com.alvorio.dailyhoroscope.view.helper.PriceApiResponseListener
@@ -36,6 +36,7 @@ class CareerFragment : DetailFragmentBase() {
     var loading = false
     var userProfile: UserVarients? = null
     var launcherActivity: LauncherActivity? = null
+    @JvmField
     var binding: CareerWebBinding?= null
     private var context: Context? = null
     private var activity: AppCompatActivity? = null

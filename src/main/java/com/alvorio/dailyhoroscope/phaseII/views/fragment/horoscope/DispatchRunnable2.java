@@ -124,7 +124,7 @@ public final class DispatchRunnable2 implements Runnable {
                         com.moengage.core.internal.data.b dataHandler = controller.b_3;
                         // Device attribute tracking is queued as a named task rather than run
                         // inline on this thread.
-                        dataHandler.a.e.b(new com.moengage.core.internal.executor.e("TRACK_DEVICE_ATTRIBUTE", false,
+                        dataHandler.a.e.b(new com.moengage.core.internal.executor.TaskEntry("TRACK_DEVICE_ATTRIBUTE", false,
                                 new com.moengage.core.internal.data.a_2(dataHandler, context, attribute, false)));
                         new com.moengage.core.internal.data.u(sdkInstance).a(context);
                         lifecycleHandler.c(context);

@@ -18,7 +18,7 @@ import com.alvorio.dailyhoroscope.databinding.WealthWebBinding
 import com.alvorio.dailyhoroscope.model.ProductEntry
 import com.alvorio.dailyhoroscope.model.UserVarients
 import com.alvorio.dailyhoroscope.phaseII.views.activity.FirebaseCallback
-import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity
+import com.alvorio.dailyhoroscope.view.LauncherActivity
 import com.alvorio.dailyhoroscope.phaseII.views.activity.WebViewRunnable
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.alvorio.dailyhoroscope.view.helper.CustomWebViewWealth
@@ -130,7 +130,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
                     activity, productCode, "Flat0", "Flat0", isGuestUser
                 )
             } else {
-                val retryView = LauncherActivity.binding.retry
+                val retryView = LauncherActivity.instance.retryTextView
                 StaticMethods.retry(context, retryView)
             }
         }
@@ -291,7 +291,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
                     activity, productCode, "Flat0", "Flat0", isGuestUser
                 )
             } else {
-                val retryView = LauncherActivity.binding.retry
+                val retryView = LauncherActivity.instance.retryTextView
                 StaticMethods.retry(context, retryView)
             }
         }

@@ -18,7 +18,7 @@ import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.databinding.WebViewBinding
 import com.alvorio.dailyhoroscope.model.ProductEntry
 import com.alvorio.dailyhoroscope.model.UserVarients
-import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherActivity
+import com.alvorio.dailyhoroscope.view.LauncherActivity
 import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherCallbackHandler
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.DispatchRunnable
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
