@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.databinding.ChangeLanguageBinding
 import com.alvorio.dailyhoroscope.phaseII.model.LanguageResponse
@@ -48,8 +49,9 @@ class ChangeLanguageActivity : BaseLanguageActivity(), LanguageAdapter.LanguageS
         }
         languageAdapter.items = items
         languageAdapter.selectedLanguageCode = StaticMethods.getLanguageCode(this) ?: ""
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = languageAdapter
+        val recyclerView = binding.contentLayout.findViewById<RecyclerView>(R.id.recycler_view)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = languageAdapter
         binding.loadingView.post(DelayedAction(this, 0))
     }
 
