@@ -67,8 +67,8 @@ class CareerFragment : DetailFragmentBase() {
     override fun getProfileJson(): String? {
             // Fallback order: the temp user while loading, otherwise the default user. Then
             // userProfile, then the no-profile error text. A null user throws.
-            val user = if (loading) StaticMethods.getTempUser(context) else StaticMethods.getDefaultUser(
-                context
+            val user = if (loading) StaticMethods.getTempUser(context!!) else StaticMethods.getDefaultUser(
+                context!!
             )
             var profileJson = user!!.userPlaceJson
             if (profileJson == null) profileJson = userProfile!!.userPlaceJson
@@ -104,7 +104,7 @@ class CareerFragment : DetailFragmentBase() {
             binding!!.webView.post(o1(this, 1))
         } else {
             val currentContext = context
-            if (StaticMethods.isNetworkAvailable(currentContext)) {
+            if (StaticMethods.isNetworkAvailable(currentContext!!)) {
                 // signedOut is "false" only when FirebaseAuth's f is non-null and its T0() returns
                 // true.
                 val signedOut: String = if (FirebaseAuth.getInstance().f != null
@@ -124,7 +124,7 @@ class CareerFragment : DetailFragmentBase() {
                     signedOut,
                 )
             } else StaticMethods.retry(
-                currentContext,
+                currentContext!!,
                 LauncherActivity.getInstance().retryTextView,
             )
         }
@@ -173,7 +173,7 @@ class CareerFragment : DetailFragmentBase() {
                     "N/A", "N/A", activity, productIds,
                 )
                 MoEngageEventTracker.setProductViewActions(
-                    this@CareerFragment.context, productEntry, productViewStatus,
+                    this@CareerFragment.context!!, productEntry, productViewStatus,
                 )
             }
         }
@@ -216,7 +216,7 @@ class CareerFragment : DetailFragmentBase() {
                 mask = lFlags[0]
             val s = "$baseUrl?v=2.0.5.3-Mar&lang=$language&appLang=MAR&mask=$mask&profile=${userProfile!!.userPlaceJson}"
 
-            if (StaticMethods.isNetworkAvailable(context)) {
+            if (StaticMethods.isNetworkAvailable(context!!)) {
                 binding!!.webView.loadUrl(s)
             }
             SharedPreferenceMethods.removeBoolean(activity, "profileSwitchCareer")
@@ -230,11 +230,11 @@ class CareerFragment : DetailFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // baseUrl and language stay empty until this point, so URLs built earlier lack both.
-        baseUrl = StaticMethods.getCareerBaseurl()
-        language = StaticMethods.getLanguageCode(context)
+        baseUrl = StaticMethods.getCareerBaseurl() ?: ""
+        language = StaticMethods.getLanguageCode(context!!)
         binding!!.webView.setFragment(this)
         launcherActivity = getActivity() as LauncherActivity?
-        userProfile = StaticMethods.getDefaultUser(activity)
+        userProfile = StaticMethods.getDefaultUser(activity!!)
         try {
             configureWebView(binding!!.webView)
         } catch (e: JSONException) {
@@ -252,7 +252,7 @@ class CareerFragment : DetailFragmentBase() {
             loadProductPage("CP", language)
         } else {
             val currentContext = context
-            if (StaticMethods.isNetworkAvailable(currentContext)) {
+            if (StaticMethods.isNetworkAvailable(currentContext!!)) {
                 val priceResponseListener: PriceApiResponseListener =
                     PriceApiResponseListener(ContinuationListener(this))
                 priceResponseListener.getProductPriceResponse(
@@ -263,7 +263,7 @@ class CareerFragment : DetailFragmentBase() {
                     signedOut,
                 )
             } else StaticMethods.retry(
-                currentContext,
+                currentContext!!,
                 LauncherActivity.getInstance().retryTextView,
             )
         }
@@ -306,7 +306,7 @@ class CareerFragment : DetailFragmentBase() {
                     "N/A", "N/A", activity, productIds,
                 )
                 MoEngageEventTracker.setProductViewActions(
-                    context, productEntry, productViewStatus,
+                    context!!, productEntry, productViewStatus,
                 )
             }
         }

@@ -78,8 +78,8 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
 
     @Throws(JSONException::class)
     override fun getProfileJson(): String? {
-        val user: UserVarients = if (useTempUser) StaticMethods.getTempUser(context)
-        else StaticMethods.getDefaultUser(context)
+        val user: UserVarients = if (useTempUser) StaticMethods.getTempUser(context!!)
+        else StaticMethods.getDefaultUser(context!!)!!
 
         // Uses the selected user's place JSON first, then the cached profile's, and only if both
         // are null the no-profile error text.
@@ -120,7 +120,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
         if (price != "") {
             binding!!.webView.post(MultiActionRunnable(this, 0))
         } else {
-            if (StaticMethods.isNetworkAvailable(context)) {
+            if (StaticMethods.isNetworkAvailable(context!!)) {
                 // Sent as the string "true" when no Firebase user is signed in.
                 val isGuestUser = if (FirebaseAuth.getInstance().currentUser != null &&
                     FirebaseAuth.getInstance().currentUser!!.T0()
@@ -131,7 +131,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
                 )
             } else {
                 val retryView = LauncherActivity.instance.retryTextView
-                StaticMethods.retry(context, retryView)
+                StaticMethods.retry(context!!, retryView)
             }
         }
     }
@@ -178,7 +178,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
                     activity,
                     productList
                 )
-                MoEngageEventTracker.setProductViewActions(this@HoroscopeWebFragment.context, productEntry, mask)
+                MoEngageEventTracker.setProductViewActions(this@HoroscopeWebFragment.context!!, productEntry, mask)
             }
         }
     }
@@ -247,7 +247,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
 
             url += userProfile.userPlaceJson
 
-            if (StaticMethods.isNetworkAvailable(getAppContext())) {
+            if (StaticMethods.isNetworkAvailable(getAppContext()!!)) {
                 binding!!.webView.loadUrl(url)
             }
             SharedPreferenceMethods.removeBoolean(activity, "profileSwitchWealth")
@@ -261,15 +261,15 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must run before any URL is built, because baseUrl and language start empty.
-        baseUrl = StaticMethods.getWealthBaseurl()
-        language = StaticMethods.getLanguageCode(context)
+        baseUrl = StaticMethods.getWealthBaseurl() ?: ""
+        language = StaticMethods.getLanguageCode(context!!)
         binding!!.webView.setFragment(this)
         // Throws ClassCastException unless the host is a LauncherActivity.
         launcherActivity = getActivity() as LauncherActivity
         // Reads the activity given through setActivity, not getActivity(). userProfile is
         // lateinit, so changeLanguage, loadWebUrl and onResume's reload throw if they run before
         // this.
-        userProfile = StaticMethods.getDefaultUser(activity)
+        userProfile = StaticMethods.getDefaultUser(activity!!)!!
         try {
             configureWebView(binding!!.webView)
         } catch (e: JSONException) {
@@ -284,7 +284,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
         if (price != "") {
             loadProductPage(productCode, language)
         } else {
-            if (StaticMethods.isNetworkAvailable(context)) {
+            if (StaticMethods.isNetworkAvailable(context!!)) {
                 // Same request as in fetchWCVariants, but with a different callback wrapper.
                 val priceApiResponseListener = PriceApiResponseListener(TriggerEventFilter(this))
                 priceApiResponseListener.getProductPriceResponse(
@@ -292,7 +292,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
                 )
             } else {
                 val retryView = LauncherActivity.instance.retryTextView
-                StaticMethods.retry(context, retryView)
+                StaticMethods.retry(context!!, retryView)
             }
         }
     }
@@ -334,7 +334,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
                     activity,
                     productList
                 )
-                MoEngageEventTracker.setProductViewActions(context, productEntry, mask)
+                MoEngageEventTracker.setProductViewActions(context!!, productEntry, mask)
             }
         }
     }

@@ -67,11 +67,11 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
         if (price != "") {
             loadProductPage(productCode, language)
         } else {
-            if (StaticMethods.isNetworkAvailable(attachedContext)) {
+            if (StaticMethods.isNetworkAvailable(attachedContext!!)) {
                 PriceApiResponseListener(CrashlyticsNativeListener(this))
                     .getProductPriceResponse(parentActivity, productCode, "Flat0", "Flat0", requiredToCall)
             } else {
-                StaticMethods.retry(attachedContext, LauncherActivity.instance.retryTextView)
+                StaticMethods.retry(attachedContext!!, LauncherActivity.instance.retryTextView)
             }
         }
     }
@@ -100,7 +100,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
                     "&lang=" + language + "&appLang=MAR&mask=" + mask +
                     "&profile=" + userVarients!!.userPlaceJson
 
-            if (StaticMethods.isNetworkAvailable(attachedContext)) {
+            if (StaticMethods.isNetworkAvailable(attachedContext!!)) {
                 currentBinding.webView.loadUrl(urlToLoad)
             }
 
@@ -144,9 +144,9 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
         // The profile falls back in order: temp or default user, then userVarients, then the
         // no-profile error JSON. defaultUser!! throws if the lookup gives null.
         val defaultUser: UserVarients? = if (useTempUser) {
-            StaticMethods.getTempUser(attachedContext)
+            StaticMethods.getTempUser(attachedContext!!)
         } else {
-            StaticMethods.getDefaultUser(attachedContext)
+            StaticMethods.getDefaultUser(attachedContext!!)
         }
         var json = defaultUser!!.userPlaceJson
         if (json == null) {
@@ -206,7 +206,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
             // queue, with no new request.
             binding!!.webView.post(DispatchRunnable(this, 1))
         } else {
-            if (StaticMethods.isNetworkAvailable(attachedContext)) {
+            if (StaticMethods.isNetworkAvailable(attachedContext!!)) {
                 val requiredToCall = if (FirebaseAuth.getInstance().currentUser != null && FirebaseAuth.getInstance()
                         .currentUser!!.T0()
                 ) {
@@ -217,7 +217,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
                 PriceApiResponseListener(CrashMarkerTask(this))
                     .getProductPriceResponse(parentActivity, productCode, "Flat0", "Flat0", requiredToCall)
             } else {
-                StaticMethods.retry(attachedContext, LauncherActivity.instance.retryTextView)
+                StaticMethods.retry(attachedContext!!, LauncherActivity.instance.retryTextView)
             }
         }
     }
@@ -274,7 +274,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
                     parentActivity,
                     productList
                 )
-                MoEngageEventTracker.setProductViewActions(attachedContext, productEntry, productViewAction)
+                MoEngageEventTracker.setProductViewActions(attachedContext!!, productEntry, productViewAction)
             }
         }
     }
@@ -307,21 +307,21 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
                     parentActivity,
                     productList
                 )
-                MoEngageEventTracker.setProductViewActions(attachedContext, productEntry, productViewAction)
+                MoEngageEventTracker.setProductViewActions(attachedContext!!, productEntry, productViewAction)
             }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        baseUrl = StaticMethods.getIndepthBaseurl()
-        language = StaticMethods.getLanguageCode(attachedContext)
+        baseUrl = StaticMethods.getIndepthBaseurl() ?: ""
+        language = StaticMethods.getLanguageCode(attachedContext!!)
 
         val currentBinding = binding!!
         currentBinding.webView.setFragment(this)
         // A host that is not a LauncherActivity throws ClassCastException here.
         launcherActivity = activity as LauncherActivity?
-        userVarients = StaticMethods.getDefaultUser(parentActivity)
+        userVarients = StaticMethods.getDefaultUser(parentActivity!!)
 
         // Saved web state is restored before initializeWebView sets up the web view.
         if (savedInstanceState != null) {
