@@ -120,7 +120,8 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
         if (price != "") {
             binding!!.webView.post(MultiActionRunnable(this, 0))
         } else {
-            if (StaticMethods.isNetworkAvailable(context!!)) {
+            val context = context!!
+            if (StaticMethods.isNetworkAvailable(context)) {
                 // Sent as the string "true" when no Firebase user is signed in.
                 val isGuestUser = if (FirebaseAuth.getInstance().currentUser != null &&
                     FirebaseAuth.getInstance().currentUser!!.T0()
@@ -131,7 +132,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
                 )
             } else {
                 val retryView = LauncherActivity.instance.retryTextView
-                StaticMethods.retry(context!!, retryView)
+                StaticMethods.retry(context, retryView)
             }
         }
     }
@@ -284,7 +285,8 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
         if (price != "") {
             loadProductPage(productCode, language)
         } else {
-            if (StaticMethods.isNetworkAvailable(context!!)) {
+            val context = context!!
+            if (StaticMethods.isNetworkAvailable(context)) {
                 // Same request as in fetchWCVariants, but with a different callback wrapper.
                 val priceApiResponseListener = PriceApiResponseListener(TriggerEventFilter(this))
                 priceApiResponseListener.getProductPriceResponse(
@@ -292,7 +294,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
                 )
             } else {
                 val retryView = LauncherActivity.instance.retryTextView
-                StaticMethods.retry(context!!, retryView)
+                StaticMethods.retry(context, retryView)
             }
         }
     }
