@@ -49,7 +49,7 @@ class ChangeLanguageActivity : BaseLanguageActivity(), LanguageAdapter.LanguageS
         }
         languageAdapter.items = items
         languageAdapter.selectedLanguageCode = StaticMethods.getLanguageCode(this) ?: ""
-        val recyclerView = binding.contentLayout.findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = binding.contentLayout.findViewById<RecyclerView>(R.id.recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = languageAdapter
         binding.loadingView.post(DelayedAction(this, 0))

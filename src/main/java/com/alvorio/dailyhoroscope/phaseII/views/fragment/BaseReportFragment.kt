@@ -58,7 +58,7 @@ abstract class BaseReportFragment : HiltFragmentBase(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Offline taps never navigate and show the retry prompt instead, whatever view was tapped.
-        if (StaticMethods.isNetworkAvailable(context)) {
+        if (StaticMethods.isNetworkAvailable(context!!)) {
             when (v?.id) {
 
                 R.id.btnknowmore, R.id.iv_combo_banner -> {
@@ -70,7 +70,7 @@ abstract class BaseReportFragment : HiltFragmentBase(), View.OnClickListener {
                 }
             }
         } else {
-            StaticMethods.retry(context, LauncherActivity.getInstance().retryTextView)
+            StaticMethods.retry(context!!, LauncherActivity.getInstance().retryTextView)
         }
     }
     override fun onCreateView(
@@ -107,7 +107,7 @@ abstract class BaseReportFragment : HiltFragmentBase(), View.OnClickListener {
         // either call if the fragment is destroyed first.
         lifecycleScope.launch(Dispatchers.IO) {
             MoEngageEventTracker.setScreenViewActions(
-                context, getScreenName(), "", "Reports Screen"
+                context!!, getScreenName(), "", "Reports Screen"
             )
         }
     }
@@ -115,7 +115,7 @@ abstract class BaseReportFragment : HiltFragmentBase(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch(Dispatchers.IO) {
-            tracker.track(context, FirebaseTracker.MCA_VISIT, *arrayOf("none", getScreenName()))
+            tracker.track(context!!, FirebaseTracker.MCA_VISIT, arrayOf("none", getScreenName()))
         }
     }
 
