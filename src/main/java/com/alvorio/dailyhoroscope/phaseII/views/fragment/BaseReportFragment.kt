@@ -107,7 +107,7 @@ abstract class BaseReportFragment : HiltFragmentBase(), View.OnClickListener {
         // either call if the fragment is destroyed first.
         lifecycleScope.launch(Dispatchers.IO) {
             MoEngageEventTracker.setScreenViewActions(
-                context!!, getScreenName(), "", "Reports Screen"
+                context, getScreenName(), "", "Reports Screen"
             )
         }
     }
@@ -115,7 +115,7 @@ abstract class BaseReportFragment : HiltFragmentBase(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch(Dispatchers.IO) {
-            tracker.track(context!!, FirebaseTracker.MCA_VISIT, arrayOf("none", getScreenName()))
+            tracker.track(context, FirebaseTracker.MCA_VISIT, *arrayOf("none", getScreenName()))
         }
     }
 
