@@ -107,7 +107,7 @@ abstract class BaseReportFragment : HiltFragmentBase(), View.OnClickListener {
         // either call if the fragment is destroyed first.
         lifecycleScope.launch(Dispatchers.IO) {
             MoEngageEventTracker.setScreenViewActions(
-                context, getScreenName(), "", "Reports Screen"
+                context!!, getScreenName(), "", "Reports Screen"
             )
         }
     }
