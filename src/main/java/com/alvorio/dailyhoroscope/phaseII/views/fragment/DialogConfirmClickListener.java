@@ -34,6 +34,9 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
         // The lifecycle scope is cancelled when the fragment's lifecycle is destroyed, and the
         // report coroutine ends with it.
-        androidx.core.content.res.g.d(scope, dispatcher, new InDepthFreeReportFragment$i(fragment, reportKey, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(scope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> {
+            fragment.requestReport(reportKey);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }

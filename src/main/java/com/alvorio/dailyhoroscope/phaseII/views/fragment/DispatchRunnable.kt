@@ -21,7 +21,7 @@ class DispatchRunnable(
                     // Posts the report runnable only when this string is non-empty; any exception
                     // here is swallowed.
                     if (_COROUTINE.a_2.f != "") {
-                        fragment.webView.post(ReportPostRunnable(fragment, 0))
+                        fragment.webView.post(ReportDelayedTask(fragment, 0))
                     }
                 } catch (ex: Exception) {
                 }
@@ -31,8 +31,8 @@ class DispatchRunnable(
                 val fragment = target as IndepthHoroscopeFragment
                 // priceData is inserted into the JavaScript call unchanged, so its text must
                 // already be a valid JavaScript argument.
-                val purchaseLink = "javascript:nextItemPurchaseListener(${fragment.priceData})"
-                fragment.binding.webView.loadUrl(purchaseLink)
+                val purchaseLink = "javascript:nextItemPurchaseListener(${fragment.price})"
+                fragment.binding!!.webView.loadUrl(purchaseLink)
             }
 
             2 -> {

@@ -36,6 +36,7 @@ class CareerFragment : DetailFragmentBase() {
     var loading = false
     var userProfile: UserVarients? = null
     var launcherActivity: LauncherActivity? = null
+    @JvmField
     var binding: CareerWebBinding?= null
     private var context: Context? = null
     private var activity: AppCompatActivity? = null
@@ -43,17 +44,15 @@ class CareerFragment : DetailFragmentBase() {
     private var productViewStatus = "Masked"
     private var productIds = ArrayList<String>()
     var mask = "1"
-    var language: String = ""
-    var price:String = ""
     var baseUrl:String = ""
     val careerCode = "CP"
     private val careerTabName = "careerTab"
     private val categoryCodes = arrayOf("CP", "CCYM", "CIJC", "CWCN", "CMGC")
     val timer = Timer(Handler())
-    override fun reloadWithLanguage(code: String?) {
+    override fun update(code: String) {
         loading = false
-        // A null code throws here. Uppercasing uses the default locale.
-        language = code!!.uppercase(Locale.getDefault())
+        // Uppercasing uses the default locale.
+        language = code.uppercase(Locale.getDefault())
         val languageFlag = resolveLanguageFlags(language, 1, false)
         if (languageFlag.isNotEmpty()) mask = languageFlag[0]
         val s = "$baseUrl?v=2.0.5.3-Mar&lang=$language&appLang=MAR&mask=$mask&profile=${userProfile!!.userPlaceJson}"
@@ -65,12 +64,11 @@ class CareerFragment : DetailFragmentBase() {
         binding!!.webView.reload()
     }
 
-    override val profileJson: String
-        get() {
+    override fun getProfileJson(): String? {
             // Fallback order: the temp user while loading, otherwise the default user. Then
             // userProfile, then the no-profile error text. A null user throws.
-            val user = if (loading) StaticMethods.getTempUser(context) else StaticMethods.getDefaultUser(
-                context
+            val user = if (loading) StaticMethods.getTempUser(context!!) else StaticMethods.getDefaultUser(
+                context!!
             )
             var profileJson = user!!.userPlaceJson
             if (profileJson == null) profileJson = userProfile!!.userPlaceJson
@@ -78,7 +76,7 @@ class CareerFragment : DetailFragmentBase() {
             return profileJson
         }
 
-    override fun reloadPage() {
+    override fun loadContent() {
         val languageFlag = resolveLanguageFlags(language, 0, false)
         if (languageFlag.isNotEmpty()) mask = languageFlag[0]
         // When mask is "0", the flag array must hold at least two entries, because the second one
@@ -92,7 +90,7 @@ class CareerFragment : DetailFragmentBase() {
         binding!!.webView.loadUrl(s)
     }
 
-    override fun getAppCompatActivity(): AppCompatActivity? {
+    override fun getAppActivity(): AppCompatActivity? {
         return activity
     }
 
@@ -100,13 +98,13 @@ class CareerFragment : DetailFragmentBase() {
         return context
     }
 
-    override fun fetchPrice() {
+    override fun fetchPriceDetails() {
         // A cached non-empty price skips the network request.
         if (price != "") {
             binding!!.webView.post(o1(this, 1))
         } else {
             val currentContext = context
-            if (StaticMethods.isNetworkAvailable(currentContext)) {
+            if (StaticMethods.isNetworkAvailable(currentContext!!)) {
                 // signedOut is "false" only when FirebaseAuth's f is non-null and its T0() returns
                 // true.
                 val signedOut: String = if (FirebaseAuth.getInstance().f != null
@@ -126,17 +124,17 @@ class CareerFragment : DetailFragmentBase() {
                     signedOut,
                 )
             } else StaticMethods.retry(
-                currentContext,
+                currentContext!!,
                 LauncherActivity.getInstance().retryTextView,
             )
         }
     }
 
-    override fun getCareerTabName(): String? {
+    override fun getTabName(): String? {
         return careerTabName
     }
 
-    override fun getCategoryCodes(): Array<String>? {
+    override fun getProductCodes(): Array<String>? {
         return categoryCodes
     }
 
@@ -144,7 +142,7 @@ class CareerFragment : DetailFragmentBase() {
        return binding?.webView
     }
 
-    override fun showWebView() {
+    override fun showWebContent() {
         val careerWebBinding = binding
         if (view != null && careerWebBinding != null) {
             // The binding runnable runs 200 ms later. The web view becomes visible only with
@@ -175,7 +173,7 @@ class CareerFragment : DetailFragmentBase() {
                     "N/A", "N/A", activity, productIds,
                 )
                 MoEngageEventTracker.setProductViewActions(
-                    this@CareerFragment.context, productEntry, productViewStatus,
+                    this@CareerFragment.context!!, productEntry, productViewStatus,
                 )
             }
         }
@@ -218,7 +216,7 @@ class CareerFragment : DetailFragmentBase() {
                 mask = lFlags[0]
             val s = "$baseUrl?v=2.0.5.3-Mar&lang=$language&appLang=MAR&mask=$mask&profile=${userProfile!!.userPlaceJson}"
 
-            if (StaticMethods.isNetworkAvailable(context)) {
+            if (StaticMethods.isNetworkAvailable(context!!)) {
                 binding!!.webView.loadUrl(s)
             }
             SharedPreferenceMethods.removeBoolean(activity, "profileSwitchCareer")
@@ -232,29 +230,29 @@ class CareerFragment : DetailFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // baseUrl and language stay empty until this point, so URLs built earlier lack both.
-        baseUrl = StaticMethods.getCareerBaseurl()
-        language = StaticMethods.getLanguageCode(context)
+        baseUrl = StaticMethods.getCareerBaseurl() ?: ""
+        language = StaticMethods.getLanguageCode(context!!)
         binding!!.webView.setFragment(this)
         launcherActivity = getActivity() as LauncherActivity?
-        userProfile = StaticMethods.getDefaultUser(activity)
+        userProfile = StaticMethods.getDefaultUser(activity!!)
         try {
-            setupWebView(binding!!.webView)
+            configureWebView(binding!!.webView)
         } catch (e: JSONException) {
             // JSON errors from setupWebView are only printed, and the view is left as it stands.
             e.printStackTrace()
         }
     }
 
-    override fun requestProductPrice() {
+    override fun loadPriceData() {
         val signedOut: String = if (FirebaseAuth.getInstance().f != null
             && FirebaseAuth.getInstance().f.T0()
         ) "false" else "true"
         // Unlike fetchPrice, a cached price is shown directly via showPrice with "CP".
         if (price != "") {
-            showPrice("CP", language)
+            loadProductPage("CP", language)
         } else {
             val currentContext = context
-            if (StaticMethods.isNetworkAvailable(currentContext)) {
+            if (StaticMethods.isNetworkAvailable(currentContext!!)) {
                 val priceResponseListener: PriceApiResponseListener =
                     PriceApiResponseListener(ContinuationListener(this))
                 priceResponseListener.getProductPriceResponse(
@@ -265,7 +263,7 @@ class CareerFragment : DetailFragmentBase() {
                     signedOut,
                 )
             } else StaticMethods.retry(
-                currentContext,
+                currentContext!!,
                 LauncherActivity.getInstance().retryTextView,
             )
         }
@@ -280,19 +278,19 @@ class CareerFragment : DetailFragmentBase() {
         }
     }
 
-    override fun setProductIds(productIds: ArrayList<String>?) {
+    override fun setProductList(productIds: ArrayList<String>) {
         // A null list throws.
         this.productIds = productIds!!
     }
 
-    override fun setAppCompatActivity(activity: AppCompatActivity?) { this.activity = activity
+    override fun setActivity(activity: AppCompatActivity?) { this.activity = activity
     }
 
     override fun setContext(context: Context?) {
         this.context = context
     }
 
-    override fun setProductViewStatus(productViewStatus: String?) {
+    override fun setProductViewAction(productViewStatus: String) {
         // A null status throws.
         this.productViewStatus = productViewStatus!!
     }
@@ -308,7 +306,7 @@ class CareerFragment : DetailFragmentBase() {
                     "N/A", "N/A", activity, productIds,
                 )
                 MoEngageEventTracker.setProductViewActions(
-                    context, productEntry, productViewStatus,
+                    context!!, productEntry, productViewStatus,
                 )
             }
         }
