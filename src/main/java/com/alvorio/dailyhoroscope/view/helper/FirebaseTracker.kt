@@ -8,6 +8,7 @@ import com.alvorio.dailyhoroscope.presenter.StaticMethods
 
 import kotlin.jvm.JvmField
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -19,7 +20,7 @@ class FirebaseTracker {
 
     fun track(context: Context,type: String?, params:Array<String>?) {
 
-        TrackerScope.scope.launch(Dispatchers.Default) {
+        CoroutineScope(Dispatchers.Default).launch {
             val firebaseParams: Array<String> = "source,screen,product,label,value,currency"
                 .split(",")
                 .toTypedArray()
@@ -58,7 +59,7 @@ class FirebaseTracker {
     }
 
     fun trackEvents(context: Context,type: String?, params:Bundle?) {
-        TrackerScope.scope.launch(Dispatchers.Default) {
+        CoroutineScope(Dispatchers.Default).launch {
             if(params != null) {
                 try {
                     val firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(context)

@@ -8,6 +8,7 @@ import com.alvorio.dailyhoroscope.model.ProductEntry
 import com.alvorio.dailyhoroscope.model.UserVarients
 import com.alvorio.dailyhoroscope.phaseII.model.ComboResponse
 import com.alvorio.dailyhoroscope.phaseII.model.ReportResponse
+import com.alvorio.dailyhoroscope.presenter.CurrentLocation
 import com.alvorio.dailyhoroscope.presenter.StaticMethods.GetServerUserId
 import com.alvorio.dailyhoroscope.presenter.StaticMethods.getCurrency
 import com.alvorio.dailyhoroscope.presenter.StaticMethods.getEmailId
@@ -27,9 +28,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
-
-import kotlin.text.l
-import kotlin.text.m
 
 /**
  * Event methods build their properties first and send them only while h0.c is non-null. The
@@ -209,7 +207,7 @@ object MoEngageEventTracker {
             properties.a(price.toDouble(), "Price")
             properties.a(getCurrency(context), "Currency")
             properties.a(couponName, "Coupon Name")
-            properties.a(l.d(couponDiscount), "Coupon Discount")
+            properties.a(couponDiscount.toDoubleOrNull(), "Coupon Discount")
             properties.a(cartEntries, "CartEntries")
             properties.a(discount, "Discount")
             properties.a(getLanguageCode(context), "Language")
@@ -333,8 +331,8 @@ object MoEngageEventTracker {
             properties["Currency"] = getCurrency(context)
             // Location is added only when it is non-null and non-empty, so an empty location is
             // never sent from here.
-            if (userVarients.currentLocation != null && userVarients.currentLocation != "") {
-                properties["Location"] = userVarients.currentLocation
+            if (CurrentLocation.Place != null && CurrentLocation.Place != "") {
+                properties["Location"] = CurrentLocation.Place
             }
             properties["Date of Birth"] = userVarients.userDob
             properties["Time of Birth"] = dateOfBirth.time
@@ -523,8 +521,8 @@ object MoEngageEventTracker {
             properties.a(product.title, "Product")
             properties.a(product.subTitle, "Product Subtitle")
             properties.a(product.sku, "SKU")
-            properties.a(m.e(product.price), "Price")
-            properties.a(m.e(product.discount), "Discount")
+            properties.a(product.price.toIntOrNull(), "Price")
+            properties.a(product.discount.toIntOrNull(), "Discount")
             properties.a(product.languages, "Language")
             properties.a(productStatus, "Status")
             properties.a(getUserName(context), "User Name")
@@ -1048,7 +1046,7 @@ object MoEngageEventTracker {
     private fun getPurchaseStatus(context: Context, sku: String): String? {
         // Order matters: an SKU in the in-app product list reports a successful payment even when
         // the consultancy flag is set. The flag is checked only for other SKUs.
-        return if (getInappProducts(context).contains(sku)) {
+        return if (getInappProducts(context)?.contains(sku) == true) {
             context.resources.getString(R.string.succeesful_payment)
         } else if (getBoolean(context, "consultancyPurchase")) {
             context.resources.getString(R.string.submitted)
