@@ -1060,7 +1060,7 @@ class CartEntryListener(val responseListener: ResponseCallback?) {
         this.amount = StaticMethods.getPaymentAmount(context, amount)
 
         when {
-            finalProductName != productSku -> this.productName = finalProductName
+            finalProductName != null && finalProductName != productSku -> this.productName = finalProductName
             else -> this.productName = productName
         }
 

@@ -42,7 +42,7 @@ object MoEngageEventTracker {
         productName: String,
         sku: String,
         price: String,
-        profile: String,
+        profile: String?,
         reportLanguage: String,
     ) {
         try {

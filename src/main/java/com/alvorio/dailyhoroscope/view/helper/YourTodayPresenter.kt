@@ -631,9 +631,9 @@ class YourTodayPresenter(
         AppConstants.signInButtonType=buttonType
         val handleAnonymousLogin = HandleAnonymousLogin(mContext)
         StaticMethods.progressDialogGoogleLink = ProgressDialog(mContext)
-        StaticMethods.progressDialogGoogleLink.setCanceledOnTouchOutside(false)
-        StaticMethods.progressDialogGoogleLink.setCancelable(true)
-        StaticMethods.progressDialogGoogleLink.setMessage(mContext.getString(R.string.please_wait_google_sync))
+        StaticMethods.progressDialogGoogleLink!!.setCanceledOnTouchOutside(false)
+        StaticMethods.progressDialogGoogleLink!!.setCancelable(true)
+        StaticMethods.progressDialogGoogleLink!!.setMessage(mContext.getString(R.string.please_wait_google_sync))
         handleAnonymousLogin.getGoogleAccount(mContext, StaticMethods.progressDialogGoogleLink)
     }
 

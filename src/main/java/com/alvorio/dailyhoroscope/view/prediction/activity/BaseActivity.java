@@ -11,7 +11,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -47,7 +46,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (view != null) {
             Snackbar snackbar2 = snackbar;
             if (snackbar2 != null) {
-                snackbar2.c(3);
+                snackbar2.dismiss();
             }
         }
     }
