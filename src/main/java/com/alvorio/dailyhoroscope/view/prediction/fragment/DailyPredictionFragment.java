@@ -116,6 +116,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jakewharton.threetenabp.AndroidThreeTen;
+import com.skydoves.balloon.ArrowOrientation;
 import com.skydoves.balloon.ArrowPositionRules;
 import com.skydoves.balloon.Balloon;
 import com.skydoves.balloon.BalloonAnimation;
@@ -720,7 +721,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
         String urlString = "ShareAction";
         String name = "Your Today";
         String url = "https://www.app.example/";
-        return new zzc(urlString, name, url, null, new zzb(), null, params);
+        return new zzc(urlString, name, url, null, new zzb(true), null, params);
     }
 
     /**
@@ -956,48 +957,28 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
      * Builds a fading tooltip anchored to the toolbar and shows it.
      */
     public static void showTooltipBalloon(Context context, Toolbar toolbar, String tooltipText) {
-        Balloon.Builder builder = new Balloon.Builder(context);
-        builder.l_2 = com.skydoves.balloon.b.TOP;
-        builder.k = ArrowPositionRules.ALIGN_ANCHOR;
-        builder.v = androidx.appcompat.content.res.a_2.c(25, context);
-        builder.b_3 = androidx.appcompat.content.res.a_2.c(10, context);
-        builder.d = androidx.appcompat.content.res.a_2.c(10, context);
-        builder.c = androidx.appcompat.content.res.a_2.c(10, context);
-        builder.e = androidx.appcompat.content.res.a_2.c(10, context);
-        builder.f = androidx.appcompat.content.res.a_2.c(20, context);
-        builder.g = androidx.appcompat.content.res.a_2.c(20, context);
-        builder.p = tooltipText;
-        builder.q = ContextCompat.getColor(context, R.color.black);
-        builder.r = true;
-        builder.s = 15.0f;
-        builder.n = ContextCompat.getColor(context, R.color.cream);
-        builder.A = BalloonAnimation.FADE;
-        builder.i = androidx.appcompat.content.res.a_2.c(10, context);
-        // Converts 4dp to pixels, so a density of 2.0 gives 8.0.
-        builder.o = 4.0f * context.getResources().getDisplayMetrics().density;
-        builder.u = 0.9f;
-        builder.a = 1.0f;
-        builder.h=false;
-
-        // The animation was set to FADE just above, so this branch never runs from this method.
-        if (builder.A == BalloonAnimation.CIRCULAR) {
-            builder.C = false;
-        }
-
-        Balloon balloon = new Balloon(context, builder);
-        // The toolbar must have at least two children. Otherwise the anchor is null and the post
-        // call below throws.
+        // Sizes are in dp; the builder converts them to pixels.
+        Balloon balloon = new Balloon.Builder(context)
+                .setArrowOrientation(ArrowOrientation.TOP)
+                .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                .setArrowSize(25)
+                .setPadding(10)
+                .setMarginLeft(20)
+                .setMarginRight(20)
+                .setText(tooltipText)
+                .setTextColor(ContextCompat.getColor(context, R.color.black))
+                .setTextIsHtml(true)
+                .setTextSize(15.0f)
+                .setBackgroundColor(ContextCompat.getColor(context, R.color.cream))
+                .setBalloonAnimation(BalloonAnimation.FADE)
+                .setCornerRadius(4.0f)
+                .setAlpha(0.9f)
+                .setWidthRatio(1.0f)
+                .build();
+        // The toolbar must have at least two children. Otherwise the anchor is null and showing
+        // throws.
         View icon = toolbar.getChildAt(1);
-
-        if (!balloon.f && !balloon.g) {
-            balloon.f = true;
-            long autoDismissDuration = builder.y;
-            if (autoDismissDuration != -1L) {
-                Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(new com.skydoves.balloon.d(balloon), autoDismissDuration);
-            }
-            icon.post(new com.skydoves.balloon.i(balloon, icon, balloon, icon));
-        }
+        icon.post(() -> balloon.showAlignBottom(icon));
     }
 
     /**
@@ -1730,7 +1711,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                     // This string must parse as "yyyy-MM-dd HH:mm:ss". If it does not, the
                     // ParseException reaches the outer catch and the current day's moon sign shows
                     // no-data.
-                    baseDate = org.threeten.bp.format.a_2.b().a(org.threeten.bp.f.u());
+                    baseDate = org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(org.threeten.bp.LocalDateTime.now());
                     @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat(
                             "yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                     Date tempDate = sdf.parse(baseDate);
@@ -2021,7 +2002,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                     // The numerology payload is nested twice under "Prediction".
                     m2ImageView = m2Linear0.getJSONObject("Prediction").getJSONObject("Prediction");
                     m2CardView = m2Linear0.getBoolean("isPurchased");
-                    String enddate = org.threeten.bp.format.a_2.b().a(org.threeten.bp.f.u());
+                    String enddate = org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(org.threeten.bp.LocalDateTime.now());
                     // This pattern must match the formatted string exactly, or ParseException
                     // sends the position-0 path to the no-data state.
                     Date get_enddate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(enddate);
@@ -2583,7 +2564,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                     predictionObject = predictionObject_O.getJSONObject("Prediction");
                     // If this timestamp does not parse, the outer catch shows no_data for the
                     // whole card.
-                    String today = org.threeten.bp.format.a_2.b().a(org.threeten.bp.f.u());
+                    String today = org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(org.threeten.bp.LocalDateTime.now());
                     Date dateForTitle = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(today);
                     String titleSPP = getResources().getString(R.string.string_today);
                     titleSPP = dateForTitle.toString().substring(0, 10) + " - " + getResources().getString(R.string.as_per_sookshma) + " " + predictionObject.getString("Prediction");
@@ -2674,7 +2655,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                 if (index == 0) {
                     isOrder = dataObject.getBoolean("isPurchased");
                     predictionObject = dataObject.getJSONObject("Prediction");
-                    String date = org.threeten.bp.format.a_2.b().a(org.threeten.bp.f.u());
+                    String date = org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(org.threeten.bp.LocalDateTime.now());
                     // This pattern must match the string built above. A ParseException is caught
                     // below and shows no data.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
@@ -2783,7 +2764,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                 if (index == 0) {
                     predictionObject = dataObject.getJSONObject("Prediction");
                     isOrder = dataObject.getBoolean("isPurchased");
-                    String date = org.threeten.bp.format.a_2.b().a(org.threeten.bp.f.u());
+                    String date = org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(org.threeten.bp.LocalDateTime.now());
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                     Date outPutDate = sdf.parse(date);
                     String sunSignTitleText = getResources().getString(R.string.string_today) + " " +
@@ -2980,7 +2961,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                                     if (position == 0) {
                                         predictionObject = sunSignToday.getJSONObject("Prediction");
                                         isPurchased = sunSignToday.getBoolean("isPurchased");
-                                        String str = org.threeten.bp.format.a_2.b().a(org.threeten.bp.f.u());
+                                        String str = org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(org.threeten.bp.LocalDateTime.now());
                                         SimpleDateFormat sppidf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                                         Date date2 = sppidf.parse(str);
                                         String todayHeader = getResources().getString(R.string.string_today) + date2.toString().substring(0, 10) + getResources().getString(R.string.as_per_sunsign) + Html.fromHtml(predictionObject.getString("Prediction"));
@@ -3138,7 +3119,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                                     if (position == 0) {
                                         prediction = moonSignToday.getJSONObject("Prediction");
                                         isPurchased = moonSignToday.getBoolean("isPurchased");
-                                        String str = org.threeten.bp.format.a_2.b().a(org.threeten.bp.f.u());
+                                        String str = org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(org.threeten.bp.LocalDateTime.now());
                                         SimpleDateFormat sppidf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                                         Date date2 = sppidf.parse(str);
                                         String todayHeader = getResources().getString(R.string.string_today) + date2.toString().substring(0, 10) + getResources().getString(R.string.as_per_moonsign) + Html.fromHtml(prediction.getString("Prediction"));
@@ -3265,7 +3246,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                                         // Prediction and then Prediction again.
                                         prediction = numerologyToday.getJSONObject("Prediction").getJSONObject("Prediction");
                                         isPurchased = numerologyToday.getBoolean("isPurchased");
-                                        String str = org.threeten.bp.format.a_2.b().a(org.threeten.bp.f.u());
+                                        String str = org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(org.threeten.bp.LocalDateTime.now());
                                         SimpleDateFormat sppidf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                                         Date date2 = sppidf.parse(str);
                                         String todayHeader = getResources().getString(R.string.string_today) + date2.toString().substring(0, 10) + getResources().getString(R.string.as_per_numerology) + prediction.getString("NumerologyGuidelineForTheDay");
@@ -5279,13 +5260,13 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
             productFeatures.setText(productJson.getString("features"));
             // The product price string is stored in cachedDate.
             cachedDate = productJson.getString("price");
-            coil.g imageLoader = coil.a_2.a(context);
-            coil.request.h.a_2 builder = new coil.request.h.a_2(context);
+            coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
+            coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(context);
             String imageUrl = productJson.getString("image");
-            builder.c = imageUrl;
-            builder.b(productImage);
-            coil.request.h request = builder.a();
-            imageLoader.a(request);
+            builder.data(imageUrl);
+            builder.target(productImage);
+            coil.request.ImageRequest request = builder.build();
+            imageLoader.enqueue(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
