@@ -10,8 +10,6 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ProgressBar
 
-import androidx.fragment.app.g
-
 import com.alvorio.dailyhoroscope.view.LauncherActivity
 import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserAddActivity
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
@@ -50,7 +48,7 @@ class WebViewActivity : BaseActivity() {
         webView.webChromeClient = WebChromeClient()
         webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         webView.settings.loadWithOverviewMode = true
-        webView.settings.renderPriority = WebSettings.RenderPriority.HIGH
+        webView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         webView.isScrollContainer = false
         webView.settings.setSupportZoom(true)
         webView.webViewClient = ActivityWebViewClient(this)
@@ -78,7 +76,7 @@ class WebViewActivity : BaseActivity() {
                 R.anim.activity_close_translate
             )
             finish()
-            Handler().postDelayed(g(this, 1),100)
+            Handler().postDelayed({ progressBar.visibility = View.GONE }, 100)
         }
     }
 
@@ -86,8 +84,8 @@ class WebViewActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.url)
         val url = intent.getStringExtra("URL")
-        webView = findViewById(R.id.url)
-        progressBar = findViewById(R.id.progress_web)
+        webView = findViewById<WebView>(R.id.url)!!
+        progressBar = findViewById<ProgressBar>(R.id.progress_web)!!
         progressBar.visibility = View.VISIBLE
         url?.let {
             try {

@@ -48,7 +48,6 @@ import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import app.main.core.common.dialog.MessageDialog;
 import app.main.core.common.dialog.UrlPaymentDialog;
 import app.main.core.launcher.LauncherState;
-import app.main.core.ui.cart.activity.BaseActivity;
 import app.main.core.ui.cart.activity.BuyNowClickListener;
 import app.main.core.ui.cart.activity.CancelDialogListener;
 import app.main.core.ui.cart.activity.CashbackCheckListener;

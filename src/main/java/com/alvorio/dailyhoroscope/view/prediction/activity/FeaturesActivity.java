@@ -42,7 +42,6 @@ import com.google.firebase.appindexing.internal.zzb;
 import com.google.firebase.appindexing.internal.zzc;
 import com.google.firebase.auth.FirebaseAuth;
 
-import app.horoscope.core.ui.prediction.activity.BaseActivity;
 import app.horoscope.core.ui.prediction.activity.FeaturesResponseHandler;
 import app.horoscope.core.ui.prediction.adapter.SectionAdapter;
 import f.i.e.l.b_2;
@@ -102,7 +101,7 @@ public class FeaturesActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         swipeRefreshLayout = findViewById(R.id.swipeContainer);
 
-        Objects.requireNonNull(getSupportActionBar()).v(getString(R.string.features));
+        Objects.requireNonNull(getSupportActionBar()).setTitle(getString(R.string.features));
         toolbar.setNavigationIcon(R.drawable.backarrow);
         toolbar.setNavigationOnClickListener(view -> closeActivity());
         downloadButton = findViewById(R.id.btndownload);

@@ -18,8 +18,7 @@ import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker;
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserAddNew;
 import com.alvorio.horoscope.marathi.R;
 
-import app.horoscope.core.ui.helper.ScreenTimeTracker;
-import app.horoscope.core.ui.prediction.activity.BaseActivity;
+import com.alvorio.dailyhoroscope.view.helper.Timer;
 
 /**
  * Lets the user choose between English and the app's own language (R.string.languagecode). It then
@@ -29,7 +28,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
   public AppCompatButton englishButton, nextButton;
   public String categoryId = "";
   public String[] languageSuffixes;
-  public ScreenTimeTracker screenTracker = new ScreenTimeTracker(new Handler());
+  public Timer screenTracker = new Timer(new Handler());
   public FirebaseTracker tracker = new FirebaseTracker();
 
   @Override
@@ -184,13 +183,13 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
   @Override
   public void onPause() {
     super.onPause();
-    // Reports the time spent since screenTracker.start() ran in onResume.
-    MoEngageEventTracker.setScreenViewActions(this,"Language Selection",screenTracker.getTimeSpent(),"Home Screen");
+    // Reports the time spent since screenTracker.startTime() ran in onResume.
+    MoEngageEventTracker.setScreenViewActions(this,"Language Selection",screenTracker.stopTime(),"Home Screen");
   }
   @Override
   public void onResume() {
     super.onResume();
-    screenTracker.start();
+    screenTracker.startTime();
     String[] whereParams = {"none", "scr_language"};
     tracker.track(this, "mca_visit", whereParams);
   }

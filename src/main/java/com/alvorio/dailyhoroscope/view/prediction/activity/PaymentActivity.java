@@ -18,7 +18,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 
@@ -57,11 +56,9 @@ import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
 
 import d.b.k.i_2;
-import d.b.k.j_2;
 
 import app.core.base.support.dialog.MessageDialog;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
-import app.core.base.view.screens.activity.BaseActivity;
 import app.core.base.view.screens.activity.CardOptionClickListener;
 import app.core.base.view.screens.activity.CashbackResponseListener;
 import app.core.base.view.screens.activity.PhoneDoneClickListener;
@@ -633,7 +630,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultWithDa
                                 paymentListener);
                     } else if (gatewayName.equals(Constants.PG_RAZORPAY)) {
                         String description = getResources().getString(R.string.app_name_english) + " report_purchase";
-                        j_2 rp = PaymentActivity.this;
+                        PaymentActivity rp = PaymentActivity.this;
                         Checkout co = new Checkout();
                         co.setImage(R.drawable.ic_launcher);
 

@@ -28,7 +28,6 @@ import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import app.main.core.common.dialog.MessageDialog;
 import app.main.core.view.prediction.activity.AddressTouchListener;
 import app.main.core.view.prediction.activity.BackNavigationListener;
-import app.main.core.view.prediction.activity.BaseActivity;
 import app.main.core.view.prediction.activity.PurchaseDataListener;
 import app.main.core.view.prediction.activity.PurchaseDialogDismissListener;
 

@@ -20,7 +20,7 @@ public final class SupportResponseListener implements VolleyDataListener {
     @Override
     public final void OnErrorReturned(VolleyError volleyError) {
         // Network errors only end the request state; no message is shown.
-        activity.onRequestFinished();
+        activity.hideProgress();
     }
 
     @Override
@@ -33,16 +33,16 @@ public final class SupportResponseListener implements VolleyDataListener {
             // error 0 means success: the server message appears in a dialog whose button leads to
             // LauncherActivity. Any other value shows the message as a long toast.
             if (i == 0) {
-                getSupportActivity.onRequestFinished();
+                getSupportActivity.hideProgress();
                 StaticMethods.showAlertDialog(getSupportActivity, string, new LauncherRedirectListener(getSupportActivity)).f();
                 return;
             }
-            getSupportActivity.onRequestFinished();
+            getSupportActivity.hideProgress();
             Toast.makeText(getSupportActivity.getApplicationContext(), string, 1).show();
         } catch (Exception unused) {
             // A missing "error" or "message" key or a non-JSON body ends up here as a
-            // network-error snackbar. onRequestFinished runs on every path.
-            getSupportActivity.onRequestFinished();
+            // network-error snackbar. hideProgress runs on every path.
+            getSupportActivity.hideProgress();
             Snackbar.make(getSupportActivity.imageLayout, getSupportActivity.getResources().getString(R.string.network_error), 0).show();
         }
     }
