@@ -57,7 +57,7 @@ import com.razorpay.PaymentResultWithDataListener;
 
 import d.b.k.i_2;
 
-import app.core.base.support.dialog.MessageDialog;
+import app.main.core.common.dialog.MessageDialog;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import app.core.base.view.screens.activity.CardOptionClickListener;
 import app.core.base.view.screens.activity.CashbackResponseListener;

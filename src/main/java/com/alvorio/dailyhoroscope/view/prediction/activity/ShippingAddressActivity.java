@@ -27,7 +27,7 @@ import d.b.k.i_2;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import app.main.core.common.dialog.MessageDialog;
 import app.main.core.view.prediction.activity.AddressTouchListener;
-import app.main.core.view.prediction.activity.BackNavigationListener;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.BackNavigationListener;
 import app.main.core.view.prediction.activity.PurchaseDataListener;
 import app.main.core.view.prediction.activity.PurchaseDialogDismissListener;
 
