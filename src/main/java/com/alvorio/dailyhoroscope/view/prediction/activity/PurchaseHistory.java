@@ -33,8 +33,7 @@ import com.google.firebase.appindexing.FirebaseUserActions;
 import com.google.firebase.appindexing.internal.zzb;
 import com.google.firebase.appindexing.internal.zzc;
 
-import horoscope.app.common.data.database.PurchaseDataStore;
-import horoscope.app.common.view.prediction.activity.BaseActivity;
+import com.alvorio.dailyhoroscope.data.database.OrderDatabase;
 import horoscope.app.common.view.prediction.activity.PurchaseHistoryApiCallback;
 import horoscope.app.common.view.prediction.activity.PurchaseHistoryRetryListener;
 import horoscope.app.common.view.prediction.adapter.PurchaseHistoryAdapter;
@@ -84,7 +83,7 @@ public class PurchaseHistory extends BaseActivity implements SwipeRefreshLayout.
   /**
    * The Data store.
    */
-  public PurchaseDataStore dataStore;
+  public OrderDatabase dataStore;
   public SharedPreferences.Editor prefsEditor;
   public String categoryId = "";
   public FirebaseTracker tracker = new FirebaseTracker();
@@ -142,15 +141,15 @@ public class PurchaseHistory extends BaseActivity implements SwipeRefreshLayout.
     // Users who are not signed in get the empty state with no cache read or network request.
     if (StaticMethods.isSignedUser()) {
       String stringUserId = StaticMethods.GetServerUserId(this);
-      if (dataStore.getPurchaseList().isEmpty()) {
-        dataStore.getPurchaseList();
+      if (dataStore.getPurchaseHistory().isEmpty()) {
+        dataStore.getPurchaseHistory();
       }
       emptyView.setVisibility(View.GONE);
       // The refresh indicator is stopped as soon as the cached list is shown, not when the server
       // responds.
       swipeRefresh.setRefreshing(false);
       recyclerView.setVisibility(View.VISIBLE);
-      purchases = dataStore.getPurchaseList();
+      purchases = dataStore.getPurchaseHistory();
       // A new adapter replaces the previous one on every load. onResume can therefore only refresh
       // the adapter from the last load.
       adapter = new PurchaseHistoryAdapter(this, this, purchases, recyclerView);
@@ -217,7 +216,7 @@ public class PurchaseHistory extends BaseActivity implements SwipeRefreshLayout.
     layoutManager = new LinearLayoutManager(this);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setHasFixedSize(true);
-    dataStore = new PurchaseDataStore(this);
+    dataStore = OrderDatabase.getInstance(this);
     swipeRefresh = findViewById(R.id.pullToRefresh);
     swipeRefresh.setOnRefreshListener(this);
     emptyView.setVisibility(View.VISIBLE);

@@ -23,7 +23,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import horoscope.app.common.view.prediction.activity.AstroDaySelectedListener;
 import horoscope.app.common.view.prediction.activity.AyanamsaSelectedListener;
-import horoscope.app.common.view.prediction.activity.BaseActivity;
 import horoscope.app.common.view.prediction.activity.BhavaTypeSelectedListener;
 import horoscope.app.common.view.prediction.activity.DasaSystemSelectedListener;
 import horoscope.app.common.view.prediction.activity.GulikanSelectedListener;
