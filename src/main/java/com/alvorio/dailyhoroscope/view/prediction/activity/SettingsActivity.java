@@ -33,7 +33,7 @@ import horoscope.app.common.view.prediction.activity.SettingsSaveClickListener;
 import horoscope.app.common.view.prediction.activity.SunriseMethodSelectedListener;
 import horoscope.app.common.view.prediction.activity.TopicSubscribeCompleteListener;
 import horoscope.app.common.view.prediction.activity.TopicSwitchCheckedChangeListener;
-import horoscope.app.common.view.prediction.activity.TopicUnsubscribeCompleteListener;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.NotificationUnsubscribeListener;
 
 /**
  * Settings for daily notification time, per-topic notification switches and calculation options.
@@ -456,7 +456,7 @@ public class SettingsActivity extends BaseActivity {
 						.addOnCompleteListener(new TopicSubscribeCompleteListener(activity, topicName));
 			} else {
 				FirebaseMessaging.getInstance().unsubscribeFromTopic(topicName)
-						.addOnCompleteListener(new TopicUnsubscribeCompleteListener(activity, topicName));
+						.addOnCompleteListener(new NotificationUnsubscribeListener(activity, topicName));
 			}
 
 			topicIndeX++;

@@ -2275,7 +2275,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                     panchangaList.setHasFixedSize(true);
                     // A new adapter is built on every call, so the rows shown always match the
                     // latest response.
-                    RecyclerView.Adapter<PanchangaAdapter.ViewHolder> adapter1 = new PanchangaAdapter(productList);
+                    RecyclerView.Adapter<PanchangaAdapter.PanchangaViewHolder> adapter1 = new PanchangaAdapter(productList);
                     adapter1.notifyDataSetChanged();
                     panchangaList.setAdapter(adapter1);
                     ProductEntry productEntry5 = new ProductEntry("Panchanga", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", "N/A", new AppCompatActivity(), null);
