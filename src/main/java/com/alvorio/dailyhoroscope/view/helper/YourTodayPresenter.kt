@@ -327,7 +327,7 @@ class YourTodayPresenter(
                             }
                         // The first argument is the report tab index. Route "0" uses 0, route "22"
                         // uses 1 and route "21" uses 2.
-                        ReportFragment.selectTab(0, rcPos, deepLinkAction, deepLinkData)
+                        ReportFragment.selectPage(0, rcPos, deepLinkAction ?: "", deepLinkData ?: "")
                         viewPager.currentItem = AppConstants.REPORTS_PAGE
                     }
                     "1", "4" -> {
@@ -485,7 +485,7 @@ class YourTodayPresenter(
                         viewPager.currentItem = AppConstants.CAREER_PAGE
                     }
                     "20" -> {
-                        HoroscopeWebFragment.getInstance()
+                        HoroscopeWebFragment.instance
                         viewPager.currentItem = AppConstants.WEALTH_PAGE
                     }
                     "21" -> {
@@ -498,7 +498,7 @@ class YourTodayPresenter(
                             } else {
                                 0
                             }
-                        ReportFragment.selectTab(2, rcPos, deepLinkAction, deepLinkData)
+                        ReportFragment.selectPage(2, rcPos, deepLinkAction ?: "", deepLinkData ?: "")
                         viewPager.currentItem = AppConstants.REPORTS_PAGE
                     }
                     "22" -> {
@@ -511,7 +511,7 @@ class YourTodayPresenter(
                             } else {
                                 0
                             }
-                        ReportFragment.selectTab(1, rcPos, deepLinkAction, deepLinkData)
+                        ReportFragment.selectPage(1, rcPos, deepLinkAction ?: "", deepLinkData ?: "")
                         viewPager.currentItem = AppConstants.REPORTS_PAGE
                     }
                     "23" -> {
@@ -595,7 +595,7 @@ class YourTodayPresenter(
                 CareerFragment.getInstance()
                 viewPager.currentItem = AppConstants.CAREER_PAGE
             } else if (SharedPreferenceMethods.getBoolean(mContext, "profileSwitchWealth")) {
-                HoroscopeWebFragment.getInstance()
+                HoroscopeWebFragment.instance
                 viewPager.currentItem = AppConstants.WEALTH_PAGE
             } else if (SharedPreferenceMethods.getBoolean(mContext, "profileSwitchyourToday")) {
                 DailyPredictionFragment.configure("","")
