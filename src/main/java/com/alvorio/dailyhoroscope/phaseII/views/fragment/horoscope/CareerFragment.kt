@@ -9,8 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.o1
-import androidx.fragment.app.z0
 import androidx.lifecycle.lifecycleScope
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.databinding.CareerWebBinding
@@ -101,7 +99,8 @@ class CareerFragment : DetailFragmentBase() {
     override fun fetchPriceDetails() {
         // A cached non-empty price skips the network request.
         if (price != "") {
-            binding!!.webView.post(o1(this, 1))
+            // As on the wealth page: the cached price goes to the page's next-item listener.
+            binding!!.webView.post { binding!!.webView.loadUrl("javascript:nextItemPurchaseListener($price)") }
         } else {
             val currentContext = context
             if (StaticMethods.isNetworkAvailable(currentContext!!)) {
@@ -111,11 +110,13 @@ class CareerFragment : DetailFragmentBase() {
                     && FirebaseAuth.getInstance().f.T0()
                 ) "false" else "true"
                 val priceResponseListener: PriceApiResponseListener =
-                    PriceApiResponseListener(
-                        z0(
-                            this,
-                        ),
-                    )
+                    PriceApiResponseListener(object : PriceApiResponseListener.PriceResponseCallback {
+                        // The fetched price is stored, then handed to the page's next-item listener.
+                        override fun onSuccess(response: String) {
+                            price = response
+                            binding!!.webView.post { binding!!.webView.loadUrl("javascript:nextItemPurchaseListener($response)") }
+                        }
+                    })
                 priceResponseListener.getProductPriceResponse(
                     activity,
                     careerCode,
@@ -148,7 +149,7 @@ class CareerFragment : DetailFragmentBase() {
             // The binding runnable runs 200 ms later. The web view becomes visible only with
             // network, but the progress bar is hidden either way.
             Handler(Looper.getMainLooper()).postDelayed(
-                androidx.lifecycle.d(careerWebBinding, 1),
+                { careerWebBinding.webView.scrollTo(0, 0) },
                 200,
             )
             if (StaticMethods.isNetworkAvailable(requireContext())) {

@@ -83,7 +83,7 @@ class MultiTaskRunnable(private val mode: Int, private val subject: Any?, privat
             else -> {
                 subject as ActivityLifecycleIntegration
                 // The cast only checks subject's type. Its value is not used.
-                ActivityLifecycleIntegration.c(primary as p0?, secondary as p0?)
+                p0.c(primary as p0?, secondary as p0?)
             }
         }
     }
