@@ -25,7 +25,7 @@ for l in open('build/excluded.txt'):
     f, _, why = l.partition('#')
     if why.strip(): reasons[f.strip()] = why.strip(); excluded.add(f.strip())
     elif '--keep-excluded' in sys.argv: excluded.add(f.strip())
-work = '/tmp/fp-' + os.path.basename(root)
+work = os.environ.get('FIXPOINT_WORK', '/tmp/fp-' + os.path.basename(root))
 errlog = []
 it = 0
 while True:
