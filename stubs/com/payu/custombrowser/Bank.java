@@ -1,6 +1,7 @@
 // Stand-in for PayU CustomBrowser's Bank fragment (the in-payment helper), with the members the app's
 // merged code uses: d_3 = bank-script URL prefix, e = host activity, h = bank-to-script map,
-// i = loaded bank script, O = file helper, z_2 = help state, Q0 = script loading. No PayU UI is
+// i = loaded bank script, O = file helper, z_2 = help state, Q0 = script loading, y_2 = a view the
+// merged code hides, x_2 = a count it resets. No PayU UI is
 // shown here: the loader/help calls only update this state.
 package com.payu.custombrowser;
 
@@ -22,6 +23,8 @@ public class Bank extends Fragment {
     public final com.payu.custombrowser.util.b O = new com.payu.custombrowser.util.b();
     public int z_2;
     public boolean Q0;
+    public View y_2;
+    public int x_2;
     public boolean loaderShown;
     public boolean helpShown;
 

@@ -174,6 +174,8 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
     public static LauncherActivity instance;
     public static final Companion Companion = new Companion();
     public View rootLayout, parentLayout;
+    /** Where the current sign-in started (e.g. NAVIGATION_DRAWER_SIGNIN), read once the sync is done. */
+    public String navigationSource = "";
     public TextView retryTextView, retryView, statusTextView;
     public int currentScreen = 0;
     public boolean isAppBarExpanded = true;
@@ -1600,6 +1602,11 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
     @Override
     public void onResult(Object result) {
 
+    }
+
+    /** A sign-in started from the drawer has synced: confirms it as the home-page sign-in does. */
+    public void showSignIn() {
+        new GoogleSyncSuccessDialog(LauncherActivity.this, LauncherActivity.this).show();
     }
 
     @Override

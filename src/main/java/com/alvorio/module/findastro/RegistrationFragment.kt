@@ -412,6 +412,7 @@ class RegistrationFragment : Fragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        fun newInstance(): RegistrationFragment = Factory().newInstance()
         /**
          * Sends the web screen view event only in web mode (h1.p), with the current page URL and
          * the app name. Nothing is sent while h0.c is null.

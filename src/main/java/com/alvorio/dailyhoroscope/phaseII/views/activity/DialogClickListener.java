@@ -35,7 +35,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 binding.drawerLayout.closeDrawers();
                 // The source is recorded before the dialog is shown, so later sign-in handling can
                 // read where it started.
-                activity.signInSource = "NAVIGATION_DRAWER_SIGNIN";
+                activity.navigationSource = "NAVIGATION_DRAWER_SIGNIN";
                 Dialog fastSignInDialoge;
                 fastSignInDialoge = new Dialog(activity);
                 Button googlePlustextGooglePlus = (Button) androidx.fragment.app.p.b(0,

@@ -14,7 +14,10 @@ class WebViewPostRunnable(private val target: Any?, private val mode: Int) : Run
                 val dataBinding = target as WebViewBinding?
                 if (IndepthHoroscopeFragment.pendingKey != "") {
                     try {
-                        dataBinding!!.webView.post(androidx.activity.j(dataBinding, 1))
+                        dataBinding!!.webView.post {
+                            // Scrolls the page to the section named by the pending deep-link key.
+                            dataBinding.webView.loadUrl("javascript:navigateToHead('${IndepthHoroscopeFragment.pendingKey}')")
+                        }
                     } catch (e: Exception) {
                         // Failures while posting are ignored
                     }
