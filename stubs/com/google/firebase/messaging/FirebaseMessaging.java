@@ -1,6 +1,7 @@
 // Stand-in for firebase-messaging's FirebaseMessaging (not served): push is not rebuilt. It holds a
 // registration token made once per process and the topics subscribed. c() = getInstance,
-// f() = the token, k(topic) = subscribeToTopic (shortened names).
+// f() = the token, k(topic) = subscribeToTopic (shortened names), g = its auto-init setting (b() = on,
+// which is FCM's default).
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -14,6 +15,7 @@ public class FirebaseMessaging {
     private static FirebaseMessaging instance;
     private final String token = UUID.randomUUID().toString().replace("-", "");
     private final Set<String> topics = new LinkedHashSet<>();
+    public final AutoInit g = new AutoInit();
 
     public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
@@ -46,5 +48,11 @@ public class FirebaseMessaging {
 
     public Task<Void> k(String topic) {
         return subscribeToTopic(topic);
+    }
+
+    public static final class AutoInit {
+        public boolean b() {
+            return true;
+        }
     }
 }

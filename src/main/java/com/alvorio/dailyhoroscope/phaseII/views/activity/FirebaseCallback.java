@@ -9,7 +9,6 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.abt.AbtException;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
@@ -20,10 +19,10 @@ import org.json.JSONException;
 import java.util.Iterator;
 
 /**
- * One class serving five callback interfaces. Each method casts target to its own type, so an
+ * One class serving four callback interfaces. Each method casts target to its own type, so an
  * instance works only through the interface that matches its target.
  */
-public final class FirebaseCallback implements BottomNavigationView.b, PriceApiResponseListener.PriceResponseCallback, io.reactivex.functions.c_2, OnSuccessListener, Continuation {
+public final class FirebaseCallback implements PriceApiResponseListener.PriceResponseCallback, io.reactivex.functions.Function, OnSuccessListener, Continuation {
     public final Object target;
 
     @Override

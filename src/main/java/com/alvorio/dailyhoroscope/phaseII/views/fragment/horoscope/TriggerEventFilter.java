@@ -5,9 +5,9 @@ import com.alvorio.dailyhoroscope.view.helper.PriceApiResponseListener;
 import com.google.firebase.inappmessaging.internal.injection.modules.a0;
 
 /**
- * target is the module for a(), the event name for c(), and a HoroscopeWebFragment for onSuccess.
+ * target is the module for subscribe(), the event name for test(), and a HoroscopeWebFragment for onSuccess.
  */
-public final class TriggerEventFilter implements PriceApiResponseListener.PriceResponseCallback, io.reactivex.functions.d, io.reactivex.g {
+public final class TriggerEventFilter implements PriceApiResponseListener.PriceResponseCallback, io.reactivex.functions.Predicate, io.reactivex.FlowableOnSubscribe {
     public final Object target;
 
     public TriggerEventFilter(Object obj) {
@@ -15,13 +15,13 @@ public final class TriggerEventFilter implements PriceApiResponseListener.PriceR
     }
 
     @Override
-    public final void a(io.reactivex.internal.operators.flowable.c_2.b emitter) {
+    public final void subscribe(io.reactivex.FlowableEmitter emitter) {
         a0 module = (a0) this.target;
         module.a.getClass();
     }
 
     @Override
-    public final boolean c(Object obj) {
+    public final boolean test(Object obj) {
         String str = (String) this.target;
         com.google.internal.firebase.inappmessaging.v1.c_2 campaign = (com.google.internal.firebase.inappmessaging.v1.c_2) obj;
         // Only the exact name ON_FOREGROUND can match through the campaign flag. Any other name
