@@ -1,8 +1,10 @@
 // Stand-in for firebase-messaging's FirebaseMessaging (not served): push is not rebuilt. It holds a
 // registration token made once per process and the topics subscribed. c() = getInstance,
 // f() = the token, k(topic) = subscribeToTopic (shortened names), g = its auto-init setting (b() = on,
-// which is FCM's default).
+// which is FCM's default), d = the app context (unset here), o = the token store (none here).
 package com.google.firebase.messaging;
+
+import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -15,6 +17,8 @@ public class FirebaseMessaging {
     private static FirebaseMessaging instance;
     private final String token = UUID.randomUUID().toString().replace("-", "");
     private final Set<String> topics = new LinkedHashSet<>();
+    public static e0 o;
+    public Context d;
     public final AutoInit g = new AutoInit();
 
     public static synchronized FirebaseMessaging getInstance() {

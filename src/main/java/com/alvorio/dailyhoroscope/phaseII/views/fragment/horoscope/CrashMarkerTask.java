@@ -10,16 +10,17 @@ import com.google.firebase.messaging.g0;
 import com.google.firebase.messaging.j0;
 
 import io.sentry.android.core.SentryAndroidOptions;
-import io.sentry.u3;
-import io.sentry.y3;
+import io.sentry.SentryLevel;
+import io.sentry.SentryOptions;
+import io.sentry.util.LazyEvaluator;
 
 import java.io.File;
 
 /**
- * target is SentryAndroidOptions for b(), an IndepthHoroscopeFragment for onSuccess, and a String
+ * target is SentryAndroidOptions for evaluate(), an IndepthHoroscopeFragment for onSuccess, and a String
  * for then().
  */
-public final class CrashMarkerTask implements PriceApiResponseListener.PriceResponseCallback, SuccessContinuation, io.sentry.util.e.a_2 {
+public final class CrashMarkerTask implements PriceApiResponseListener.PriceResponseCallback, SuccessContinuation, LazyEvaluator.Evaluator {
     public final Object target;
 
     public CrashMarkerTask(Object obj) {
@@ -27,15 +28,14 @@ public final class CrashMarkerTask implements PriceApiResponseListener.PriceResp
     }
 
     @Override
-    public final Object b() {
-        y3 options = (SentryAndroidOptions) this.target;
-        int i = io.sentry.android.core.cache.a_2.m;
+    public final Object evaluate() {
+        SentryOptions options = (SentryAndroidOptions) this.target;
         String outboxPath = options.getOutboxPath();
         // Returns true only when the marker file existed. A failed delete still returns true. A
         // null outbox path or a thrown error returns false.
         boolean z = false;
         if (outboxPath == null) {
-            options.getLogger().c(u3.DEBUG, "Outbox path is null, the startup crash marker file does not exist", new Object[0]);
+            options.getLogger().log(SentryLevel.DEBUG, "Outbox path is null, the startup crash marker file does not exist", new Object[0]);
         } else {
             // The marker is looked up as a file named startup_crash inside the outbox directory.
             File file = new File(outboxPath, "startup_crash");
@@ -44,12 +44,12 @@ public final class CrashMarkerTask implements PriceApiResponseListener.PriceResp
                     if (file.delete()) {
                         z = true;
                     } else {
-                        options.getLogger().c(u3.ERROR, "Failed to delete the startup crash marker file. %s.", file.getAbsolutePath());
+                        options.getLogger().log(SentryLevel.ERROR, "Failed to delete the startup crash marker file. %s.", file.getAbsolutePath());
                         z = true;
                     }
                 }
             } catch (Throwable th) {
-                options.getLogger().b(u3.ERROR, "Error reading/deleting the startup crash marker file on the disk", th);
+                options.getLogger().log(SentryLevel.ERROR, "Error reading/deleting the startup crash marker file on the disk", th);
             }
         }
         return Boolean.valueOf(z);
