@@ -14,7 +14,8 @@ class WebViewPostRunnable(private val target: Any?, private val mode: Int) : Run
                 val dataBinding = target as WebViewBinding?
                 if (IndepthHoroscopeFragment.pendingKey != "") {
                     try {
-                        dataBinding!!.webView.post(androidx.activity.j(dataBinding, 1))
+                        // As on the wealth and career pages: the web view is scrolled to its top.
+                        dataBinding!!.webView.post { dataBinding.webView.scrollTo(0, 0) }
                     } catch (e: Exception) {
                         // Failures while posting are ignored
                     }
