@@ -1,6 +1,7 @@
 // Stand-in for firebase-config's FirebaseRemoteConfig (not served). Defaults are read for real from the
 // app's defaults XML (<defaultsMap><entry><key/><value/></entry>...). There is no config server: fetch
-// completes with nothing fetched, activate completes with nothing new, and values are the defaults.
+// completes with nothing fetched, activate completes with nothing new, and values are the defaults. Its
+// base e (R8's name for it) holds the internals that merged callbacks read.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -16,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-public class FirebaseRemoteConfig {
+public class FirebaseRemoteConfig extends e {
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     private static FirebaseRemoteConfig instance;
 

@@ -1,4 +1,5 @@
-// Stand-in for e, R8's name for firebase-config's FirebaseRemoteConfig internals (not served): b = the
+// Stand-in for e, R8's name for firebase-config's FirebaseRemoteConfig (not served), base of the
+// FirebaseRemoteConfig stand-in, with the internals merged callbacks read: b = the
 // A/B-testing manager, d = the activated-config cache, l_2 = the rollouts publisher; h = a JSON array of
 // experiment objects as a list of string maps.
 package com.google.firebase.remoteconfig;
