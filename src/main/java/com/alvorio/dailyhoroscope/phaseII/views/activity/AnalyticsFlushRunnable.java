@@ -33,8 +33,8 @@ public final class AnalyticsFlushRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.action) {
-            // Final splash step: about 1500 ms after the first, it hands splashActivity to
-            // androidx.appcompat.app.h with argument 1.
+            // Final splash step: about 1500 ms after the first, splashActivity moves on to the
+            // next screen.
             case 0:
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 Animation animation = (Animation) this.payload;
@@ -50,7 +50,7 @@ public final class AnalyticsFlushRunnable implements Runnable {
                 binding2.thirdText.setTextColor(ContextCompat.getColor(splashActivity, R.color.white));
                 ActivitySplashBinding binding3 = splashActivity.binding;
                 (binding3 == null ? null : binding3).thirdText.startAnimation(animation);
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.appcompat.app.h(splashActivity, 1), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(splashActivity::navigateToNextScreen, 500L);
                 return;
             // The target must be a logger h and the payload a List. The list goes to u0 for that
             // handler's context and SDK instance.

@@ -616,7 +616,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
         ChooseCompatabilityProfileHolder.activity = this
         setSupportActionBar(compatibilityBinding?.toolbarcompatibility)
         compatibilityBinding?.toolbarcompatibility?.setNavigationIcon(R.drawable.backarrow)
-        supportActionBar!!.u(getString(R.string.check_compatibility))
+        supportActionBar!!.title = getString(R.string.check_compatibility)
         compatibilityBinding?.toolbarcompatibility?.setNavigationOnClickListener(ProfileClickListener(this, 0))
         val b = intent.extras
         // Without extras or a "user_data" entry, the default user fills the first side.

@@ -158,7 +158,7 @@ public class StartConsultation extends BaseActivity implements View.OnClickListe
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.start_consultation));
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(view -> navigateBackToLauncher());
