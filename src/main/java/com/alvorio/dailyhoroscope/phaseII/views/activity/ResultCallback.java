@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * One class serving two interfaces. onSuccess needs a Function1 target, and run needs a
  * com.google.firebase.inappmessaging.internal.u target.
  */
-public final class ResultCallback implements OnSuccessListener, io.reactivex.functions.a_2 {
+public final class ResultCallback implements OnSuccessListener, io.reactivex.functions.Action {
     public final Object target;
 
     public ResultCallback(Object target) {
