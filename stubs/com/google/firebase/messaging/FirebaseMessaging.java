@@ -18,7 +18,6 @@ public class FirebaseMessaging {
     public static e0 o;
     private final String token = UUID.randomUUID().toString().replace("-", "");
     private final Set<String> topics = new LinkedHashSet<>();
-    public static e0 o;
     public Context d;
     public final AutoInit g = new AutoInit();
 
