@@ -40,6 +40,11 @@ class SubscriptionAdapter(
      */
     val modes: List<SubscriptionMode> = modes
 
+    /** The host screen: starts the purchase of the plan whose "Subscribe now" was pressed. */
+    interface MyInterface {
+        fun setSubscriptionItem(skuname: String, curcost: String)
+    }
+
     /**
      * Being inner, each holder keeps a reference to the adapter. Every lateinit field is assigned
      * once in onCreateViewHolder. Reading one on a holder created any other way throws
@@ -83,31 +88,31 @@ class SubscriptionAdapter(
             LayoutInflater.from(parent.context).inflate(R.layout.item_card_content, parent, false)
         val subscriptionViewHolder = SubscriptionViewHolder(view)
 
-        subscriptionViewHolder.planNameText = view.findViewById(R.id.planname)
-        subscriptionViewHolder.monthText = view.findViewById(R.id.monthtext)
-        subscriptionViewHolder.subscribeButton = view.findViewById(R.id.subscribenowbtn)
-        subscriptionViewHolder.previousPriceText = view.findViewById(R.id.previousprice)
-        subscriptionViewHolder.currentPriceText = view.findViewById(R.id.curprice)
-        subscriptionViewHolder.sunSignText = view.findViewById(R.id.sunsignpredtv)
-        subscriptionViewHolder.moonSignText = view.findViewById(R.id.moonsigndailytv)
-        subscriptionViewHolder.sookshmaPranaText = view.findViewById(R.id.sookshmapranadailytv)
-        subscriptionViewHolder.numerologyText = view.findViewById(R.id.numerologytv)
-        subscriptionViewHolder.monthlyHoroscopeText = view.findViewById(R.id.monthlyhoroscopetv)
-        subscriptionViewHolder.yearlyHoroscopeText = view.findViewById(R.id.yearlyhoroscopetv)
-        subscriptionViewHolder.dailyPanchangText = view.findViewById(R.id.dailypanchangatv)
-        subscriptionViewHolder.mantraDayText = view.findViewById(R.id.mantradaytv)
-        subscriptionViewHolder.closeButton = view.findViewById(R.id.closesubs)
-        subscriptionViewHolder.dailyPanchangIcon = view.findViewById(R.id.dailypanchangicon)
-        subscriptionViewHolder.yearlyHoroscopeIcon = view.findViewById(R.id.yearlyhoroscopeicon)
-        subscriptionViewHolder.monthlyHoroscopeIcon = view.findViewById(R.id.monthlyhoroscopeicon)
-        subscriptionViewHolder.numerologyIcon = view.findViewById(R.id.numerologyicon)
-        subscriptionViewHolder.sookshmaPranaIcon = view.findViewById(R.id.sookshmapranadailyicon)
-        subscriptionViewHolder.moonSignIcon = view.findViewById(R.id.moonsigndailyicon)
-        subscriptionViewHolder.sunSignIcon = view.findViewById(R.id.sunsignpredicon)
-        subscriptionViewHolder.mantraDayIcon = view.findViewById(R.id.mantradayicon)
-        subscriptionViewHolder.tickIcon = view.findViewById(R.id.tick)
-        subscriptionViewHolder.billedDurationText = view.findViewById(R.id.tv_billed_duration)
-        subscriptionViewHolder.subParentLayout = view.findViewById(R.id.subParentRelativeLayout)
+        subscriptionViewHolder.planNameText = view.findViewById(R.id.planname)!!
+        subscriptionViewHolder.monthText = view.findViewById(R.id.monthtext)!!
+        subscriptionViewHolder.subscribeButton = view.findViewById(R.id.subscribenowbtn)!!
+        subscriptionViewHolder.previousPriceText = view.findViewById(R.id.previousprice)!!
+        subscriptionViewHolder.currentPriceText = view.findViewById(R.id.curprice)!!
+        subscriptionViewHolder.sunSignText = view.findViewById(R.id.sunsignpredtv)!!
+        subscriptionViewHolder.moonSignText = view.findViewById(R.id.moonsigndailytv)!!
+        subscriptionViewHolder.sookshmaPranaText = view.findViewById(R.id.sookshmapranadailytv)!!
+        subscriptionViewHolder.numerologyText = view.findViewById(R.id.numerologytv)!!
+        subscriptionViewHolder.monthlyHoroscopeText = view.findViewById(R.id.monthlyhoroscopetv)!!
+        subscriptionViewHolder.yearlyHoroscopeText = view.findViewById(R.id.yearlyhoroscopetv)!!
+        subscriptionViewHolder.dailyPanchangText = view.findViewById(R.id.dailypanchangatv)!!
+        subscriptionViewHolder.mantraDayText = view.findViewById(R.id.mantradaytv)!!
+        subscriptionViewHolder.closeButton = view.findViewById(R.id.closesubs)!!
+        subscriptionViewHolder.dailyPanchangIcon = view.findViewById(R.id.dailypanchangicon)!!
+        subscriptionViewHolder.yearlyHoroscopeIcon = view.findViewById(R.id.yearlyhoroscopeicon)!!
+        subscriptionViewHolder.monthlyHoroscopeIcon = view.findViewById(R.id.monthlyhoroscopeicon)!!
+        subscriptionViewHolder.numerologyIcon = view.findViewById(R.id.numerologyicon)!!
+        subscriptionViewHolder.sookshmaPranaIcon = view.findViewById(R.id.sookshmapranadailyicon)!!
+        subscriptionViewHolder.moonSignIcon = view.findViewById(R.id.moonsigndailyicon)!!
+        subscriptionViewHolder.sunSignIcon = view.findViewById(R.id.sunsignpredicon)!!
+        subscriptionViewHolder.mantraDayIcon = view.findViewById(R.id.mantradayicon)!!
+        subscriptionViewHolder.tickIcon = view.findViewById(R.id.tick)!!
+        subscriptionViewHolder.billedDurationText = view.findViewById(R.id.tv_billed_duration)!!
+        subscriptionViewHolder.subParentLayout = view.findViewById(R.id.subParentRelativeLayout)!!
 
         return subscriptionViewHolder
     }
@@ -122,7 +127,7 @@ class SubscriptionAdapter(
         val subscriptionViewHolder = holder as SubscriptionViewHolder
         // position lies in 0 until modes.size, because getItemCount reports modes.size.
         val subscriptionMode = modes[position]
-        val categoryArray = ArrayList<String>()
+        val categoryArray = ArrayList<String?>()
         // This single-entry category list holds the language code and is passed with every
         // product-view event built in this method.
         categoryArray.add(StaticMethods.getLanguageCode(context))
