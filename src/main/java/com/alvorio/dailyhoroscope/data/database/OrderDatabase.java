@@ -54,21 +54,7 @@ public class OrderDatabase extends SQLiteOpenHelper {
      * language, currency.
      */
     public long addPurchaseData(ArrayList<String> purchase) {
-        ContentValues values = new ContentValues();
-        values.put("user_id", at(purchase, 0));
-        values.put("user_name", at(purchase, 1));
-        values.put("user_dob", at(purchase, 2));
-        values.put("report_path", at(purchase, 3));
-        values.put("order_id", at(purchase, 4));
-        values.put("product_type", at(purchase, 5));
-        values.put("purchase_amount", at(purchase, 6));
-        values.put("purchase_status", at(purchase, 7));
-        values.put("purchase_date", at(purchase, 8));
-        values.put("product_name", at(purchase, 9));
-        values.put("date_desc", at(purchase, 10));
-        values.put("reportLanguage", at(purchase, 11));
-        values.put("purchase_currency", at(purchase, 12));
-        return getWritableDatabase().insert(TABLE, null, values);
+        return insert(purchase, "reportLanguage");
     }
 
     /**
@@ -76,6 +62,11 @@ public class OrderDatabase extends SQLiteOpenHelper {
      * product_type, amount, status, display date, product name, sort date, profile JSON, currency.
      */
     public long insertPurchase(ArrayList<String> purchase) {
+        return insert(purchase, "profile_data");
+    }
+
+    /** Both kinds of row share the first eleven and the last column; the twelfth differs. */
+    private long insert(ArrayList<String> purchase, String twelfthColumn) {
         ContentValues values = new ContentValues();
         values.put("user_id", at(purchase, 0));
         values.put("user_name", at(purchase, 1));
@@ -88,7 +79,7 @@ public class OrderDatabase extends SQLiteOpenHelper {
         values.put("purchase_date", at(purchase, 8));
         values.put("product_name", at(purchase, 9));
         values.put("date_desc", at(purchase, 10));
-        values.put("profile_data", at(purchase, 11));
+        values.put(twelfthColumn, at(purchase, 11));
         values.put("purchase_currency", at(purchase, 12));
         return getWritableDatabase().insert(TABLE, null, values);
     }
