@@ -55,8 +55,8 @@ while True:
         if r.returncode != 0 and not bad:
             print(out[-3000:]); sys.exit('kotlin failed without file errors')
     if not bad:
-        open(work + '/jargs', 'w').write('\n'.join(['-d', work + '/j', '-cp', cp + ':' + work + '/k', '-Xmaxerrs', '100000', '-nowarn', '-proc:none', '--release', '17'] + javas))
-        r = subprocess.run(['javac', '@' + work + '/jargs'], capture_output=True, text=True)
+        open(work + '/jargs', 'w').write('\n'.join(['-d', work + '/j', '-cp', cp + ':' + work + '/k', '-Xmaxerrs', '100000', '-nowarn', '-proc:none', '--release', '17', '-XDshould-stop.ifError=FLOW'] + javas))
+        r = subprocess.run(['javac', '-J-Xmx3g', '@' + work + '/jargs'], capture_output=True, text=True)
         out = r.stdout + r.stderr
         open(work + '/jlog', 'w').write(out); open(work + f'/jlog.{it}', 'w').write(out); errlog.append(out)
         for m in re.finditer(r'^(/[^:]+\.java):\d+: error', out, re.M):
