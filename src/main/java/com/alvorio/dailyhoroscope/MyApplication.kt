@@ -181,7 +181,7 @@ class MyApplication : GeneratedApplication(), LifecycleObserver,
         if (rewardedVideoRemoteDisabledVersion == 1) {
             MobileAds.initialize(applicationContext, AdInitListener())
         }
-        SharedPreferenceMethods.isFirstTimeLaunch(this, "isFirstAppLaunch")
+        SharedPreferenceMethods.isFirstLaunch(this, "isFirstAppLaunch")
         // All builder configuration is done before MoEngage(builder) is created and installed as
         // the default instance.
         val builder = MoEngage.Builder(

@@ -67,10 +67,6 @@ public class SharedPreferenceMethods {
         return getPreferences(context).getBoolean(key, true);
     }
 
-    public static boolean isFirstTimeLaunch(Context context, String key) {
-        return isFirstLaunch(context, key);
-    }
-
     public static Set<String> getStringSetSharedPreference(Context context, String file, String key) {
         return context.getSharedPreferences(file, Context.MODE_PRIVATE).getStringSet(key, new HashSet<String>());
     }

@@ -206,14 +206,14 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                             }
                             sqLiteDatabase.setTransactionSuccessful();
                         } catch (Exception e) {
-                            MoEngageEventTracker.setDBExceptionTracking(CartDatabase.DATABASE_TAG, "cartDataTable", "" + e.toString());
+                            MoEngageEventTracker.setDBExceptionTracking(CartActivity.this, "cartDataTable", "" + e.toString());
                         } finally {
                             sqLiteDatabase.endTransaction();
                         }
                     }
                     cursor.close();
                 } catch (Exception e) {
-                    MoEngageEventTracker.setDBExceptionTracking(CartDatabase.DATABASE_TAG, "cartDataTable", "" + e.toString());
+                    MoEngageEventTracker.setDBExceptionTracking(CartActivity.this, "cartDataTable", "" + e.toString());
                 }
 
                 if (!SharedPreferenceMethods.getBoolean(CartActivity.this, Constants.IS_COUPON_APPLIED)) {

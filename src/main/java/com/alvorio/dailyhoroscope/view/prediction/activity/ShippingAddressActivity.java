@@ -84,9 +84,9 @@ public class ShippingAddressActivity
     {
         priceValue = Double.parseDouble(price);
         if(SharedPreferenceMethods.getBoolean(this, Constants.COUPON_PURCHASE_ACTIVE))
-            cashbackAmount = Double.parseDouble((new DecimalFormat("#.##", Constants.symbols)).format((StaticMethods.getOfferPercentageSubscribedUser().doubleValue() * priceValue) / 100D));
+            cashbackAmount = Double.parseDouble((new DecimalFormat("#.##", Constants.symbols)).format((StaticMethods.getOfferPercentageSubscribedUser() * priceValue) / 100D));
         else
-            cashbackAmount = Double.parseDouble((new DecimalFormat("#.##", Constants.symbols)).format((StaticMethods.getOfferPercentageNormalUser().intValue() * priceValue) / 100D));
+            cashbackAmount = Double.parseDouble((new DecimalFormat("#.##", Constants.symbols)).format((StaticMethods.getOfferPercentageNormalUser() * priceValue) / 100D));
         progressBar.setVisibility(0);
         HashMap hashmap = new HashMap();
         hashmap.put("action", "add_cashback");
@@ -494,7 +494,7 @@ public class ShippingAddressActivity
                             if(SharedPreferenceMethods.getBoolean(this, Constants.COUPON_PURCHASE_ACTIVE))
                                 cashbackAmount=((StaticMethods.getOfferPercentageSubscribedUser() * priceValue) / 100D) ;
                             else
-                                cashbackAmount=((StaticMethods.getOfferPercentageNormalUser().intValue() * priceValue) / 100D);
+                                cashbackAmount=((StaticMethods.getOfferPercentageNormalUser() * priceValue) / 100D);
                             String cashbackMessage = (new StringBuilder()).append(getResources().getString(R.string.congratulation_text)).append(Constants.BLANK_SPACE).append(StaticMethods.getCurrencySymbol(this)).append((new DecimalFormat("#.##", Constants.symbols)).format(cashbackAmount)).append(Constants.BLANK_SPACE).append(getResources().getString(R.string.in_wallet)).toString();
                             Constants.PAYMENT_INDEX=0;
                             boolean flag=SharedPreferenceMethods.getFromSharedPreference(this, "couponDetails").equals("");
