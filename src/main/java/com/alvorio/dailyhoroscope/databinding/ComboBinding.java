@@ -22,31 +22,31 @@ public abstract class ComboBinding extends ViewDataBinding {
    * but binds the wrong view.
    */
   public ComboBinding(Object _bindingComponent, View _root, Button actionButton,
-      ImageView iconImage, ImageView bannerImage, TextView nameText, LinearLayout container,
-      TextView priceText, TextView descriptionText, TextView periodText, TextView validityText,
-      TextView featureText, TextView discountText, TextView oldPriceText, TextView newPriceText,
-      TextView ratingText, TextView reviewText, TextView buyText, TextView addToCartText,
-      TextView shareText, TextView detailsText) {
+      ImageView iconImage, ImageView bannerImage, TextView nameText, LinearLayout ratingLayout,
+      TextView comboNameText, TextView descriptionText, TextView authenticText, TextView pagesText,
+      TextView featureText, TextView discountText, TextView reportTypeText, TextView totalPriceText,
+      TextView ratingText, TextView soldCountText, TextView averageText, TextView remediesText,
+      TextView reportNameText, TextView vedicText) {
     super(_root, _bindingComponent);
     this.actionButton = actionButton;
     this.iconImage = iconImage;
     this.bannerImage = bannerImage;
     this.nameText = nameText;
-    this.container = container;
-    this.priceText = priceText;
+    this.ratingLayout = ratingLayout;
+    this.comboNameText = comboNameText;
     this.descriptionText = descriptionText;
-    this.periodText = periodText;
-    this.validityText = validityText;
+    this.authenticText = authenticText;
+    this.pagesText = pagesText;
     this.featureText = featureText;
     this.discountText = discountText;
-    this.oldPriceText = oldPriceText;
-    this.newPriceText = newPriceText;
+    this.reportTypeText = reportTypeText;
+    this.totalPriceText = totalPriceText;
     this.ratingText = ratingText;
-    this.reviewText = reviewText;
-    this.buyText = buyText;
-    this.addToCartText = addToCartText;
-    this.shareText = shareText;
-    this.detailsText = detailsText;
+    this.soldCountText = soldCountText;
+    this.averageText = averageText;
+    this.remediesText = remediesText;
+    this.reportNameText = reportNameText;
+    this.vedicText = vedicText;
   }
 
   /**
@@ -67,35 +67,35 @@ public abstract class ComboBinding extends ViewDataBinding {
 
   public final TextView nameText;
 
-  public final LinearLayout container;
+  public final LinearLayout ratingLayout;
 
-  public final TextView priceText;
+  public final TextView comboNameText;
 
   public final TextView descriptionText;
 
-  public final TextView periodText;
+  public final TextView authenticText;
 
-  public final TextView validityText;
+  public final TextView pagesText;
 
   public final TextView featureText;
 
   public final TextView discountText;
 
-  public final TextView oldPriceText;
+  public final TextView reportTypeText;
 
-  public final TextView newPriceText;
+  public final TextView totalPriceText;
 
   public final TextView ratingText;
 
-  public final TextView reviewText;
+  public final TextView soldCountText;
 
-  public final TextView buyText;
+  public final TextView averageText;
 
-  public final TextView addToCartText;
+  public final TextView remediesText;
 
-  public final TextView shareText;
+  public final TextView reportNameText;
 
-  public final TextView detailsText;
+  public final TextView vedicText;
 
   public abstract void setCombo(ComboResponse item);
 

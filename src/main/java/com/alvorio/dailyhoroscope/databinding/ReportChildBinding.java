@@ -29,61 +29,61 @@ public abstract class ReportChildBinding extends ViewDataBinding {
   public final Button button;
 
   @NonNull
-  public final ImageView imageFirst;
+  public final ImageView vedicIcon;
 
   @NonNull
-  public final ImageView imageFourth;
+  public final ImageView bannerImage;
 
   @NonNull
-  public final ImageView imageSecond;
+  public final ImageView soldCountIcon;
 
   @NonNull
-  public final ImageView imageThird;
+  public final ImageView typeIcon;
 
   @NonNull
-  public final LinearLayout layoutRow;
+  public final LinearLayout ratingLayout;
 
   @NonNull
-  public final TextView textEighth;
+  public final TextView finalPriceText;
 
   @NonNull
-  public final TextView textEleventh;
+  public final TextView averageText;
 
   @NonNull
-  public final TextView textFifth;
+  public final TextView languagesText;
 
   @NonNull
-  public final TextView textFirst;
+  public final TextView descriptionText;
 
   @NonNull
-  public final TextView textFourteenth;
+  public final TextView vedicText;
 
   @NonNull
-  public final TextView textFourth;
+  public final TextView discountText;
 
   @NonNull
-  public final TextView textNinth;
+  public final TextView soldCountText;
 
   @NonNull
-  public final TextView textSecond;
+  public final TextView priceText;
 
   @NonNull
-  public final TextView textSeventh;
+  public final TextView reportTypeText;
 
   @NonNull
-  public final TextView textSixth;
+  public final TextView pagesText;
 
   @NonNull
-  public final TextView textTenth;
+  public final TextView ratingText;
 
   @NonNull
-  public final TextView textThird;
+  public final TextView authenticText;
 
   @NonNull
-  public final TextView textThirteenth;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView textTwelfth;
+  public final TextView skuText;
 
   /**
    * Neither mViewModel nor mReport is set in this class. Both stay null until a subclass assigns
@@ -94,39 +94,38 @@ public abstract class ReportChildBinding extends ViewDataBinding {
   public ReportResponse mReport;
 
   /**
-   * The parameter order is not the field order. textFirst comes after imageThird, imageFourth
-   * after textFirst, and layoutRow before textSecond. Callers must pass by position.
+   * The parameter order is not the field order. Callers must pass by position.
    */
   public ReportChildBinding(Object _bindingComponent, View _root,
-      Button button, ImageView imageFirst, ImageView imageSecond, ImageView imageThird,
-      TextView textFirst, ImageView imageFourth, LinearLayout layoutRow, TextView textSecond,
-      TextView textThird, TextView textFourth, TextView textFifth, TextView textSixth,
-      TextView textSeventh, TextView textEighth, TextView textNinth, TextView textTenth,
-      TextView textEleventh, TextView textTwelfth, TextView textThirteenth,
-      TextView textFourteenth) {
+      Button button, ImageView vedicIcon, ImageView soldCountIcon, ImageView typeIcon,
+      TextView descriptionText, ImageView bannerImage, LinearLayout ratingLayout, TextView priceText,
+      TextView authenticText, TextView discountText, TextView languagesText, TextView pagesText,
+      TextView reportTypeText, TextView finalPriceText, TextView soldCountText, TextView ratingText,
+      TextView averageText, TextView skuText, TextView nameText,
+      TextView vedicText) {
     // The super call takes the root first and the component second, the reverse of this
     // constructor's first two parameters.
     super(_root, _bindingComponent);
     this.button = button;
-    this.imageFirst = imageFirst;
-    this.imageFourth = imageFourth;
-    this.imageSecond = imageSecond;
-    this.imageThird = imageThird;
-    this.layoutRow = layoutRow;
-    this.textEighth = textEighth;
-    this.textEleventh = textEleventh;
-    this.textFifth = textFifth;
-    this.textFirst = textFirst;
-    this.textFourteenth = textFourteenth;
-    this.textFourth = textFourth;
-    this.textNinth = textNinth;
-    this.textSecond = textSecond;
-    this.textSeventh = textSeventh;
-    this.textSixth = textSixth;
-    this.textTenth = textTenth;
-    this.textThird = textThird;
-    this.textThirteenth = textThirteenth;
-    this.textTwelfth = textTwelfth;
+    this.vedicIcon = vedicIcon;
+    this.bannerImage = bannerImage;
+    this.soldCountIcon = soldCountIcon;
+    this.typeIcon = typeIcon;
+    this.ratingLayout = ratingLayout;
+    this.finalPriceText = finalPriceText;
+    this.averageText = averageText;
+    this.languagesText = languagesText;
+    this.descriptionText = descriptionText;
+    this.vedicText = vedicText;
+    this.discountText = discountText;
+    this.soldCountText = soldCountText;
+    this.priceText = priceText;
+    this.reportTypeText = reportTypeText;
+    this.pagesText = pagesText;
+    this.ratingText = ratingText;
+    this.authenticText = authenticText;
+    this.nameText = nameText;
+    this.skuText = skuText;
   }
 
   public abstract void setViewModel(@Nullable ReportChildViewModel viewModel);

@@ -17,9 +17,9 @@ class CartPaymentTrackingLambda(
             putString("transaction_id", "Cart Activity")
             putDouble("value", value)
             putString("coupon", coupon)
-            putString("campaign", StaticMethods.getUserName(cartViewModel.context))
+            putString("campaign", StaticMethods.getUserName(cartViewModel.context!!))
             cartViewModel.firebaseTracker.trackEvents(
-                cartViewModel.context,
+                cartViewModel.context!!,
                 FirebaseTracker.MCA_CONTINUE_PAYMENT,
                 this
             )

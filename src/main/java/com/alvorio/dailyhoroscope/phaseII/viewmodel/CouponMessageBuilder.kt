@@ -30,7 +30,7 @@ internal fun CouponMessageBuilder(
                     // Each name gets a leading comma, which substring(1) removes: "A,B" builds
                     // ",nameA,nameB", then "nameA,nameB".
                     productsNames += "," + StaticMethods.getSkuProducts(
-                        viewModel.context,
+                        viewModel.context!!,
                         products[i]!!
                     )
                 }

@@ -33,7 +33,7 @@ class ProductDetailsViewModel(
         result.postValue(Resource(Status.LOADING, null, null))
         val params = HashMap<String, String>()
         params["rt"] = StaticMethods.md5(
-            if (StaticMethods.getComboProducts(context).contains(sku)) "PREMIUM_PRODUCT_COMBO_FEATURES"
+            if (StaticMethods.getComboProducts(context)!!.contains(sku)) "PREMIUM_PRODUCT_COMBO_FEATURES"
             else "PREMIUM_PRODUCT_FEATURES"
         )
         params["sku"] = sku
@@ -61,7 +61,7 @@ class ProductDetailsViewModel(
         params["sku"] = productId
         params["rating"] = rating.toString()
         params["review"] = feedback
-        params["name"] = StaticMethods.getUserName(context)
+        params["name"] = StaticMethods.getUserName(context) ?: ""
         params["email"] = StaticMethods.getEmailId(context) ?: ""
         VolleyClientHelper(object : VolleyDataListener {
             override fun OnServerDataCompleted(response: String?) {

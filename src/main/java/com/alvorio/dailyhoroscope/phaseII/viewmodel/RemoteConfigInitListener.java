@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public final class RemoteConfigInitListener implements OnCompleteListener {
+public final class RemoteConfigInitListener implements OnCompleteListener<Void> {
     public final com.google.firebase.remoteconfig.e remoteConfig;
 
     public RemoteConfigInitListener(com.google.firebase.remoteconfig.e remoteConfig) {
@@ -16,7 +16,7 @@ public final class RemoteConfigInitListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Void> task) {
         // Nothing happens unless the initial task succeeded.
         if (task.isSuccessful()) {
             com.google.firebase.remoteconfig.e remoteConfig = this.remoteConfig;

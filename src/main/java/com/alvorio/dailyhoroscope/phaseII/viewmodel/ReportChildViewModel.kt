@@ -69,7 +69,7 @@ class ReportChildViewModel(
 
     companion object {
         @JvmStatic
-        fun getSoldCount(response: Any, soldCountJsonString: String): String {
+        fun getSoldCount(response: Any?, soldCountJsonString: String): String {
             return JSONObject(soldCountJsonString).optJSONObject(when (response) {
                 is ReportResponse -> response.sku
                 is ComboResponse -> response.sku

@@ -49,17 +49,17 @@ class YourOrdersViewModel(
 
     init {
         userEmail = authRepository.getUserEmail()
-        userId = StaticMethods.GetServerUserId(context)
+        userId = StaticMethods.GetServerUserId(context) ?: ""
         isSignedIn = StaticMethods.isSignedUser()
         currencyCode = if (checkoutRepository.isInternationalUser()) "USD" else "INR"
         // The purchase_report_status keys are cleared every time this view model is constructed.
         SharedPreferenceMethods.removeSharedPreference(context, "purchase_report_status")
         SharedPreferenceMethods.removeSharedPreference(context, "purchase_report_status_sku")
         SharedPreferenceMethods.removeIntegerSharedPreference(context, "purchase_report_status_count")
-        products = StaticMethods.getProducts(context)
-        inappProducts = StaticMethods.getInappProducts(context)
-        comboProducts = StaticMethods.getComboProducts(context)
-        subscriptionProducts = StaticMethods.getSubscriptionProducts(context)
+        products = StaticMethods.getProducts(context)!!.filterNotNull().toSet()
+        inappProducts = StaticMethods.getInappProducts(context)!!.filterNotNull().toSet()
+        comboProducts = StaticMethods.getComboProducts(context)!!.filterNotNull().toSet()
+        subscriptionProducts = StaticMethods.getSubscriptionProducts(context)!!.filterNotNull().toSet()
     }
 
     /**
@@ -235,7 +235,7 @@ class YourOrdersViewModel(
                                                 // A missing, blank or "null" product_name falls back
                                                 // to the name mapped from the product_type SKU.
                                                 updateFields.add(
-                                                    StaticMethods.getSkuProducts(context, jsonObject.getString("product_type"))
+                                                    StaticMethods.getSkuProducts(context, jsonObject.getString("product_type")) ?: ""
                                                 )
                                             }
                                             // The first match ends the scan. The order is then
@@ -311,7 +311,7 @@ class YourOrdersViewModel(
                                     purchaseFields.add(jsonObject.getString("product_name"))
                                 } else {
                                     purchaseFields.add(
-                                        StaticMethods.getSkuProducts(context, jsonObject.getString("product_type"))
+                                        StaticMethods.getSkuProducts(context, jsonObject.getString("product_type")) ?: ""
                                     )
                                 }
                                 purchaseFields.add(cleanedDate.toDbDateFormat())
