@@ -48,6 +48,10 @@ public abstract class CouponBaseBinding extends ViewDataBinding {
     this.expiredText = expiredText;
   }
 
+  public Coupon getCoupon() {
+    return mCoupon;
+  }
+
   public abstract void setCoupon(Coupon coupon);
 
   /** Inflates adapter_coupon_list_item through the data binding mapper, which builds the generated subclass. */

@@ -39,6 +39,10 @@ public abstract class LanguageBaseBinding extends ViewDataBinding {
     this.subtitleText = subtitleText;
   }
 
+  public LanguageResponse getLanguage() {
+    return mLanguageResponse;
+  }
+
   public abstract void setLanguage(LanguageResponse languageResponse);
 
   /** Inflates adapter_language_item through the data binding mapper, which builds the generated subclass. */

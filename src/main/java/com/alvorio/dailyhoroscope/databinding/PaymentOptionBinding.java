@@ -38,6 +38,10 @@ public abstract class PaymentOptionBinding extends ViewDataBinding {
 
   public final TextView subtitle;
 
+  public PaymentOptionResponse getPaymentOption() {
+    return mPaymentOption;
+  }
+
   public abstract void setPaymentOption(PaymentOptionResponse paymentOption);
 
   /** Inflates adapter_payment_item through the data binding mapper, which builds the generated subclass. */

@@ -58,6 +58,13 @@ public abstract class PurchaseItemBinding extends ViewDataBinding {
         this.purchaseDateText = purchaseDateText;
     }
 
+    /** The row's purchase, stored by setPurchase. */
+    public PurchaseModel purchaseModel;
+
+    public PurchaseModel getPurchase() {
+        return purchaseModel;
+    }
+
     /**
      * Implementations store the model and mark it changed. The views update on a later binding
      * pass, not inside this call.

@@ -128,6 +128,16 @@ public abstract class ReportChildBinding extends ViewDataBinding {
     this.skuText = skuText;
   }
 
+  @Nullable
+  public ReportChildViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public ReportResponse getReport() {
+    return mReport;
+  }
+
   public abstract void setViewModel(@Nullable ReportChildViewModel viewModel);
 
   public abstract void setReport(@Nullable ReportResponse report);
