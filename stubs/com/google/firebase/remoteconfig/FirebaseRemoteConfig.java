@@ -28,6 +28,12 @@ public class FirebaseRemoteConfig extends e {
 
     private FirebaseRemoteConfig(FirebaseApp app) {
         this.app = app;
+        d = new com.google.firebase.remoteconfig.internal.f();
+        d.b = new com.google.firebase.remoteconfig.internal.s();
+        d.b.a = app.getApplicationContext();
+        d.b.b = "frc_fetch.json";
+        e_3 = new com.google.firebase.remoteconfig.internal.f();
+        c = java.util.concurrent.Executors.newSingleThreadExecutor();
     }
 
     public static synchronized FirebaseRemoteConfig getInstance() {

@@ -1,7 +1,8 @@
 // Stand-in for e, R8's name for firebase-config's FirebaseRemoteConfig (not served), base of the
 // FirebaseRemoteConfig stand-in, with the internals merged callbacks read: b = the
-// A/B-testing manager, d = the activated-config cache, l_2 = the rollouts publisher; h = a JSON array of
-// experiment objects as a list of string maps.
+// A/B-testing manager, d = the fetched-config cache, e_3 = the activated-config cache, c = the executor
+// activation runs on, l_2 = the rollouts publisher; h = a JSON array of experiment objects as a list of
+// string maps.
 package com.google.firebase.remoteconfig;
 
 import org.json.JSONArray;
@@ -17,6 +18,8 @@ import java.util.Map;
 public class e {
     public com.google.firebase.abt.b b;
     public com.google.firebase.remoteconfig.internal.f d;
+    public com.google.firebase.remoteconfig.internal.f e_3;
+    public java.util.concurrent.Executor c;
     public com.google.firebase.remoteconfig.internal.rollouts.c_2 l_2;
 
     public static List<Map<String, String>> h(JSONArray array) throws JSONException {

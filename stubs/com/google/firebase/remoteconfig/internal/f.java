@@ -1,10 +1,18 @@
 // Stand-in for f, R8's name for firebase-config's config cache client (not served): c = the cached
-// task, b = its file storage.
+// task, b = its file storage, b() = get (the cached task; a cache nothing was put into holds null).
 package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class f {
     public Task c;
     public s b;
+
+    public synchronized Task b() {
+        if (c == null) {
+            c = Tasks.forResult(null);
+        }
+        return c;
+    }
 }
