@@ -10,14 +10,14 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.perf.config.RemoteConfigManager;
 
+import io.sentry.Sentry;
+import io.sentry.SentryOptions;
 import io.sentry.android.core.SentryAndroidOptions;
-import io.sentry.m2;
-import io.sentry.y3;
 
 // One callback object for several listeners; each method expects its own kind of delegate.
-public final class StartupInitializer implements m2.a_2, OnFailureListener, SuccessContinuation {
+public final class StartupInitializer implements Sentry.OptionsConfiguration, OnFailureListener, SuccessContinuation {
     /**
-     * The expected runtime type depends on the callback used: MyApplication for a(),
+     * The expected runtime type depends on the callback used: MyApplication for configure(),
      * RemoteConfigManager for onFailure(), and the remote config object for then(). Any other type
      * throws ClassCastException.
      */
@@ -28,7 +28,7 @@ public final class StartupInitializer implements m2.a_2, OnFailureListener, Succ
     }
 
     @Override
-    public final void a(y3 sentryOptions) {
+    public final void configure(SentryOptions sentryOptions) {
         Context context = (MyApplication) this.delegate;
         SentryAndroidOptions options = (SentryAndroidOptions) sentryOptions;
         options.setDsn(context.getString(R.string.sentry_dsn_value));
