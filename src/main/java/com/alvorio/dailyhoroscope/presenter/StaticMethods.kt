@@ -1420,7 +1420,8 @@ object StaticMethods {
             val params = HashMap<String?, String?>()
             params.put("key", "googlePlay")
             // The amount comes from the cached product price, or "0" when none is cached; the
-            // amount argument only goes to AppConstants.purchaseAmount.
+            // amount argument carries the purchase source ("today"), kept in
+            // AppConstants.purchaseSource for PurchaseDismissListener.
             params.put("amount",
                 if (getProductPrice(productCode) == null || getProductPrice(
                         productCode
@@ -1471,7 +1472,7 @@ object StaticMethods {
                         "googlePlay",
                         reportLanguage
                     )
-                    AppConstants.purchaseAmount = amount
+                    AppConstants.purchaseSource = amount
                     mContext.startActivity(launchIntent)
                 }
 

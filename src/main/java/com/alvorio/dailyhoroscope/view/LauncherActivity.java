@@ -65,6 +65,7 @@ import com.alvorio.dailyhoroscope.presenter.MessagingSubscriptionsHandler;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.compatibility.CompatabilityProfileSelection;
 import com.alvorio.dailyhoroscope.view.consultancy.activity.AstrologerDetails;
+import com.alvorio.dailyhoroscope.view.consultancy.activity.ConsultancyDialogFragment;
 import com.alvorio.dailyhoroscope.view.consultancy.activity.StartConsultation;
 import com.alvorio.dailyhoroscope.view.helper.AddtoCartListener;
 import com.alvorio.dailyhoroscope.view.helper.CustomViewPager;
@@ -112,6 +113,15 @@ import com.squareup.picasso.Picasso;
 import f.a.a.b_2;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import com.alvorio.dailyhoroscope.data.database.OrderDatabase;
+import com.alvorio.dailyhoroscope.databinding.LauncherBinding;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.LanguageClickTrackCoroutineKt;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherRateUsTracker;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.PurchaseHistoryTrackCoroutineKt;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherSettingsClickTracker;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.LauncherShareClickLambda;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.SupportNavigationAction;
+import com.alvorio.dailyhoroscope.view.prediction.activity.GetSupportActivity;
+import com.alvorio.dailyhoroscope.view.prediction.activity.SettingsActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.AppBarOffsetListener;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ButtonSizeAnimatorListener;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ButtonXAnimatorListener;
@@ -174,6 +184,14 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
     public static LauncherActivity instance;
     public static final Companion Companion = new Companion();
     public View rootLayout, parentLayout;
+    public LauncherBinding binding;
+    /** The renamed version's tab buttons; the clear-selection tap (LauncherClickListener) resets them. */
+    public View[] tabButtons = new View[0];
+    public int selectedTabIndex = 0;
+    /** The consultation sign-in dialog; its callbacks come back here as the ActivityHost. */
+    public ConsultancyDialogFragment consultancyDialog = new ConsultancyDialogFragment();
+    /** Index last picked in a launcher spinner (SpinnerSelectionListener). */
+    public int selectedPosition = 0;
     /** Where the current sign-in started (e.g. NAVIGATION_DRAWER_SIGNIN), read once the sync is done. */
     public String navigationSource = "";
     public TextView retryTextView, retryView, statusTextView;
@@ -737,7 +755,8 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_launcher);
+        binding = LauncherBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         instance = this;
 
         // Tab positions in Constants must be settled before the adapter is built and before any
@@ -1854,12 +1873,43 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
         showUpdateSnackbar();
     }
 
+    public void resetTabButton(View button, int index) {
+        button.setSelected(false);
+    }
+
     /**
-     * The drawer holds only its header; a tapped item closes the drawer.
+     * Drawer items open their screens, each tap tracked as a "Navigation Drawer" click; the drawer
+     * closes after any item.
      */
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         drawerLayout.closeDrawer(GravityCompat.START);
+        int id = item.getItemId();
+        if (id == R.id.drawer_purchase_history) {
+            PurchaseHistoryTrackCoroutineKt.purchaseHistoryTrack(this);
+            startActivity(new Intent(this, PurchaseHistory.class));
+        } else if (id == R.id.drawer_language) {
+            LanguageClickTrackCoroutineKt.languageClickTrack(this);
+            startActivity(new Intent(this, LanguageActivity.class));
+        } else if (id == R.id.drawer_settings) {
+            new LauncherSettingsClickTracker(this).track();
+            startActivity(new Intent(this, SettingsActivity.class));
+        } else if (id == R.id.drawer_support) {
+            new SupportNavigationAction(this).invoke();
+            startActivity(new Intent(this, GetSupportActivity.class));
+        } else if (id == R.id.drawer_share) {
+            new LauncherShareClickLambda(this).invoke();
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("text/plain");
+            share.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_footer) + " - https://play.google.com/store/apps/details?id=" + getPackageName());
+            startActivity(Intent.createChooser(share, getString(R.string.txt_share)));
+        } else if (id == R.id.drawer_rate_us) {
+            new LauncherRateUsTracker(this).track();
+            StaticMethods.rateUsPlayStore(this, "Rating Now", "Navigation Drawer");
+        } else {
+            return false;
+        }
+        overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
         return true;
     }
 

@@ -4,6 +4,7 @@
 package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
+import android.content.IntentSender;
 import android.content.Context;
 
 import com.google.android.play.core.install.InstallStateUpdatedListener;
@@ -48,7 +49,8 @@ public class h implements AppUpdateManager {
     }
 
     @Override
-    public boolean startUpdateFlowForResult(AppUpdateInfo info, int appUpdateType, Activity activity, int requestCode) {
+    public boolean startUpdateFlowForResult(AppUpdateInfo info, int appUpdateType, Activity activity, int requestCode)
+            throws IntentSender.SendIntentException {
         return false;
     }
 }
