@@ -75,6 +75,7 @@ import com.alvorio.dailyhoroscope.phaseII.views.activity.PredictionTabClickListe
 import com.alvorio.dailyhoroscope.phaseII.views.activity.SettingsClickListener;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.SwitchClickListener;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.YourOrdersActivity;
+import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.CurrentLocation;
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
@@ -5067,8 +5068,8 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                                             // The purchase flag is computed only on the matching
                                             // row. It is then reused for the following-period
                                             // entry.
-                                            if (SharedPreferenceMethods.getBoolean(AppDatabase.appContext, "couponPurchaseActive")
-                                                    || SharedPreferenceMethods.getBoolean(AppDatabase.appContext, "subscriptionActive")) {
+                                            if (SharedPreferenceMethods.getBoolean(AppDatabase.appContext, Constants.COUPON_PURCHASE_ACTIVE)
+                                                    || SharedPreferenceMethods.getBoolean(AppDatabase.appContext, Constants.SUBSCRIPTION_ACTIVE)) {
                                                 isPurchased = true;
                                             }
                                             itemObject.put("isPurchased", isPurchased);
@@ -5175,8 +5176,8 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
         // four sources is enough to mark every returned entry as purchased.
         boolean isPurchased = StaticMethods.isPredictionPurchaseActive(AppDatabase.appContext, type)
                 || StaticMethods.isPredictionPurchased(AppDatabase.appContext, type, dates[0], 1)
-                || SharedPreferenceMethods.getBoolean(AppDatabase.appContext, "couponPurchaseActive")
-                || SharedPreferenceMethods.getBoolean(AppDatabase.appContext, "subscriptionActive");
+                || SharedPreferenceMethods.getBoolean(AppDatabase.appContext, Constants.COUPON_PURCHASE_ACTIVE)
+                || SharedPreferenceMethods.getBoolean(AppDatabase.appContext, Constants.SUBSCRIPTION_ACTIVE);
         String json = "";
 
         JSONArray resultArray = new JSONArray();
