@@ -12,6 +12,7 @@ import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.helper.PriceApiResponseListener;
 import com.alvorio.dailyhoroscope.view.helper.Timer;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
 import com.alvorio.horoscope.marathi.R;
 import com.android.volley.VolleyError;
 import java.text.SimpleDateFormat;
@@ -127,6 +128,11 @@ public class ApiDataProcess {
                         CurrentSelectedStaticVariables.crjCallDate = getStartDate();
                     }
                     CurrentSelectedStaticVariables.apiCallDate = getStartDate();
+                    // The Your Today tab redraws its cards from the rows just stored.
+                    DailyPredictionFragment shown = DailyPredictionFragment.instance;
+                    if (shown != null && shown.isAdded()) {
+                        shown.refreshPrediction(null);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
