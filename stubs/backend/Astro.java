@@ -408,30 +408,63 @@ final class Astro {
 
     // ---- report pages (in-depth, career, wealth, couples) ----
 
+    /**
+     * The report pages (in-depth, career, wealth, couples): the profile's report, its sections
+     * masked unless mask=0. Each section is a <Pn id="Pn"> element. The page calls the app back
+     * through its "Android" bridge: buyNow() from the unlock button, and, where the app offers it
+     * (the free in-depth page), unlockSection(tag, maskedHtml) to read one section after an ad.
+     * With report=CODE the reply is the report itself, every section in full as <Pn>...</Pn>,
+     * which the free page unlocks its sections from.
+     */
     static String reportPage(String path, Map<String, String> p) {
         JsonObject profile = profile(p);
         String kind = path.contains("career") ? "Career" : path.contains("wealth") ? "Wealth" : path.contains("couple") ? "Couples" : "In-depth";
-        boolean masked = !"0".equals(p.getOrDefault("mask", "1"));
+        boolean report = p.containsKey("report");
+        boolean masked = !report && !"0".equals(p.getOrDefault("mask", "1"));
         Calendar b = birth(profile);
-        StringBuilder html = new StringBuilder("<!DOCTYPE html><html lang=\"").append(p.getOrDefault("lang", "ENG"))
-                .append("\"><head><meta charset=\"utf-8\"><title>").append(kind).append(" horoscope</title></head><body>");
+        StringBuilder html = new StringBuilder();
+        if (!report) {
+            html.append("<!DOCTYPE html><html lang=\"").append(p.getOrDefault("lang", "ENG"))
+                    .append("\"><head><meta charset=\"utf-8\"><title>").append(kind).append(" horoscope</title></head><body>");
+        }
         if (b == null) {
             html.append("<p>Please add a birth profile to see your ").append(kind.toLowerCase(Locale.ROOT)).append(" horoscope.</p>");
         } else {
             String name = str(profile, "name");
-            html.append("<h1>").append(kind).append(" horoscope of ").append(name).append("</h1>")
-                    .append("<p>Sun sign ").append(SIGNS[sunSign(b)]).append(", moon sign ").append(SIGNS[moonSign(b)]).append("</p>");
+            if (!report) {
+                html.append("<h1>").append(kind).append(" horoscope of ").append(name).append("</h1>")
+                        .append("<p>Sun sign ").append(SIGNS[sunSign(b)]).append(", moon sign ").append(SIGNS[moonSign(b)]).append("</p>");
+            }
             String[] heads = {"Overview", "This year", "Strengths", "Watch out", "Advice"};
             for (int i = 0; i < heads.length; i++) {
-                html.append("<h2 id=\"h").append(i).append("\">").append(heads[i]).append("</h2>");
+                String tag = "P" + i;
                 String text = sentence(name, kind + heads[i], "the coming months");
-                html.append(i > 0 && masked ? "<p class=\"clp\">" + text.replaceAll("[A-Za-z]", "x") + "</p>" : "<p>" + text + "</p>");
+                boolean hidden = i > 0 && masked;
+                if (!report) {
+                    html.append("<h2>").append(heads[i]).append("</h2>");
+                }
+                html.append("<").append(tag).append(report ? "" : " id=\"" + tag + "\"" + (hidden ? " class=\"clp\"" : "")).append(">")
+                        .append("<p>").append(hidden ? text.replaceAll("[A-Za-z]", "x") : text).append("</p>")
+                        .append("</").append(tag).append(">");
+                if (hidden) {
+                    html.append("<button class=\"ad\" style=\"display:none\" onclick=\"Android.unlockSection('").append(tag)
+                            .append("', document.getElementById('").append(tag).append("').innerHTML)\">Watch an ad to read</button>");
+                }
             }
             if (masked) {
-                html.append("<button onclick=\"Android.purchase()\">Unlock the full report</button>");
+                html.append("<button id=\"buy\" onclick=\"Android.buyNow()\">Unlock the full report</button>")
+                        .append("<script>if (window.Android && typeof Android.unlockSection === 'function') {")
+                        .append("document.querySelectorAll('button.ad').forEach(function (e) { e.style.display = ''; }); }")
+                        .append("function nextItemPurchaseListener(price) { document.getElementById('buy').textContent = 'Unlock the full report for ' + price; }</script>");
+            }
+            if (!report) {
+                html.append("<script>function navigateToHead(tag) { var e = document.getElementById(tag); if (e) { e.scrollIntoView(); } }</script>");
             }
         }
-        return html.append("</body></html>").toString();
+        if (!report) {
+            html.append("</body></html>");
+        }
+        return html.toString();
     }
 
     // ---- helpers ----

@@ -55,6 +55,11 @@ class ReportChildViewModel(
         subscriptionResultLiveData.postValue(reportsRepository.getReports("transitJsonData"))
     }
 
+    /** The combos ("money saver") from the cached combo list. */
+    fun loadComboReports() {
+        comboResultLiveData.postValue(reportsRepository.getCombos("comboJsonData"))
+    }
+
     /** The CMLT banner's final and base price (keys FINAL_PRICE, BASE_PRICE). */
     fun fetchSoldCounts(activity: FragmentActivity) {
         PriceApiResponseListener(object : PriceApiResponseListener.PriceResponseCallback {

@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.phaseII.di.repository
 
+import com.alvorio.dailyhoroscope.phaseII.model.ComboResponse
 import com.alvorio.dailyhoroscope.phaseII.model.ReportResponse
 
 /**
@@ -7,5 +8,6 @@ import com.alvorio.dailyhoroscope.phaseII.model.ReportResponse
  */
 sealed class ReportResult {
     class Success(val data: List<ReportResponse>) : ReportResult()
+    class ComboSuccess(val data: List<ComboResponse>) : ReportResult()
     class Error(val message: String) : ReportResult()
 }

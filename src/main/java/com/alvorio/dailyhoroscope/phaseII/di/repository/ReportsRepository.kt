@@ -6,4 +6,5 @@ package com.alvorio.dailyhoroscope.phaseII.di.repository
  */
 interface ReportsRepository {
     fun getReports(prefKey: String): ReportResult
+    fun getCombos(prefKey: String): ReportResult
 }

@@ -2,6 +2,7 @@ package com.alvorio.dailyhoroscope.phaseII.di.repository
 
 import android.content.Context
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
+import com.alvorio.dailyhoroscope.phaseII.model.ComboResponse
 import com.alvorio.dailyhoroscope.phaseII.model.ReportResponse
 import com.google.gson.Gson
 import org.json.JSONObject
@@ -14,20 +15,33 @@ class ReportsRepositoryImpl(val context: Context) : ReportsRepository {
      */
     override fun getReports(prefKey: String): ReportResult {
         return try {
-            val json = SharedPreferenceMethods.getFromSharedPreference(context, prefKey)
-            if (json == "") return ReportResult.Error("")
-            val cached = JSONObject(json)
-            val products = cached.optJSONObject("products") ?: cached
-            val gson = Gson()
-            val reports = ArrayList<ReportResponse>()
-            val keys = products.keys()
-            while (keys.hasNext()) {
-                val item = products.optJSONObject(keys.next()) ?: continue
-                reports.add(gson.fromJson(item.toString(), ReportResponse::class.java))
-            }
-            ReportResult.Success(reports)
+            ReportResult.Success(read(prefKey, ReportResponse::class.java) ?: return ReportResult.Error(""))
         } catch (e: Exception) {
             ReportResult.Error(e.toString())
         }
+    }
+
+    override fun getCombos(prefKey: String): ReportResult {
+        return try {
+            ReportResult.ComboSuccess(read(prefKey, ComboResponse::class.java) ?: return ReportResult.Error(""))
+        } catch (e: Exception) {
+            ReportResult.Error(e.toString())
+        }
+    }
+
+    /** The cached list's entries as [type], or null when nothing is cached. */
+    private fun <T> read(prefKey: String, type: Class<T>): List<T>? {
+        val json = SharedPreferenceMethods.getFromSharedPreference(context, prefKey)
+        if (json == "") return null
+        val cached = JSONObject(json)
+        val products = cached.optJSONObject("products") ?: cached
+        val gson = Gson()
+        val items = ArrayList<T>()
+        val keys = products.keys()
+        while (keys.hasNext()) {
+            val item = products.optJSONObject(keys.next()) ?: continue
+            items.add(gson.fromJson(item.toString(), type))
+        }
+        return items
     }
 }

@@ -34,14 +34,14 @@ class ReportAdapter(
         val binding = ReportChildBinding.inflate(layoutInflater, parent, false)
         // All rows share one view model, so it is set once when the holder is created and not on
         // each bind.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return ReportViewHolder(binding)
     }
 
 
     override fun onBindViewHolder(holder: ReportViewHolder, position: Int) {
         val reportItem = items[position]
-        holder.binding.report = reportItem
+        holder.binding.setReport(reportItem)
         // Row clicks go through DispatchClickListener kind 0. The button has its own
         // ReportClickListener.
         holder.itemView.setOnClickListener(DispatchClickListener(0, this, reportItem))

@@ -32,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
  * header text, tracking and combo banner clicks.
  */
 abstract class BaseReportFragment : HiltFragmentBase(), View.OnClickListener {
+    @JvmField
     var binding: FragmentReportlistBinding? = null
     var bannerBinding: ConfirmDialogBinding? = null
     @JvmField
@@ -115,7 +116,7 @@ abstract class BaseReportFragment : HiltFragmentBase(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch(Dispatchers.IO) {
-            tracker.track(context, FirebaseTracker.MCA_VISIT, *arrayOf("none", getScreenName()))
+            tracker.track(context!!, FirebaseTracker.MCA_VISIT, arrayOf("none", getScreenName()))
         }
     }
 

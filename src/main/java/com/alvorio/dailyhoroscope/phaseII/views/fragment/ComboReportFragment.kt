@@ -29,7 +29,7 @@ class ComboReportFragment : InjectableReportFragment() {
     override fun initViews() {
         getViewModel().comboResultLiveData
             .observe(getViewLifecycleOwner()) { result ->
-                if (result is ReportResult.Success) {
+                if (result is ReportResult.ComboSuccess) {
                     binding!!.progressBar.visibility = View.GONE
                     adapter!!.combos.clear()
                     adapter!!.combos.addAll(result.data)

@@ -73,7 +73,7 @@ class ReportFragment : HiltFragment(), ViewPagerStatusInterface {
 		// The screen-view event runs on the IO dispatcher, and lifecycleScope cancels it if the
 		// fragment is destroyed first.
 		lifecycleScope.launch(Dispatchers.IO) {
-			MoEngageEventTracker.setScreenViewActions(context, "Reports", "", "Home Screen")
+			MoEngageEventTracker.setScreenViewActions(requireContext(), "Reports", "", "Home Screen")
 		}
 	}
 
