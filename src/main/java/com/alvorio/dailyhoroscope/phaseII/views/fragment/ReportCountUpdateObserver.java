@@ -18,7 +18,6 @@ public final class ReportCountUpdateObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Integer count = (Integer) obj;
-        ReportFragment.PagerHelper pagerHelper = ReportFragment.pagerHelper;
         ReportFragment reportFragment = this.fragment;
         // The count is passed into the new observer, so each observer keeps the count value it was
         // created with.

@@ -26,8 +26,9 @@ import kotlinx.coroutines.launch
  */
 class ReportFragment : HiltFragment(), ViewPagerStatusInterface {
 
-	private val viewModel: ReportViewModel by viewModels()
-	private var context: Context? = null
+	val viewModel: ReportViewModel by viewModels()
+	@JvmField
+	var context: Context? = null
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
@@ -104,6 +105,7 @@ class ReportFragment : HiltFragment(), ViewPagerStatusInterface {
 	}
 
 	companion object {
+		@JvmField
 		var currentPage = 0
 		var menuVisible = false
 		@JvmField
@@ -121,7 +123,8 @@ class ReportFragment : HiltFragment(), ViewPagerStatusInterface {
 			syncPager()
 		}
 
-		private fun syncPager() {
+		@JvmStatic
+		fun syncPager() {
 			// Takes the lock of the page fragment's companion before switching to it
 			when (Companion.currentPage) {
 				0 -> {

@@ -6,7 +6,6 @@ package com.alvorio.dailyhoroscope.phaseII.views.fragment;
 public final class TabPositionListener implements com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
     @Override
     public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
-        ReportFragment.PagerHelper pagerHelper = ReportFragment.pagerHelper;
         ReportFragment.currentPage = tab.getPosition();
     }
 

@@ -38,12 +38,11 @@ public final class TabSetupObserver implements Observer {
         }
         Integer num = (Integer) obj;
         int i4 = num == null ? 0 : num;
-        ReportFragment.PagerHelper pagerHelper = ReportFragment.pagerHelper;
         ReportFragment.binding.tabsHoroscope.setupWithViewPager(ReportFragment.binding.viewPagerHoro);
-        ReportFragment.binding.viewPagerHoro.setAdapter(new ReportPagerAdapter(this.owner.getChildFragmentManager(), this.owner.reportContext, i, i_int, i4));
+        ReportFragment.binding.viewPagerHoro.setAdapter(new ReportPagerAdapter(this.owner.getChildFragmentManager(), this.owner.context, i, i_int, i4));
         ReportFragment.binding.viewPagerHoro.setOffscreenPageLimit(3);
 
-        ReportFragment.PagerHelper.syncPager();
+        ReportFragment.syncPager();
 
         ReportFragment.binding.tabsHoroscope.addOnTabSelectedListener(new TabPositionListener());
 
