@@ -5,4 +5,9 @@ public class FirebaseRemoteConfigClientException extends FirebaseRemoteConfigExc
     public FirebaseRemoteConfigClientException(String message) {
         super(message);
     }
+
+    public FirebaseRemoteConfigClientException(String message, Throwable cause) {
+        super(message);
+        initCause(cause);
+    }
 }

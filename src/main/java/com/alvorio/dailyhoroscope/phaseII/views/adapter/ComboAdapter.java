@@ -43,22 +43,6 @@ public final class ComboAdapter extends RecyclerView.Adapter {
      */
     public final void showComboDetails(ComboResponse response) {
         Context context = this.context;
-        boolean isNetworkAvailable = StaticMethods.isNetworkAvailable(context);
-        if (isNetworkAvailable) {
-            // A failed start is only printed, so the exception never reaches the click handler.
-            try {
-                Intent intent = new Intent(context, ComboProductDetails.class);
-                intent.putExtra("source", "premium_show_details");
-                intent.putExtra("screen_name", response.getSku());
-                intent.putExtra("sku", response.getSku());
-                context.startActivity(intent);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        } else {
-            TextView textView = LauncherActivity.instance.getCurrent().retryView;
-            StaticMethods.retry(context, textView);
-        }
         boolean isNetworkAvailable2 = StaticMethods.isNetworkAvailable(context);
 
         if (isNetworkAvailable2) {
@@ -70,7 +54,7 @@ public final class ComboAdapter extends RecyclerView.Adapter {
                 context.startActivity(intent);
                 // ComboTrackingLambda is handed over only after startActivity returned without
                 // throwing.
-                androidx.core.content.res.g.d(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new ComboTrackingLambda(this, "show_details", "tab_combos", response, null), 3);
+                androidx.core.content.res.g.d(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new ComboTrackingLambda(this, "show_details", "tab_combos", response), 3);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -13,7 +13,7 @@ import com.alvorio.dailyhoroscope.phaseII.views.adapter.ReportAdapter
  * Each Success result replaces both the adapter's list and the stored reports. Other result types
  * are ignored and leave the progress bar showing.
  */
-class PremiumReportsFragment : BaseReportFragment() {
+class PremiumReportsFragment : InjectableSummaryBase() {
     private val viewModelDelegate: ReportChildViewModel by viewModels()
 
     private val tabName: String = "premiumReportsTab"
