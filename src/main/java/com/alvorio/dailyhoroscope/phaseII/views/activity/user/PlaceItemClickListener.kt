@@ -15,8 +15,7 @@ import kotlinx.coroutines.launch
 class PlaceItemClickListener(private val activity: UserAddActivity) : AdapterView.OnItemClickListener {
 
     override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
-        // The index comes straight from the adapter, so placeResults must match the list on
-        // screen.
+        // The index comes straight from the adapter, so places must match the list on screen.
         val result = activity.places[i]
         val coordinates = StringBuilder()
         val lat = result.geometry?.location?.lat

@@ -39,10 +39,10 @@ class UserEditActivity : UserEditHiltActivity(), SpinnerDatePickerDialog.DateSel
         @JvmField
         val REQUEST_CODE = 1006
 
-        /** Editing the date or time of birth clears a place outside India (its timezone depends on them). */
+        /** Editing the date or time of birth clears a place that was typed but not picked from the list. */
         @JvmStatic
         fun shouldClearPlace(activity: UserEditActivity): Boolean =
-            !activity.binding.txtPlace.text.toString().contains("India")
+            activity.binding.txtPlace.text.toString() != activity.userPlace
     }
 
     lateinit var binding: UserAddEditBinding
