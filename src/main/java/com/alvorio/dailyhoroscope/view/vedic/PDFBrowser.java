@@ -14,7 +14,7 @@ import com.alvorio.horoscope.marathi.R;
 
 import d.b.k.j_2;
 
-import app.core.main.ui.vedic.ToolbarBackListener;
+import app.main.core.ui.cart.activity.ToolbarBackListener;
 import i.a.a.a.e_2;
 import i.a.a.a.f.d_2;
 import i.a.a.a.g.a.a_2;

@@ -1,14 +1,13 @@
 package app.main.core.ui.cart.activity;
 
+import android.app.Activity;
 import android.view.View;
 
-import com.alvorio.dailyhoroscope.view.prediction.activity.CartActivity;
-
-/** The cart's toolbar arrow: the same as the back key. */
+/** A toolbar's back arrow (cart, PDF viewer): the same as the back key. */
 public final class ToolbarBackListener implements View.OnClickListener {
-    public final CartActivity activity;
+    public final Activity activity;
 
-    public ToolbarBackListener(CartActivity activity) {
+    public ToolbarBackListener(Activity activity) {
         this.activity = activity;
     }
 
