@@ -24,7 +24,7 @@ final class Routes {
     private Routes() {
     }
 
-    static final String[] ACTIONS = {"ADD-PROFILE", "REG-USER", "REG_LOGIN", "UPDATE_DEFAULT_PROFILE",
+    static final String[] ACTIONS = {"ADD-PROFILE", "DELETE-PROFILE", "REG-USER", "REG_LOGIN", "UPDATE_DEFAULT_PROFILE",
             "PURCHASE_HISTORY", "PURCHASE_HISTORY_TEST", "get_hash", "GET_HASH_COMBO", "PRODUCT_PURCHASE_CART",
             "PAY_FAIL", "USER_CANCEL", "PREMIUM_PRODUCT_FEATURES", "PREMIUM_PRODUCT_COMBO_FEATURES", "PRODUCT_PRICE", "PREMIUM_REPORTS", "ADD_REVIEW",
             "CART_COUPON", "CHECK_REPORT_PURCHASE", "CHECK_SUBSCRIPTION_STATUS", "SUPREQ", "FULL-HORO", "PORUTHAM",
@@ -108,6 +108,8 @@ final class Routes {
             case "ADD-PROFILE":
             case "UPDATE_DEFAULT_PROFILE":
                 return addProfile(p.containsKey("input") ? p.get("input") : p.get("profile"), p.get("user_id"));
+            case "DELETE-PROFILE":
+                return deleteProfile(p.get("input"));
             case "PURCHASE_HISTORY":
             case "PURCHASE_HISTORY_TEST":
                 return purchaseHistory(p);
@@ -223,6 +225,19 @@ final class Routes {
         out.addProperty("status", "success");
         out.addProperty("profile_id", stored.get("profile_id").getAsString());
         out.addProperty("profiles", profiles.size());
+        return out;
+    }
+
+    /** Drops a kept profile (the app's place JSON); status "0" once it is no longer kept. */
+    static JsonObject deleteProfile(String input) {
+        JsonObject out = new JsonObject();
+        try {
+            profiles.remove(Astro.profileKey(JsonParser.parseString(input == null ? "" : input).getAsJsonObject()));
+            out.addProperty("status", "0");
+        } catch (RuntimeException e) {
+            out.addProperty("status", "1");
+            out.addProperty("message", "input is not a profile");
+        }
         return out;
     }
 

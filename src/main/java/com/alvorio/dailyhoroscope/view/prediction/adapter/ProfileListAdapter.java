@@ -73,6 +73,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         params.put("rt", StaticMethods.md5("DELETE-PROFILE"));
         params.put("userid", serverUserId);
         params.put("profileid", String.valueOf(userId));
+        params.put("input", profiles.get(position).getUserPlaceJson());
         new VolleyClientHelper(new ProfileDeleteListener(this, userId, position)).getData(context, ServerCalls.baseUrl, params);
     }
 
