@@ -15,7 +15,7 @@ import com.alvorio.horoscope.marathi.R;
 
 /**
  * View holder for the sign-in form (activity_login): e-mail field, birth time, country and place
- * of birth with its search progress, and the loading overlay.
+ * of birth with its search progress, and the loading overlay with its progress.
  */
 public final class ActivityLoginBinding {
   public final ConstraintLayout rootView;
@@ -28,8 +28,9 @@ public final class ActivityLoginBinding {
   public final ProgressBar progressLoader;
   public final NestedScrollView nestedScroll;
   public final FrameLayout loadingView;
+  public final ProgressBar progressLogin;
 
-  public ActivityLoginBinding(ConstraintLayout rootView, EditText inputField, TextView txtTime, TextView txtCountry, AutoCompleteTextView txtPlace, ProgressBar pbLoading, ProgressBar progressLoader, NestedScrollView nestedScroll, FrameLayout loadingView) {
+  public ActivityLoginBinding(ConstraintLayout rootView, EditText inputField, TextView txtTime, TextView txtCountry, AutoCompleteTextView txtPlace, ProgressBar pbLoading, ProgressBar progressLoader, NestedScrollView nestedScroll, FrameLayout loadingView, ProgressBar progressLogin) {
     this.rootView = rootView;
     this.inputField = inputField;
     this.txtTime = txtTime;
@@ -39,6 +40,7 @@ public final class ActivityLoginBinding {
     this.progressLoader = progressLoader;
     this.nestedScroll = nestedScroll;
     this.loadingView = loadingView;
+    this.progressLogin = progressLogin;
   }
 
   public ConstraintLayout getRoot() {
@@ -109,7 +111,13 @@ public final class ActivityLoginBinding {
         break missingId;
       }
 
-      return new ActivityLoginBinding((ConstraintLayout) rootView, inputField, txtTime, txtCountry, txtPlace, pbLoading, progressLoader, nestedScroll, loadingView);
+      id = R.id.progress_login;
+      ProgressBar progressLogin = (ProgressBar) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (progressLogin == null) {
+        break missingId;
+      }
+
+      return new ActivityLoginBinding((ConstraintLayout) rootView, inputField, txtTime, txtCountry, txtPlace, pbLoading, progressLoader, nestedScroll, loadingView, progressLogin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

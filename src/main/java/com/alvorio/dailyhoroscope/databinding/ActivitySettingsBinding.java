@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import androidx.appcompat.widget.SwitchCompat;
@@ -28,8 +29,9 @@ public final class ActivitySettingsBinding {
   public final RadioButton time7am;
   public final RadioButton time8am;
   public final Button btnAccountDeletion;
+  public final LinearLayout viewholder;
 
-  public ActivitySettingsBinding(ConstraintLayout rootView, Toolbar toolbar, SwitchCompat enableNotification, RadioGroup timingRgroup, RadioButton time5min, RadioButton time5am, RadioButton time6am, RadioButton time7am, RadioButton time8am, Button btnAccountDeletion) {
+  public ActivitySettingsBinding(ConstraintLayout rootView, Toolbar toolbar, SwitchCompat enableNotification, RadioGroup timingRgroup, RadioButton time5min, RadioButton time5am, RadioButton time6am, RadioButton time7am, RadioButton time8am, Button btnAccountDeletion, LinearLayout viewholder) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.enableNotification = enableNotification;
@@ -40,6 +42,7 @@ public final class ActivitySettingsBinding {
     this.time7am = time7am;
     this.time8am = time8am;
     this.btnAccountDeletion = btnAccountDeletion;
+    this.viewholder = viewholder;
   }
 
   public ConstraintLayout getRoot() {
@@ -116,7 +119,13 @@ public final class ActivitySettingsBinding {
         break missingId;
       }
 
-      return new ActivitySettingsBinding((ConstraintLayout) rootView, toolbar, enableNotification, timingRgroup, time5min, time5am, time6am, time7am, time8am, btnAccountDeletion);
+      id = R.id.viewholder;
+      LinearLayout viewholder = (LinearLayout) androidx.appcompat.content.res.a_2.d(id, rootView);
+      if (viewholder == null) {
+        break missingId;
+      }
+
+      return new ActivitySettingsBinding((ConstraintLayout) rootView, toolbar, enableNotification, timingRgroup, time5min, time5am, time6am, time7am, time8am, btnAccountDeletion, viewholder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
  * Runs after a subscribe task finishes. Stored notification status changes only on success, and a
  * failed task leaves it as it was.
  */
-public final class NotificationSubscribeListener implements OnCompleteListener {
+public final class NotificationSubscribeListener implements OnCompleteListener<Void> {
     public final SettingsActivity activity;
     public final String token;
 
@@ -18,8 +18,8 @@ public final class NotificationSubscribeListener implements OnCompleteListener {
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
-    public final void onComplete(Task task) {
-        int i = SettingsActivity.$stable;
+    public final void onComplete(Task<Void> task) {
+        int i = SettingsActivity.DEFAULT_VALUE;
         if (task.isSuccessful()) {
             String str = this.token;
             SettingsActivity settingsActivity = this.activity;

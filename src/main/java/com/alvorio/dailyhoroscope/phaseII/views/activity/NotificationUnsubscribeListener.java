@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
  * After a successful unsubscribe task, this token's status is set to "false". A failed task
  * changes nothing. The default entry written on subscribe is kept.
  */
-public final class NotificationUnsubscribeListener implements OnCompleteListener {
+public final class NotificationUnsubscribeListener implements OnCompleteListener<Void> {
     public final Context activity;
     public final String token;
 
@@ -20,9 +20,9 @@ public final class NotificationUnsubscribeListener implements OnCompleteListener
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Void> task) {
         int i;
-        i = SettingsActivity.$stable;
+        i = SettingsActivity.DEFAULT_VALUE;
         Context settingsActivity = this.activity;
         String str = this.token;
         if (task.isSuccessful()) {

@@ -2,6 +2,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.lifecycleScope
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
@@ -114,29 +115,6 @@ class SettingsActivity: HiltComponentActivity(){
                 whatsappBinding!!.phnoEdt.setEnabled(false)
             }
         }
-        // With the switch on for a non-foreign user, the number must be exactly 10 characters
-        // before anything is saved. Otherwise the switch state is saved, the number is cleared to
-        // "", and the screen closes.
-        whatsappBinding!!.saveBtn.setOnClickListener{ view :View ->
-
-            if(whatsappBinding!!.phnSwitch.isChecked && !StaticMethods.isForeignUser(this)){
-                val phoneNo = whatsappBinding!!.phnoEdt.text.toString()
-                // Only the length is checked, so "12345abcde" passes.
-                if(phoneNo.length == 10) {
-                    SharedPreferenceMethods.setBoolean(this,"is_whatsapp_permission_enabled",whatsappBinding!!.phnSwitch.isChecked)
-                    SharedPreferenceMethods.setInputToSharedPreference(this,"phoneNumber",phoneNo)
-                    finish()
-                }else{
-                    StaticMethods.showToast(this,"Please enter a valid phone no")
-                }
-            }else{
-                SharedPreferenceMethods.setBoolean(this,"is_whatsapp_permission_enabled",whatsappBinding!!.phnSwitch.isChecked)
-                SharedPreferenceMethods.setInputToSharedPreference(this,"phoneNumber","")
-                finish()
-            }
-
-        }
-
         whatsappBinding!!.saveBtn.setOnClickListener(PredictionFragmentClickListener(this, 2))
 
 
@@ -157,6 +135,46 @@ class SettingsActivity: HiltComponentActivity(){
         // trigger a subscription change.
         settingsBinding!!.timingRgroup.setOnCheckedChangeListener(NotificationSwitchListener(this))
     }
+
+    // With the switch on for a non-foreign user, the number must be exactly 10 characters
+    // before anything is saved. Otherwise the switch state is saved, the number is cleared to
+    // "", and the screen closes.
+    fun savePhoneNumber() {
+
+        if(whatsappBinding!!.phnSwitch.isChecked && !StaticMethods.isForeignUser(this)){
+            val phoneNo = whatsappBinding!!.phnoEdt.text.toString()
+            // Only the length is checked, so "12345abcde" passes.
+            if(phoneNo.length == 10) {
+                SharedPreferenceMethods.setBoolean(this,"is_whatsapp_permission_enabled",whatsappBinding!!.phnSwitch.isChecked)
+                SharedPreferenceMethods.setInputToSharedPreference(this,"phoneNumber",phoneNo)
+                finish()
+            }else{
+                StaticMethods.showToast(this,"Please enter a valid phone no")
+            }
+        }else{
+            SharedPreferenceMethods.setBoolean(this,"is_whatsapp_permission_enabled",whatsappBinding!!.phnSwitch.isChecked)
+            SharedPreferenceMethods.setInputToSharedPreference(this,"phoneNumber","")
+            finish()
+        }
+    }
+
+    fun showMessagePopup(title: String, message: String) {
+        AlertDialog.Builder(this).setTitle(title).setMessage(message)
+            .setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    /** Asks before account deletion; continuing opens AccountDeletionActivity. */
+    fun showAccountDeletionPopup() {
+        val dialog = AlertDialog.Builder(this).setTitle(getString(R.string.account_deletion))
+            .setMessage(getString(R.string.account_deletion_message))
+            .setPositiveButton(android.R.string.ok, null)
+            .setNegativeButton(android.R.string.cancel, null).show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(AccountDeletionClickListener(this, 0))
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(DialogNavClickListener(dialog, 0))
+    }
+
+    /** Off unsubscribes every notification topic; on subscribes the chosen time's topic again. */
+    fun setNotificationsOffState(off: Boolean) = updateNotificationSubscriptions(off)
 
     /**
      * Greys out every timing option, including the hidden 5-minute one, and their container.

@@ -34,7 +34,7 @@ class EditPlaceClickListener (private val activity: UserEditActivity): AdapterVi
                 val snackbar = Snackbar.make(activity.binding.nestedScroll, msg, Snackbar.LENGTH_INDEFINITE)
                 snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                 snackbar.setAction("Ok", NoOpClickListener())
-                snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).maxLines = 5
+                snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.maxLines = 5
                 snackbar.show()
             }
         }

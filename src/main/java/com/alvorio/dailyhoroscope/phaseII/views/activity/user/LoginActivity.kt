@@ -68,7 +68,7 @@ class LoginActivity : LoginHiltActivity(), SpinnerDatePickerDialog.DateSelectedC
     var tracker = FirebaseTracker()
     var loginSource = ""
     private var gender = ""
-    private val txtDob: TextView get() = findViewById(R.id.txt_dob)
+    private val txtDob: TextView get() = findViewById(R.id.txt_dob)!!
 
     fun userViewModel(): UserViewModel = viewModel
 
@@ -83,7 +83,7 @@ class LoginActivity : LoginHiltActivity(), SpinnerDatePickerDialog.DateSelectedC
         setContentView(b.root)
         analytics = FirebaseAnalytics.getInstance(this)
         loginSource = intent.getStringExtra("from") ?: ""
-        findViewById<RadioGroup>(R.id.toggle_gender).setOnCheckedChangeListener { _, id -> gender = if (id == R.id.btn_male) "Male" else "Female" }
+        findViewById<RadioGroup>(R.id.toggle_gender)!!.setOnCheckedChangeListener { _, id -> gender = if (id == R.id.btn_male) "Male" else "Female" }
         b.inputField.addTextChangedListener(LoginCursorEndWatcher(this))
         b.inputField.addTextChangedListener(LoginNameTextWatcher(this))
         txtDob.setOnClickListener {
@@ -104,7 +104,7 @@ class LoginActivity : LoginHiltActivity(), SpinnerDatePickerDialog.DateSelectedC
         b.txtPlace.addTextChangedListener(LoginEmptyTextWatcher(this))
         b.txtPlace.setOnEditorActionListener(LoginEditorListener())
         b.txtPlace.onItemClickListener = PlaceClickListener(this)
-        findViewById<View>(R.id.btn_login).setOnClickListener(TermsOrLoginClickListener(this, 1))
+        findViewById<View>(R.id.btn_login)!!.setOnClickListener(TermsOrLoginClickListener(this, 1))
     }
 
     override fun onDateSet(view: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int) {

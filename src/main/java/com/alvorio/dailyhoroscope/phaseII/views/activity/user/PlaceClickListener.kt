@@ -39,10 +39,10 @@ class PlaceClickListener(private val activity: LoginActivity): AdapterView.OnIte
             if (msg != "") {
                 // An indefinite snackbar stays until Ok is tapped. Five lines keep long messages
                 // readable.
-                val snackbar = Snackbar.make(activity.binding.nestedScroll, msg, Snackbar.LENGTH_INDEFINITE)
+                val snackbar = Snackbar.make(activity.binding!!.nestedScroll, msg, Snackbar.LENGTH_INDEFINITE)
                 snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                 snackbar.setAction("Ok", NoOpClickListener())
-                snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).maxLines = 5
+                snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.maxLines = 5
                 snackbar.show()
             }
             activity.lifecycleScope.launch(Dispatchers.IO, block = PlaceRetryCoroutine(activity))

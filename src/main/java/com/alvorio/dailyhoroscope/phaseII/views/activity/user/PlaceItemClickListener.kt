@@ -39,7 +39,7 @@ class PlaceItemClickListener(private val activity: UserAddActivity) : AdapterVie
                 val textView = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
                 snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                 snackbar.setAction("Ok", NoOpClickListener())
-                textView.setMaxLines(5)
+                textView!!.setMaxLines(5)
                 snackbar.show()
             }
             // The error report runs on the IO dispatcher whether or not a snackbar was shown.

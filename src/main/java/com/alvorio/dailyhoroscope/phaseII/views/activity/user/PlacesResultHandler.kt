@@ -46,7 +46,7 @@ class PlacesResultHandler(private val activity: UserEditActivity): (Places) -> U
                     val snackbar = Snackbar.make(activity.binding.nestedScroll, noPlacesMessage, Snackbar.LENGTH_INDEFINITE)
                     snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                     snackbar.setAction("Ok", NoOpClickListener())
-                    snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).maxLines = 5
+                    snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.maxLines = 5
                     snackbar.show()
                 }
                 activity.lifecycleScope.launch(Dispatchers.IO, block = EditPlaceErrorTrackingCoroutine(activity))

@@ -75,7 +75,7 @@ class UserAddActivity : UserAddHiltActivity(), SpinnerDatePickerDialog.DateSelec
         super.onCreate(savedInstanceState)
         val b = UserAddEditBinding.inflate(layoutInflater)
         binding = b
-        setContentView(b.root)
+        setContentView(b.rootView)
         requestCode = intent.getIntExtra("CONTEXT", 0)
         source = intent.getStringExtra("from") ?: ""
         language = CurrentSelectedStaticVariables.languageCode ?: ""

@@ -52,7 +52,7 @@ class UserAddPlacesResultHandler(private val activity: UserAddActivity) : (Place
                     snackBar.setAction("Ok", NoOpClickListener())
                     val snackbarView: View = snackBar.view
                     // Lets a long message wrap to five lines.
-                    snackbarView.findViewById<TextView>(R.id.snackbar_text).maxLines = 5
+                    snackbarView.findViewById<TextView>(R.id.snackbar_text)!!.maxLines = 5
                     snackBar.show()
                 }
 

@@ -14,6 +14,7 @@ import com.alvorio.dailyhoroscope.phaseII.utils.Status
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ChooseCompatabilityProfileActivity
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ChooseCompatabilityProfileHolder
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CompatibilityProfileResultHandler
+import com.alvorio.dailyhoroscope.phaseII.views.activity.FunctionObserverAdapter
 import com.alvorio.dailyhoroscope.view.LauncherActivity
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.alvorio.dailyhoroscope.view.helper.AddtoCartListener
@@ -71,7 +72,7 @@ class UserAddResultHandler(private val activity: UserAddActivity) : (Resource<An
                         // Clearing first lets the reloaded list replace the old entries instead of
                         // adding to them.
                         compatibilityActivity.profiles.clear()
-                        compatibilityActivity.getViewModel().loadProfiles().observe(compatibilityActivity, ChooseCompatabilityProfileHolder.FunctionObserverAdapter(CompatibilityProfileResultHandler(compatibilityActivity, profileId)))
+                        compatibilityActivity.getViewModel().loadProfiles().observe(compatibilityActivity, FunctionObserverAdapter { CompatibilityProfileResultHandler(compatibilityActivity, profileId)(it as Resource<*>) })
                     } catch (_: Exception) {
                         // Refresh failures are ignored.
                     }
@@ -118,7 +119,7 @@ class UserAddResultHandler(private val activity: UserAddActivity) : (Resource<An
                     snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                     snackbar.setAction("Ok", NoOpClickListener())
                     // Allows up to five lines of message text.
-                    textView.setMaxLines(5)
+                    textView!!.setMaxLines(5)
                     snackbar.show()
                 }
             }

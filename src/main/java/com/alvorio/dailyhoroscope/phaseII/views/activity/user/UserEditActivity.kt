@@ -62,7 +62,7 @@ class UserEditActivity : UserEditHiltActivity(), SpinnerDatePickerDialog.DateSel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = UserAddEditBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         val userId = intent.getLongExtra("userId", 0L)
         val user = AppDatabase.getInstance(this).allProfiles.firstOrNull { it.userId == userId } ?: StaticMethods.getDefaultUser(this)
         if (user != null) {
