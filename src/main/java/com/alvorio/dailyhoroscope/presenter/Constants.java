@@ -124,10 +124,10 @@ public class Constants {
     // to AddtoCartListener, as BlogDetailsPage forwards these two).
     public static final int CURRENT_PLACE_REQUEST_CODE = 102;
     public static final int AUTOCOMPLETE_CURRENT_PLACE_REQUEST_CODE = 12;
-    public static final int RESULT_CODE_PLACES_RESULT_ERROR = 4;
-    public static final int RESULT_CODE_INTERNET_ERROR = 5;
+    public static final int RESULT_CODE_PLACES_RESULT_ERROR = 5;
+    public static final int RESULT_CODE_INTERNET_ERROR = 7;
     public static final int RESULT_CODE_PLACES_API_FAILED = 6;
-    public static final int RESULT_CODE_PLACES = 7;
+    public static final int RESULT_CODE_PLACES = 4;
 
     // Fixed India Standard Time response used in place of a timezone lookup.
     public static final String indianTimezoneData = "{ \"dstOffset\" : 0, \"rawOffset\" : 19800, \"status\" : \"OK\","
