@@ -1,5 +1,5 @@
-// Stand-in for b, an R8-renamed type of the PhonePe intent SDK (not served): the key its object factory resolves to the SDK's preference store (c_2).
+// Stand-in for the PhonePe UPI SDK's object-factory key type (R8 name jmjou.b; not served).
 package jmjou;
 
-public interface b {
+public class b {
 }

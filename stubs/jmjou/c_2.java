@@ -1,14 +1,14 @@
-// Stand-in for c_2, the PhonePe intent SDK's preference store under its R8 name (not served): b() = its SharedPreferences, e(key, value) = store a value.
+// Stand-in for the PhonePe UPI SDK's preference store (R8 name jmjou.c; not served): b() its
+// SharedPreferences, e(key, value) writes a string.
 package jmjou;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
-public class c_2 implements b {
+public class c_2 extends b {
     private final SharedPreferences preferences;
 
-    public c_2(Context context) {
-        this.preferences = context.getSharedPreferences("phonepe_sdk", Context.MODE_PRIVATE);
+    public c_2(SharedPreferences preferences) {
+        this.preferences = preferences;
     }
 
     public SharedPreferences b() {

@@ -1,48 +1,45 @@
-// Stand-in for a_2, the PhonePe intent SDK's UPI-app chooser under its R8 name (not served): d = the host activity, e = the transaction response, g = the chooser dialog, h = the SDK's event tracker.
+// Stand-in for the PhonePe UPI SDK's UPI-app chooser (R8 name npzhg.a; not served): d the
+// activity, e the transaction JSON, g the chooser dialog, h the SDK's event tracker.
 package npzhg;
 
 import android.app.Activity;
 import android.app.Dialog;
 
-import org.json.JSONObject;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class a_2 {
-    public static class Event {
-        public final String name;
-        public final JSONObject values = new JSONObject();
+    public Activity d;
+    public Map<String, Object> e = new HashMap<>();
+    public Dialog g;
+    public Tracker h = new Tracker();
 
-        public Event(String name) {
-            this.name = name;
-        }
-
-        public void b(Object value, String key) {
-            try {
-                values.put(key, value);
-            } catch (org.json.JSONException ignored) {
-            }
-        }
-    }
-
+    /** The SDK's analytics: b(name) makes an event, a(event) records it. */
     public static class Tracker {
-        public final java.util.List<Event> sent = new java.util.ArrayList<>();
+        public final List<Event> events = new ArrayList<>();
 
         public Event b(String name) {
             return new Event(name);
         }
 
         public void a(Event event) {
-            sent.add(event);
+            events.add(event);
         }
     }
 
-    public final Activity d;
-    public final JSONObject e;
-    public final Dialog g;
-    public final Tracker h = new Tracker();
+    /** One SDK analytics event: b(value, key) adds a value. */
+    public static class Event {
+        public final String name;
+        public final Map<String, String> values = new HashMap<>();
 
-    public a_2(Activity d, JSONObject e, Dialog g) {
-        this.d = d;
-        this.e = e;
-        this.g = g;
+        public Event(String name) {
+            this.name = name;
+        }
+
+        public void b(String value, String key) {
+            values.put(key, value);
+        }
     }
 }

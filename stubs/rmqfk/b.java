@@ -1,4 +1,5 @@
-// Stand-in for b, the PhonePe intent SDK's JSON helper under its R8 name (not served): get(json, key) = the key's value, or null.
+// Stand-in for the PhonePe UPI SDK's JSON helper (R8 name rmqfk.b; not served): get(json, key)
+// reads a key, null when absent.
 package rmqfk;
 
 import org.json.JSONObject;

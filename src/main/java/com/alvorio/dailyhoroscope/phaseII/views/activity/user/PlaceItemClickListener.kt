@@ -15,8 +15,7 @@ import kotlinx.coroutines.launch
 class PlaceItemClickListener(private val activity: UserAddActivity) : AdapterView.OnItemClickListener {
 
     override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
-        // The index comes straight from the adapter, so placeResults must match the list on
-        // screen.
+        // The index comes straight from the adapter, so places must match the list on screen.
         val result = activity.places[i]
         val coordinates = StringBuilder()
         val lat = result.geometry?.location?.lat
@@ -40,7 +39,7 @@ class PlaceItemClickListener(private val activity: UserAddActivity) : AdapterVie
                 val textView = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
                 snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                 snackbar.setAction("Ok", NoOpClickListener())
-                textView.setMaxLines(5)
+                textView!!.setMaxLines(5)
                 snackbar.show()
             }
             // The error report runs on the IO dispatcher whether or not a snackbar was shown.
