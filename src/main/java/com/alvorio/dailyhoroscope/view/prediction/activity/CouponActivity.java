@@ -17,7 +17,7 @@ import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.horoscope.marathi.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Lists coupon suggestions from remote config. A chosen code goes back to the caller with result
  * code 1; leaving by back or the toolbar sends no result.
  */
-public class CouponActivity extends j_2 {
+public class CouponActivity extends AppCompatActivity {
     public static final int CANCELED_RESULT_CODE = 0;
     public TextInputEditText couponInput;
     public List<CouponModel> couponList = new ArrayList<>();

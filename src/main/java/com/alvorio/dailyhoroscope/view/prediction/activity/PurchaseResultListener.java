@@ -54,7 +54,6 @@ public final class PurchaseResultListener implements l {
         if (responseCode == 0) {
             for (Object item : productDetailsList) {
                 k productDetails = (k) item;
-                int indexOf = productDetailsList.indexOf(productDetails);
                 String str = productDetails.c;
                 // Every matching entry starts its own flow, so duplicate entries for one SKU would
                 // each try to launch a purchase.
@@ -66,7 +65,7 @@ public final class PurchaseResultListener implements l {
                     }
                     InAppBilling inAppBilling = this.inAppBilling;
                     inAppBilling.getClass();
-                    String offerToken = ((k.c_2) productDetails.h.get(indexOf)).a;
+                    String offerToken = ((k.c_2) productDetails.h.get(0)).a;
                     f.a_2.a_3 paramsBuilder = new f.a_2.a_3();
                     paramsBuilder.a = productDetails;
                     if (productDetails.a() != null) {
