@@ -30,7 +30,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.core.main.models.ComboDisplayModel;
-import app.core.main.ui.screens.base.BaseActivity;
+import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity;
 import app.core.main.ui.screens.combo.ComboPresenter;
 import app.core.main.ui.screens.combo.ToolbarBackListener;
 import app.core.main.ui.screens.combo.data.ComboRepository;
