@@ -30,10 +30,10 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.paytm.pgsdk.PaytmPGActivity;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
-import app.shared.core.ui.common.base.BaseActivity;
+import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity;
 import f.h.c.a.a.g.o_2;
 import f.m.a.b_2;
 import f.m.a.c_2;
@@ -65,7 +65,7 @@ public class PaytmChecksum extends BaseActivity implements c_2 {
     public String skuIndividual = "";
     private SpinKitView spinKitView;
     public SharedPreferences gPayPreference;
-    private j_2 mContext;
+    private AppCompatActivity mContext;
     public ArrayList<String> selectedSkuList = new ArrayList<>();
     public String cashbackAmountCart, walletBalance;
     private String finalPrice = "0";
