@@ -58,9 +58,6 @@ public abstract class PurchaseItemBinding extends ViewDataBinding {
         this.purchaseDateText = purchaseDateText;
     }
 
-    /** The row's purchase, stored by setPurchase. */
-    public PurchaseModel purchaseModel;
-
     public PurchaseModel getPurchase() {
         return purchaseModel;
     }
