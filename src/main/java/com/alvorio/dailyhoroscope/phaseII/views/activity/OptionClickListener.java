@@ -38,7 +38,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 chooseCompatabilityProfileActivity.openAddProfile(str);
                 return;
             default:
-                RecyclerView.ViewHolder viewHolder = (PaymentOptionAdapter.OptionViewHolder) obj2;
+                RecyclerView.ViewHolder viewHolder = (PaymentOptionAdapter.PaymentViewHolder) obj2;
                 PaymentOptionResponse paymentOptionResponse = (PaymentOptionResponse) obj;
                 int adapterPosition = viewHolder.getAdapterPosition();
 
