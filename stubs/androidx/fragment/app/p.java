@@ -1,6 +1,7 @@
 // Stand-in for a helper that R8 outlined into androidx.fragment.app in the app's build (no library holds
 // it): b(color, window, dialog, layout, id) gives the dialog's window a plain background of that colour,
-// sets the layout as the dialog's content and returns the view with that id.
+// sets the layout as the dialog's content and returns the view with that id. d(target) is a call R8 outlined
+// out of a merged runnable's unused branch; what it did is not visible in the app's code, so it does nothing.
 package androidx.fragment.app;
 
 import android.app.Dialog;
@@ -13,5 +14,8 @@ public final class p {
         window.setBackgroundDrawable(new ColorDrawable(color));
         dialog.setContentView(layoutId);
         return dialog.findViewById(viewId);
+    }
+
+    public static void d(Object target) {
     }
 }

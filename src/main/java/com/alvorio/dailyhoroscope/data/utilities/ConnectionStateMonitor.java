@@ -32,7 +32,7 @@ public class ConnectionStateMonitor extends ConnectivityManager.NetworkCallback 
             connectivityManager.registerNetworkCallback(networkRequest, this);
             // Covers a network that was already up before registration, so the snackbar does not
             // wait for the first callback.
-            if (NetworkStateHolder.INSTANCE.getIsNetworkConnected()) {
+            if (NetworkStateHolder.INSTANCE.isNetworkConnected()) {
                 BaseActivity.hideSnackbar();
                 if (StaticMethods.snackbarStaticView != null && StaticMethods.snackbarStaticView.isShown())
                     StaticMethods.snackbarStaticView.dismiss();
