@@ -1,5 +1,4 @@
-// Stand-in for s, R8's name for firebase-components' ComponentContainer (not served); the app's factories
-// take it and look nothing up in it.
+// Stand-in for s, R8's name for firebase-components' ComponentContainer (not served); no member is called.
 package com.google.firebase.components;
 
 public interface s {
