@@ -949,7 +949,7 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
             if (!getIntent().hasExtra("FROM")) {
                 if (StaticMethods.getSaveRating(this).equals("true")) {
                     if (StaticMethods.getRatingValue(this) > 3) {
-                        if (StaticMethods.getSavePlaystoreRating(this).equals("false")) {
+                        if (!StaticMethods.getSavePlaystoreRating(this)) {
                             StaticMethods.rateUsPlayStore(this, "Rating Now", "4");
                         }
 

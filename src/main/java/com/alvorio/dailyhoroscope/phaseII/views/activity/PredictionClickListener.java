@@ -49,7 +49,6 @@ public final class PredictionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 GetSupportActivity getSupportActivity = (GetSupportActivity) obj;
-                int stable = GetSupportActivity.$stable;
                 getSupportActivity.getClass();
                 // Android 13 and later ask for the media permission instead of storage
                 if ((Build.VERSION.SDK_INT >= 33

@@ -1270,7 +1270,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
      * takes the one-time route.
      */
     public final void buyProduct(String sku, String pricing) {
-        String countryCode = StaticMethods.pickCountryCode(context);
+        StaticMethods.pickCountryCode(context);
 
         // Order id is the current time in milliseconds, a dash, then the server user id, for
         // example "1234567890123-42".
