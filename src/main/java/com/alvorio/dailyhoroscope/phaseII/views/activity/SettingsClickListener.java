@@ -33,7 +33,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
                 int i2 = SettingsActivity.DEFAULT_VALUE;
                 Context context = view.getContext();
-                ActivitySettingsBinding binding = settingsActivity.settingsBinding;
+                ActivitySettingsBinding binding = settingsActivity.getSettingsBinding();
                 if (binding == null) {
                     binding = null;
                 }
@@ -41,7 +41,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // see the state after the click.
                 UserVarients.setNotificationsEnabled(context, binding.enableNotification.isChecked());
                 g.d(LifecycleOwnerKt.getLifecycleScope(settingsActivity), kotlinx.coroutines.Dispatchers.getIO(), new NotificationSettingTrackCoroutine(settingsActivity, view, null), 2);
-                ActivitySettingsBinding binding2 = settingsActivity.settingsBinding;
+                ActivitySettingsBinding binding2 = settingsActivity.getSettingsBinding();
                 // Turning notifications off disables timing options and also passes a
                 // time-tracking coroutine to g.d. Turning them on only re-enables the options,
                 // with no second tracking call.

@@ -26,7 +26,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
-                SettingsBinding settingsBinding = settingsActivity.whatsappBinding;
+                SettingsBinding settingsBinding = settingsActivity.getWhatsappBinding();
                 // The option view follows the switch, so it is enabled only while the switch is
                 // checked.
                 settingsBinding.phnoEdt.setEnabled(settingsBinding.phnSwitch.isChecked());
