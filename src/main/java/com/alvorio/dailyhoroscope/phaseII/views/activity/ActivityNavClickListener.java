@@ -35,10 +35,10 @@ public final class ActivityNavClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ComboProductDetails activity = (ComboProductDetails) target;
-                // While productVideo is visible and its e_3.a flag is true, the click goes to the
-                // video view and the activity stays open.
-                if (activity.productVideoBinding.productVideo.getVisibility() == View.VISIBLE && activity.productVideoBinding.productVideo.e_3.a) {
-                    activity.productVideoBinding.productVideo.d.h.b();
+                // While productVideo is visible and full screen, the click leaves full screen and
+                // the activity stays open.
+                if (activity.productVideoBinding.productVideo.getVisibility() == View.VISIBLE && activity.productVideoBinding.productVideo.isFullScreen()) {
+                    activity.productVideoBinding.productVideo.exitFullScreen();
                 } else {
                     activity.finish();
                     activity.overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);

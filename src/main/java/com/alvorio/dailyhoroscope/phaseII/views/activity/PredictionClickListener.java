@@ -34,12 +34,12 @@ public final class PredictionClickListener implements View.OnClickListener {
             case 0:
                 ProductDetails productDetails = (ProductDetails) obj;
                 ProductVideoBinding productVideoBinding = productDetails.videoBinding;
-                // 0 is View.VISIBLE. While the video shows and e_3.a holds, the d.h.b() call runs
+                // 0 is View.VISIBLE. While the video shows full screen, the click leaves full screen
                 // and the screen stays open.
                 if (productVideoBinding.productVideo.getVisibility() == 0) {
                     ProductVideoBinding productVideoBinding2 = productDetails.videoBinding;
-                    if (productVideoBinding2.productVideo.e_3.a) {
-                        productVideoBinding2.productVideo.d.h.b();
+                    if (productVideoBinding2.productVideo.isFullScreen()) {
+                        productVideoBinding2.productVideo.exitFullScreen();
                         return;
                     }
                 }
