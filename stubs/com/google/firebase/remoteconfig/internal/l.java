@@ -3,6 +3,8 @@
 // happens here, so b answers that the config is unchanged.
 package com.google.firebase.remoteconfig.internal;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -11,7 +13,7 @@ public class l {
     public Executor c;
     public f f;
 
-    public a_2 b(String installationId, String token, Date date, Map map) {
+    public a_2 b(String installationId, String token, Date date, Map map) throws FirebaseRemoteConfigException {
         a_2 response = new a_2();
         response.a = 2;
         return response;

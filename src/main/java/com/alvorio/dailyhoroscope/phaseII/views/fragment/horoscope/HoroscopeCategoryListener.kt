@@ -93,7 +93,6 @@ abstract class HoroscopeCategoryListener : BaseHoroscopeFragment() {
 
     /** Sets up the page's WebView and its bridge, then loads the page (or shows the offline view). */
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
-    @Throws(JSONException::class)
     fun configureWebView(webView: WebView) {
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
