@@ -25,7 +25,7 @@ class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>
 
     override fun onBindViewHolder(holder: LanguageViewHolder, position: Int) {
         val languageItem = items[position]
-        holder.binding.setLanguage(languageItem)
+        holder.binding.language = languageItem
         // Binding is applied now rather than on the next frame, so a recycled row never shows the
         // previous item's text.
         holder.binding.executePendingBindings()
