@@ -826,9 +826,9 @@ public class PaytmChecksum extends BaseActivity implements c_2 {
     private void callCashbackApi(String razorpayPaymentId) {
         cashbackindouble = Double.parseDouble(txnAmount);
         if (SharedPreferenceMethods.getBoolean(this, COUPON_PURCHASE_ACTIVE)) {
-            cashbackAfterPurchase = Double.parseDouble(new DecimalFormat("#.##", Constants.symbols).format((cashbackindouble * StaticMethods.getOfferPercentageSubscribedUser().doubleValue()) / 100));
+            cashbackAfterPurchase = Double.parseDouble(new DecimalFormat("#.##", Constants.symbols).format((cashbackindouble * StaticMethods.getOfferPercentageSubscribedUser()) / 100));
         } else {
-            cashbackAfterPurchase = Double.parseDouble(new DecimalFormat("#.##", Constants.symbols).format((cashbackindouble * StaticMethods.getOfferPercentageNormalUser().intValue()) / 100));
+            cashbackAfterPurchase = Double.parseDouble(new DecimalFormat("#.##", Constants.symbols).format((cashbackindouble * StaticMethods.getOfferPercentageNormalUser()) / 100));
         }
         HashMap<String, String> postParams = new HashMap<>();
         postParams.put("action", "add_cashback");
