@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvorio.dailyhoroscope.model.CartDataModel
 
 class CartItemActionListener(
-    val holder: CartProductAdapter.CartViewHolder,
+    val holder: CartProductAdapter.CartProductViewHolder,
     val product: CartDataModel,
     val index: Int,
 ) : View.OnClickListener {
