@@ -266,16 +266,33 @@ final class Catalogue {
         return 0;
     }
 
+    /**
+     * A cart coupon (CART_COUPON) in the fields both carts read: a code this server knows ("FlatN",
+     * "PN") answers status true with its ctype (Discount = N off each item, Percentage = N percent),
+     * offer_value N, sku ALL, a cart-wide dtype with no minimum, and validity_till today (the legacy
+     * cart refuses a coupon while today is before that date); any other code answers status false.
+     */
     static JsonObject coupon(Map<String, String> p) {
-        String code = p.getOrDefault("VARIABLE_COUPON", p.getOrDefault("coupon_code", ""));
+        String code = p.getOrDefault("VARIABLE_COUPON", p.getOrDefault("coupon_code", "")).trim();
+        String c = code.toUpperCase(Locale.ROOT);
         int off = couponValue(code, 100);
         JsonObject out = new JsonObject();
         out.addProperty("cpcode", code);
-        out.addProperty("status", off > 0 ? "valid" : "invalid");
-        out.addProperty("type", code.toUpperCase(Locale.ROOT).startsWith("FLAT") ? "flat" : "percent");
-        out.addProperty("value", off);
+        if (off <= 0) {
+            out.addProperty("status", false);
+            out.addProperty("errormsg", "Invalid coupon code");
+            return out;
+        }
+        out.addProperty("status", true);
+        out.addProperty("ctype", c.startsWith("FLAT") ? "Discount" : "Percentage");
+        out.addProperty("offer_value", c.startsWith("FLAT") ? c.substring(4) : c.substring(1));
         out.addProperty("sku", "ALL");
-        out.addProperty("desc", off > 0 ? code + ": " + off + (code.toUpperCase(Locale.ROOT).startsWith("FLAT") ? " off" : "% off") : "This coupon is not valid");
+        out.addProperty("dtype", "Cart");
+        out.addProperty("minamount", "0");
+        out.addProperty("device", "ALL");
+        out.addProperty("qty", "1");
+        out.addProperty("validity_till", new java.text.SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new java.util.Date()));
+        out.addProperty("desc", code + ": " + off + (c.startsWith("FLAT") ? " off" : "% off"));
         return out;
     }
 
