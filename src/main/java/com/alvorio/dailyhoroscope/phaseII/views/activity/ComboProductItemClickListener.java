@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.phaseII.model.ProductSet;
@@ -43,9 +42,7 @@ public final class ComboProductItemClickListener implements AdapterView.OnItemCl
         intent.putExtra("user_data", new Gson().toJson(userData));
         comboProductDetails.startActivity(intent);
         comboProductDetails.overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
-        // ComboSampleClickTracker is handed to the activity's lifecycle scope after navigation
-        // starts.
-        androidx.core.content.res.g.d(LifecycleOwnerKt.getLifecycleScope(comboProductDetails), kotlinx.coroutines.Dispatchers.getIO(),
-                new ComboSampleClickTracker(comboProductDetails, null), 2);
+        // The sample click is tracked after navigation starts.
+        new ComboSampleClickTracker(comboProductDetails).track();
     }
 }
