@@ -72,7 +72,7 @@ class ComboProductDetails : ManagedComponentActivity(), VideoAdapter.VideoClickC
     var productName = ""
     var fromScreen = ""
     var selectedLanguage = ""
-    var productId = ""
+    @JvmField var productId = ""
     var productPrice = ""
     val firebaseTracker = FirebaseTracker()
     lateinit var productResponse: ProductDetailsResponse

@@ -45,7 +45,7 @@ class ProductDetails : ComponentHostActivity(), VideoAdapter.VideoClickCallback,
     var screenName = ""
     var productType = ""
     var selectedLanguage = ""
-    var productId = ""
+    @JvmField var productId = ""
     val firebaseTracker = FirebaseTracker()
     var productDetailsResponse: ProductDetailsResponse? = null
     var languages: MutableList<String> = ArrayList()
