@@ -14,7 +14,7 @@ class BackNavigationHandler(private val fragment: FindAstroWebFragment) : Handle
             }
             if (AppState.customWebView!!.url == "https://www.portal.example/") {
                 fragment.activity?.onBackPressed()
-            } else if (AppState.customWebView!!.url == AppState.lastText || AppState.customWebView!!.url.contains("https://www.portal.example/")
+            } else if (AppState.customWebView!!.url == AppState.lastText || AppState.customWebView!!.url!!.contains("https://www.portal.example/")
             ) {
                 AppState.customWebView!!.loadUrl("https://www.portal.example/")
             }

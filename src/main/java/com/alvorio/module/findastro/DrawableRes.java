@@ -183,8 +183,8 @@ public final class DrawableRes {
    * Declared without an initializer and filled in by the static block below. Because it is not a
    * constant, reading it triggers initialization of this class, and every read fetches the field's
    * current value rather than an inlined copy. It also cannot appear as a switch case label or
-   * inside an annotation. Its value, 2131231442, still falls between its neighbours 2131231441 and
-   * 2131231445, which keeps the ascending order intact.
+   * inside an annotation. Its value is the app's R.drawable.nointernetgif, the drawable the module
+   * shows when offline.
    */
   public static final int nointernetgif;
   public static final int notification_action_background = 2131231445;
@@ -207,7 +207,7 @@ public final class DrawableRes {
   // Assigned at class initialization, so it is not a compile-time constant.
   static {
     // A blank static final must be assigned exactly once during initialization. Removing this
-    // line, or assigning the field a second time, fails compilation.
-    nointernetgif = 2131231442;
+    // line, or assigning the field a second time, fails compilation. It takes the app's R value.
+    nointernetgif = com.alvorio.horoscope.marathi.R.drawable.nointernetgif;
   }
 }

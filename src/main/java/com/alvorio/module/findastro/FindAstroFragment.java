@@ -54,7 +54,7 @@ public class FindAstroFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(R.layout.findastro_fragment, viewGroup, false);
+        return layoutInflater.inflate(LayoutIds.findastro_fragment, viewGroup, false);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -91,7 +91,7 @@ public class FindAstroFragment extends Fragment {
             // The whole launch bundle is reused, so RegistrationFragment also receives user, utm
             // and version arguments.
             registrationFragment.setArguments(requireArguments);
-            transaction.add(R.id.frameLayoutfindastro, registrationFragment, null);
+            transaction.add(FindAstroIds.frameLayoutfindastro, registrationFragment, null);
             transaction.commitAllowingStateLoss();
         } catch (Exception unused) {
         }

@@ -68,7 +68,7 @@ class FindAstroWebFragment : Fragment() {
     fun showNoInternetView() {
         if (!requireActivity().isDestroyed) {
             AppState.customWebView!!.visibility = View.GONE
-            Glide.with(requireActivity()).load(R.drawable.nointernetgif).into(AppState.imageView!!)
+            Glide.with(requireActivity()).load(DrawableRes.nointernetgif).into(AppState.imageView!!)
             AppState.containerLayout!!.visibility = View.VISIBLE
         }
     }
@@ -93,7 +93,7 @@ class FindAstroWebFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        return inflater.inflate(R.layout.webview_findastro_layout, container, false)
+        return inflater.inflate(LayoutIds.webview_findastro_layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -156,7 +156,7 @@ class FindAstroWebFragment : Fragment() {
         settings.useWideViewPort = true
         settings.builtInZoomControls = true
         settings.displayZoomControls = false
-        settings.supportZoom = true
+        settings.setSupportZoom(true)
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         val ua: String = String.format(
             "",

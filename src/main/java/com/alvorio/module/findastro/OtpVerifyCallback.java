@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alvorio.module.findastro.model.loginModel.LoginResponse;
 import com.alvorio.module.findastro.utilities.PreferenceHelper;
@@ -61,14 +61,14 @@ public final class OtpVerifyCallback implements Callback<LoginResponse> {
             // If the fragment has no activity, no navigation happens and the callback returns
             // without feedback.
             FragmentActivity activity = this.fragment.getActivity();
-            BackStackRecord transaction = null;
+            FragmentTransaction transaction = null;
             FragmentManager supportFragmentManager = activity != null ? activity.getSupportFragmentManager() : null;
             if (supportFragmentManager != null) {
-                transaction = new BackStackRecord(supportFragmentManager);
+                transaction = supportFragmentManager.beginTransaction();
             }
             if (transaction != null) {
-                transaction.d(R.id.frameLayoutfindastro, findAstroWebFragment, null);
-                transaction.f(true);
+                transaction.replace(FindAstroIds.frameLayoutfindastro, findAstroWebFragment, null);
+                transaction.commitAllowingStateLoss();
                 return;
             }
             return;

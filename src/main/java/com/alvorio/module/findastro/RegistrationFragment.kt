@@ -14,10 +14,10 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.alvorio.dailyhoroscope.view.ActivityHost
 import com.alvorio.module.findastro.model.requestotp.RequestOtpResponse
 import com.alvorio.module.findastro.utilities.AstroApiService
 import com.alvorio.module.findastro.utilities.PreferenceHelper
-import com.alvorio.module.findastro.utilities.UserAuthenticate
 import com.alvorio.module.findastro.utilities.UserProfile
 import com.alvorio.module.findastro.utilities.UserProfileSync
 import com.google.android.play.core.assetpacks.h1
@@ -48,12 +48,12 @@ class RegistrationFragment : Fragment() {
     }
 
     /**
-     * The host must implement UserAuthenticate; any other host gets a ClassCastException at attach
+     * The host must implement ActivityHost; any other host gets a ClassCastException at attach
      * time. requestOtp relies on this when it hands an unauthenticated user back to the host.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is UserAuthenticate) {
+        if (context is ActivityHost) {
             h1.k = context
             h1.j = this
         } else {
@@ -406,7 +406,7 @@ class RegistrationFragment : Fragment() {
             }
         } else {
             val userAuthenticate = h1.k
-            userAuthenticate.authenticateUser()
+            userAuthenticate.onSignInRequired()
         }
     }
 
@@ -427,7 +427,7 @@ class RegistrationFragment : Fragment() {
                 properties.a("WebView", "Screen Name")
                 properties.a(weburl, "Url Name")
                 properties.a(
-                    currentActivity.resources.getString(R.string.app_name),
+                    currentActivity.resources.getString(ResourceIds.app_name),
                     "Application Name"
                 )
                 val moEngageInstance = h0.c

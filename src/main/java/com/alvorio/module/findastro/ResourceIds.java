@@ -197,10 +197,9 @@ public final class ResourceIds {
 
     static {
         // Each blank final declared above must be assigned exactly once here, or the class does
-        // not compile. These values keep the same ascending order as the literal ones. For
-        // example, app_name 2131951759 falls between androidx_startup 2131951755 and
-        // appbar_scrolling_view_behavior 2131951770.
-        app_name = 2131951759;
+        // not compile. These values keep the same ascending order as the literal ones, except
+        // app_name, which is the app's R.string.app_name, the string the module shows.
+        app_name = com.alvorio.horoscope.marathi.R.string.app_name;
         call_permission_explanation = 2131951847;
         cancel = 2131951849;
         conditions = 2131952042;

@@ -46,7 +46,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 if (FirebaseAuth.getInstance().f != null && !FirebaseAuth.getInstance().f.T0())
                     fragment.openLoginScreen();
                 else
-                    com.google.android.play.core.assetpacks.h1.k.startSignIn();
+                    com.google.android.play.core.assetpacks.h1.k.onSignInRequired();
                 break;
             }
         }

@@ -7,12 +7,12 @@ import android.webkit.WebView;
 import com.alvorio.dailyhoroscope.view.prediction.activity.GetSupportActivity;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
 import com.alvorio.module.findastro.AppState;
-import com.alvorio.module.findastro.ConsultWebFragment;
+import com.alvorio.module.findastro.FindAstroWebFragment;
 import com.alvorio.module.findastro.utilities.ConnectivityHelper;
 
 /**
  * Click listener where kind picks the action. target must be the dialog, support activity,
- * prediction fragment or consult fragment that kind expects.
+ * prediction fragment or portal fragment that kind expects.
  */
 public final class MixedClickListener implements View.OnClickListener {
     public final int kind;
@@ -45,8 +45,7 @@ public final class MixedClickListener implements View.OnClickListener {
                 dailyPredictionFragment.scrollToView(dailyPredictionFragment.panchangaLayout);
                 return;
             default:
-                ConsultWebFragment webFragment = (ConsultWebFragment) this.target;
-                int stable = ConsultWebFragment.$stable;
+                FindAstroWebFragment webFragment = (FindAstroWebFragment) this.target;
                 // When offline, the web view is left untouched and the offline view is shown
                 // instead.
                 if (ConnectivityHelper.isConnected(webFragment.requireContext())) {
@@ -58,7 +57,7 @@ public final class MixedClickListener implements View.OnClickListener {
                     WebView webView = AppState.customWebView;
                     (webView != null ? webView : emptyWebView).loadUrl("https://www.consult-portal.example/");
                 } else {
-                    webFragment.showOfflineView();
+                    webFragment.showNoInternetView();
                 }
                 return;
         }

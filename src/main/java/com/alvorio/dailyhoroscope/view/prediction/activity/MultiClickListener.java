@@ -14,7 +14,7 @@ import com.alvorio.horoscope.marathi.R;
 import com.alvorio.module.findastro.FindAstroState;
 import com.alvorio.module.findastro.OtpVerificationFragment;
 import com.alvorio.module.findastro.OtpVerifyCallback;
-import com.alvorio.module.findastro.utilities.FindAstroApi;
+import com.alvorio.module.findastro.utilities.AstroApiService;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -101,9 +101,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 progressBar.setVisibility(View.VISIBLE);
                 Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://api.consultations.example/api/v1/");
-                // The Gson converter lets Retrofit map JSON responses for FindAstroApi.
+                // The Gson converter lets Retrofit map JSON responses for AstroApiService.
                 builder.addConverterFactory(GsonConverterFactory.create());
-                builder.build().create(FindAstroApi.class).registerUser(FindAstroState.sessionId, FindAstroState.phoneNumber, FindAstroState.userEmail, "1", "1", "").enqueue(new OtpVerifyCallback(progressBar, otpVerificationFragment));
+                builder.build().create(AstroApiService.class).registerUser(FindAstroState.sessionId, FindAstroState.phoneNumber, FindAstroState.userEmail, "1", "1", "").enqueue(new OtpVerifyCallback(progressBar, otpVerificationFragment));
                 return;
             default:
                 ((com.google.android.material.textfield.n) target).u();
