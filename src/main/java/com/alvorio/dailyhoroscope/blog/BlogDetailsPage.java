@@ -37,7 +37,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.squareup.picasso.Picasso;
 
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
-import app.core.common.ui.tracker.ScreenTimeTracker;
+import com.alvorio.dailyhoroscope.view.helper.Timer;
 import f.g.a.b_2;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public final class BlogDetailsPage extends AppCompatActivity {
      * Started in onResume and stopped in onPause; the time measured is reported together with the
      * post title.
      */
-    public ScreenTimeTracker observer = new ScreenTimeTracker(new Handler());
+    public Timer observer = new Timer(new Handler());
     public String title = "";
     public String longText = "";
     public ArrayList<String> highlightTags = new ArrayList<>(65);
@@ -463,13 +463,13 @@ public final class BlogDetailsPage extends AppCompatActivity {
         // The sign-in callbacks read this flag and dismiss their progress dialog only while the
         // page is resumed.
         MyApplication.isResumed = false;
-        MoEngageEventTracker.setBlogActions(this, title, observer.stop());
+        MoEngageEventTracker.setBlogActions(this, title, observer.stopTime());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        observer.start();
+        observer.startTime();
         MyApplication.isResumed = true;
     }
 

@@ -15,7 +15,7 @@ class Timer(var timeHandler:Handler) : Runnable {
     override fun run() {
         timeInMilliseconds = SystemClock.uptimeMillis() - startTime
         updatedTime = timeSwapBuff + timeInMilliseconds
-        timeHandler.postDelayed(this, 0)
+        timeHandler.postDelayed(this, 1000)
     }
 
     fun startTime(){
@@ -25,6 +25,7 @@ class Timer(var timeHandler:Handler) : Runnable {
 
 
     fun stopTime(): String {
+        if (startTime != 0L) run()
         timeSwapBuff += timeInMilliseconds
         var secs = (timeSwapBuff / 1000).toInt()
         val mins = secs / 60

@@ -1,0 +1,15 @@
+package com.alvorio.dailyhoroscope.blog.Model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson target for a post's "replies" link; href is the linked API URL.
+ */
+public class Reply {
+    @SerializedName("href")
+    private String href;
+
+    public String getHref() {
+        return href;
+    }
+}
