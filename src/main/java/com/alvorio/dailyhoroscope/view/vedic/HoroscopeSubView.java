@@ -40,7 +40,7 @@ import app.horoscope.core.ui.vedic.ConfigFetchListener;
 import app.horoscope.core.ui.vedic.SampleReportHelper;
 import app.horoscope.core.ui.vedic.VolleyResponseListener;
 import app.horoscope.core.ui.vedic.adapter.PredictionAdapter;
-import app.horoscope.core.ui.base.screen.BaseActivity;
+import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 

@@ -20,9 +20,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.firebase.auth.FirebaseAuth;
 
-import app.core.main.ui.vedic.BackNavigationListener;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.BackNavigationListener;
 import app.core.main.ui.vedic.adapter.LanguageAdapter;
-import app.core.main.ui.common.activity.BaseActivity;
+import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;

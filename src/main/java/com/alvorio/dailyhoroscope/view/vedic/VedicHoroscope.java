@@ -25,7 +25,7 @@ import com.alvorio.horoscope.marathi.R;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import app.core.main.ui.vedic.DismissListener;
 import app.core.main.ui.vedic.adapter.HoroscopeGridAdapter;
-import app.core.main.ui.common.activity.BaseActivity;
+import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
