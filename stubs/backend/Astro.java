@@ -387,23 +387,39 @@ final class Astro {
             k.addProperty("result", ok ? "Yes" : "No");
             list.add(k);
         }
-        out.addProperty("boyName", str(in, "bName"));
-        out.addProperty("girlName", str(in, "gName"));
+        out.addProperty("boyName", str(in, key(in, "bName")));
+        out.addProperty("girlName", str(in, key(in, "gName")));
         out.addProperty("boyStar", STARS[bs]);
         out.addProperty("girlStar", STARS[gs]);
         out.add("poruthams", list);
         out.addProperty("score", score);
         out.addProperty("total", kootas.length);
         out.addProperty("summary", score >= 6 ? "Good match" : score >= 4 ? "Average match" : "Not recommended");
+        StringBuilder html = new StringBuilder("<html><body><h2>").append(str(out, "boyName")).append(" &amp; ")
+                .append(str(out, "girlName")).append("</h2><p>").append(STARS[bs]).append(" / ").append(STARS[gs])
+                .append("</p><table>");
+        for (int i = 0; i < list.size(); i++) {
+            JsonObject k = list.get(i).getAsJsonObject();
+            html.append("<tr><td>").append(str(k, "name")).append("</td><td>").append(str(k, "result")).append("</td></tr>");
+        }
+        html.append("</table><p>").append(score).append(" / ").append(kootas.length).append(": ")
+                .append(str(out, "summary")).append("</p></body></html>");
+        out.addProperty("html", html.toString());
         return out;
     }
 
     private static long moment(JsonObject in, String who) {
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         c.clear();
-        c.set((int) num(in, who + "BirthYear"), (int) num(in, who + "BirthMonth") - 1, (int) num(in, who + "Birthday"),
-                (int) num(in, who + "BirthHour"), (int) num(in, who + "BirthMinute"));
+        c.set((int) num(in, key(in, who + "BirthYear")), (int) num(in, key(in, who + "BirthMonth")) - 1, (int) num(in, key(in, who + "Birthday")),
+                (int) num(in, key(in, who + "BirthHour")), (int) num(in, key(in, who + "BirthMinute")));
         return c.getTimeInMillis();
+    }
+
+    /** The app's request model writes its b/g keys capitalised ("BBirthYear"); either form is read. */
+    private static String key(JsonObject in, String k) {
+        String capital = Character.toUpperCase(k.charAt(0)) + k.substring(1);
+        return in.has(k) || !in.has(capital) ? k : capital;
     }
 
     // ---- report pages (in-depth, career, wealth, couples) ----

@@ -51,8 +51,8 @@ import com.astrology.app.ui.compatibility.CheckCompatibilityClickListener
 import com.astrology.app.ui.compatibility.CompatibilityResponseListener
 import com.astrology.app.ui.compatibility.GirlProfileClickListener
 import com.astrology.app.ui.compatibility.UserListAdapter
-import com.astrology.app.ui.tracking.ScreenTimeTracker
-import com.astrology.app.ui.base.activity.BaseActivity
+import com.alvorio.dailyhoroscope.view.helper.Timer
+import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -80,8 +80,8 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
     private lateinit var addBoyImage: CircleImageView
     private lateinit var addGirlImage: CircleImageView
     private lateinit var dbHandler: CartDatabase
-    private  var boyUser: UserVarients? = null
-    private  var girlUser: UserVarients? = null
+    var boyUser: UserVarients? = null
+    var girlUser: UserVarients? = null
     private  var boyUserIndex: String = ""
     private  var girlUserIndex = ""
     private  var requestJson: String? = null
@@ -112,7 +112,7 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
      */
     private val poruthamTypeMap: IntArray = intArrayOf(poruthamTwo, poruthamThree, poruthamFour, poruthamOne)
 
-    private var screenTracker: ScreenTimeTracker = ScreenTimeTracker(Handler())
+    private var screenTracker: Timer = Timer(Handler())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -555,13 +555,13 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
 
         // Screen time is reported on each pause; the tracker is restarted in onResume.
         MoEngageEventTracker.setScreenViewActions(this,
-            "CompatabilityProfileSelection",screenTracker.elapsedTime(), "Home Screen")
+            "CompatabilityProfileSelection",screenTracker.stopTime(), "Home Screen")
     }
 
     override fun onResume() {
         super.onResume()
         MyApplication.isActivityVisible = true
-        screenTracker.start()
+        screenTracker.startTime()
 
     }
 
