@@ -100,7 +100,7 @@ public class StartConsultation extends BaseActivity implements View.OnClickListe
             residingCountry = detailMap.get("residingCountry");
             serviceType = detailMap.get("serviceType");
 
-            purchaseConsultation(new StartConsultation());
+            purchaseConsultation(instance);
         }
     }
 
@@ -422,7 +422,7 @@ public class StartConsultation extends BaseActivity implements View.OnClickListe
 
                     SharedPreferenceMethods.setBoolean(activity, "consultancyPurchase", true);
 
-                    String itemDate = new SimpleDateFormat("dd/MM/YYYY hh:mm:ss", Locale.getDefault()).format(new Date());
+                    String itemDate = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss", Locale.getDefault()).format(new Date());
 
                     String userIdFinal = Long.toString(currentUser.getUserId());
 
