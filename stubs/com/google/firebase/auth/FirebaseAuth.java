@@ -1,5 +1,6 @@
 // Stand-in for firebase-auth's FirebaseAuth (not served): nobody is signed in until the app signs in
-// anonymously, which makes a local anonymous user. f and f_4 are the shortened current-user fields.
+// anonymously, which makes a local anonymous user (a test may sign in an account with a custom
+// token). f and f_4 are the shortened current-user fields.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -28,6 +29,13 @@ public class FirebaseAuth {
         if (f == null || !f.isAnonymous()) {
             setUser(new FirebaseUser(UUID.randomUUID().toString().replace("-", "")));
         }
+        final FirebaseUser user = f;
+        return Tasks.forResult(() -> user);
+    }
+
+    /** Only a test calls this: a signed-in (not anonymous) user whose uid is the token. */
+    public Task<AuthResult> signInWithCustomToken(String token) {
+        setUser(new FirebaseUser(token, false));
         final FirebaseUser user = f;
         return Tasks.forResult(() -> user);
     }

@@ -1,14 +1,21 @@
 // Stand-in for firebase-auth's FirebaseUser (not served): the local anonymous user that
-// signInAnonymously makes. T0()/x0() = isAnonymous, K0() = getUid, w0() = getEmail (shortened names).
+// signInAnonymously makes, or the account a (test's) custom-token sign-in makes. T0()/x0() =
+// isAnonymous, K0() = getUid, w0() = getEmail (shortened names).
 package com.google.firebase.auth;
 
 import android.net.Uri;
 
 public class FirebaseUser {
     private final String uid;
+    private final boolean anonymous;
 
     FirebaseUser(String uid) {
+        this(uid, true);
+    }
+
+    FirebaseUser(String uid, boolean anonymous) {
         this.uid = uid;
+        this.anonymous = anonymous;
     }
 
     public String getUid() {
@@ -16,7 +23,7 @@ public class FirebaseUser {
     }
 
     public boolean isAnonymous() {
-        return true;
+        return anonymous;
     }
 
     public String getDisplayName() {
