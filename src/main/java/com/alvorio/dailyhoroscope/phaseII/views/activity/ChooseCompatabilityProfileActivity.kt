@@ -79,7 +79,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
         }
     }
 
-    private var compatibilityBinding : ChooseProfileBinding? = null
+    lateinit var compatibilityBinding : ChooseProfileBinding
     private var boyBinding : BoyProfileBinding? =null
     private var girlBinding : GirlProfileBinding? =null
     var bottomSheet: BottomSheetDialog? = null
@@ -118,7 +118,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
         }
     }
 
-    private fun openAddProfile(required : String){
+    fun openAddProfile(required : String){
         // For anonymous users, pendingAction is recorded so that profilesListener can reopen this
         // screen once profiles reload.
         if (FirebaseAuth.getInstance().currentUser != null && FirebaseAuth.getInstance().currentUser!!.isAnonymous) {
@@ -411,7 +411,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
         }
     }
 
-    private fun hideLoader() {
+    fun hideLoader() {
         // The loaders post to the main thread, so they can be called from any thread. Calls run in
         // the order they were made.
         lifecycleScope.launch(Dispatchers.Main) {

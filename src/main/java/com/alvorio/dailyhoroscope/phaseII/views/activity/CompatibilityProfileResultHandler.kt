@@ -18,7 +18,7 @@ class CompatibilityProfileResultHandler(
         // Profiles are loaded only when more than one exists; with zero or one, nothing further
         // happens and the loader is left as is.
         if (activity.profiles.size > 1) {
-          val viewModel = activity.viewModel
+          val viewModel = activity.getViewModel()
           viewModel.loadCompatibilityProfiles(
             profilePosition
           ).observe(activity, Observer(ProfilesResultObserver(activity)))

@@ -43,7 +43,7 @@ public final class TaskCallbackHandler implements GoogleSync.SyncCallback, Conti
         // The old profile list is emptied before profiles are observed again after the sync.
         activity.profiles.clear();
         LiveData profileData = activity.getViewModel().loadProfiles();
-        ChooseCompatabilityProfileActivity.ProfileListCallback callback = new ChooseCompatabilityProfileActivity.ProfileListCallback(activity);
+        CompatibilityProfilesHandler callback = new CompatibilityProfilesHandler(activity);
         profileData.observe(activity, new ChooseCompatabilityProfileHolder.FunctionObserverAdapter(callback));
     }
 
