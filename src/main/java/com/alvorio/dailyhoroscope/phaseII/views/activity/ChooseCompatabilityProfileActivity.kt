@@ -360,7 +360,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
                                 // Event tracking runs off the main thread after the report screen
                                 // has been started.
                                 lifecycleScope.launch(Dispatchers.IO) {
-                                    MoEngageEventTracker.setCompatibilityActions(this@ChooseCompatabilityProfileActivity, inputJson)
+                                    MoEngageEventTracker.setHoroscopeCompatibilityAction(this@ChooseCompatabilityProfileActivity, inputJson)
                                 }
                             }
                             else -> {
