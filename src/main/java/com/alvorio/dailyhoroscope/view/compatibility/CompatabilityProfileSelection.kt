@@ -118,21 +118,21 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
         super.onCreate(savedInstanceState)
         setContentView(R.layout.compatability_profile_selection)
 
-        checkCompatibilityButton = findViewById(R.id.checkcompampatibilitybtn)
-        boysProfileCard = findViewById(R.id.boysprofileselect)
-        girlProfileCard = findViewById(R.id.girlprofileselect)
-        boyDetails = findViewById(R.id.boydetails)
-        girlDetails = findViewById(R.id.girldetails)
-        tapToMaleSelect = findViewById(R.id.taptomaleselect)
-        tapToFemaleSelect = findViewById(R.id.taptofemaleselect)
-        boyDobText = findViewById(R.id.boyddateedittext)
-        boyNameText = findViewById(R.id.boynameeditext)
-        boyPlaceText = findViewById(R.id.boyplaceedittext)
-        boyTimeText = findViewById(R.id.boytimeedittext)
-        girlDobText = findViewById(R.id.girldateexittext)
-        girlNameText = findViewById(R.id.girlnameedittext)
-        girlPlaceText = findViewById(R.id.girlplaceedittext)
-        girlTimeText = findViewById(R.id.girltimeedittext)
+        checkCompatibilityButton = findViewById(R.id.checkcompampatibilitybtn)!!
+        boysProfileCard = findViewById(R.id.boysprofileselect)!!
+        girlProfileCard = findViewById(R.id.girlprofileselect)!!
+        boyDetails = findViewById(R.id.boydetails)!!
+        girlDetails = findViewById(R.id.girldetails)!!
+        tapToMaleSelect = findViewById(R.id.taptomaleselect)!!
+        tapToFemaleSelect = findViewById(R.id.taptofemaleselect)!!
+        boyDobText = findViewById(R.id.boyddateedittext)!!
+        boyNameText = findViewById(R.id.boynameeditext)!!
+        boyPlaceText = findViewById(R.id.boyplaceedittext)!!
+        boyTimeText = findViewById(R.id.boytimeedittext)!!
+        girlDobText = findViewById(R.id.girldateexittext)!!
+        girlNameText = findViewById(R.id.girlnameedittext)!!
+        girlPlaceText = findViewById(R.id.girlplaceedittext)!!
+        girlTimeText = findViewById(R.id.girltimeedittext)!!
 
 
         // The dialog stays up until loadDefaultUser completes, or until the NullPointerException
@@ -142,19 +142,19 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
         dbHandler = CartDatabase.getInstance(applicationContext)
 
 
-        val bottomSheet = findViewById<View>(R.id.bottom_sheet)
-        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        val bottomSheet = findViewById<View>(R.id.bottom_sheet)!!
+        val toolbar: Toolbar = findViewById(R.id.toolbar)!!
         toolbar.setNavigationIcon(R.drawable.backarrow)
         toolbar.title = getString(R.string.check_compatibility)
         toolbar.setNavigationOnClickListener(ActivityBackClickListener(this))
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-        recyclerView = findViewById(R.id.recyclerView)
+        recyclerView = findViewById(R.id.recyclerView)!!
         compatibilityScrollView = findViewById(R.id.sv_compatability)
         val userEmailText: EditText? = findViewById(R.id.phone)
-        poruthamStyleSpinner = findViewById(R.id.stylespinner)
-        languageSpinner = findViewById(R.id.languagespinner)
-        addBoyImage= findViewById(R.id.iv_add_boy)
-        addGirlImage = findViewById(R.id.iv_add_girl)
+        poruthamStyleSpinner = findViewById(R.id.stylespinner)!!
+        languageSpinner = findViewById(R.id.languagespinner)!!
+        addBoyImage= findViewById(R.id.iv_add_boy)!!
+        addGirlImage = findViewById(R.id.iv_add_girl)!!
 
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView.setHasFixedSize(true)
@@ -418,7 +418,7 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
      */
     fun loadDefaultUser() {
         try {
-            val defaultUser: UserVarients = StaticMethods.getDefaultUser(this)
+            val defaultUser: UserVarients = StaticMethods.getDefaultUser(this)!!
             if (defaultUser.userGender == "Male") {
                 boyDetails.visibility=View.VISIBLE
                 tapToMaleSelect.visibility=View.GONE
@@ -473,7 +473,7 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
 
     fun signInWithGoogle() {
         anonymousLogin = HandleAnonymousLogin(this)
-        StaticMethods.dialogSignInGoogle(this, anonymousLogin, "Compatibility")
+        StaticMethods.dialogSignInGoogle(this, anonymousLogin!!, "Compatibility")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -488,7 +488,7 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Anonymous converted to Google Account")
                     mFirebaseAnalytics.b.zzx("anonymous_to_google_converted", bundle)
                     if (StaticMethods.progressDialogGoogleLink == null) StaticMethods.showProgressDialogGoogleLink(this);
-                    if (!StaticMethods.progressDialogGoogleLink.isShowing) {
+                    if (!StaticMethods.progressDialogGoogleLink!!.isShowing) {
                         val progressDialog: ProgressDialog = ProgressDialog.show(
                             this,
                             null,
@@ -517,7 +517,7 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
                     // The shared link dialog is dismissed only while this activity is marked
                     // visible.
                     if (progressDialogGoogleLink != null && progressDialogGoogleLink.isShowing && MyApplication.isActivityVisible) {
-                        StaticMethods.progressDialogGoogleLink.dismiss()
+                        StaticMethods.progressDialogGoogleLink!!.dismiss()
                     }
                     val bundle = Bundle()
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "link with google failed")
@@ -668,7 +668,7 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
 
 
         // This event is recorded as soon as the request is queued, before any response arrives.
-        MoEngageEventTracker.setHoroscopeCompatibilityAction(this,requestJson)
+        MoEngageEventTracker.setHoroscopeCompatibilityAction(this,requestJson!!)
     }
 
     companion object {
