@@ -426,7 +426,7 @@ public class StartConsultation extends BaseActivity implements View.OnClickListe
 
                     String userIdFinal = Long.toString(currentUser.getUserId());
 
-                    if (priceMap.size() > 0) {
+                    if (priceMap != null && priceMap.size() > 0) {
                         if (priceMap.containsKey("BASE_PRICE") && priceMap.get("BASE_PRICE") != null)
                             basePrice = priceMap.get("BASE_PRICE");
 
