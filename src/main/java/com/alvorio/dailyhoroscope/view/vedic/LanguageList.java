@@ -66,7 +66,7 @@ public class LanguageList extends BaseActivity {
                         public void run() {
                             tracker.track(LanguageList.this,"fh_general",new String[]{"anonymous_to_google_converted"});
                         }
-                    });
+                    }).start();
 
                 } else {
                     // On an unsuccessful sign-in, the shared dialog is dismissed only if it exists
@@ -78,7 +78,7 @@ public class LanguageList extends BaseActivity {
                         public void run() {
                             tracker.track(LanguageList.this,"fh_general",new String[]{"anonymous_login_linking_failed"});
                         }
-                    });
+                    }).start();
 
                 }
             } catch (Exception e) {
@@ -129,7 +129,7 @@ public class LanguageList extends BaseActivity {
 
 
             }
-        });
+        }).start();
     }
 
     @Override
