@@ -367,7 +367,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
                                 hideLoader()
                                 StaticMethods.showCustomToast(
                                     this,
-                                    compatibilityBinding?.checkButton,
+                                    compatibilityBinding.checkButton,
                                     resources.getString(R.string.network_error)
                                 )
                             }
@@ -458,9 +458,9 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
                 bottomSheet = BottomSheetDialog(this@ChooseCompatabilityProfileActivity, R.style.BottomSheetDialogTheme)
                 val sheetView =
                     this@ChooseCompatabilityProfileActivity.layoutInflater.inflate(R.layout.profilelist_layout, null, false)
-                val noDataLayout = sheetView.findViewById<FrameLayout>(R.id.nodataLayout)
-                val profileList = sheetView.findViewById<RecyclerView>(R.id.recycler_profile)
-                val addButton = sheetView.findViewById<Button>(R.id.addnew)
+                val noDataLayout = sheetView.findViewById<FrameLayout>(R.id.nodataLayout)!!
+                val profileList = sheetView.findViewById<RecyclerView>(R.id.recycler_profile)!!
+                val addButton = sheetView.findViewById<Button>(R.id.addnew)!!
                 val adapter = UserVariantAdapter()
                 val manager =
                     LinearLayoutManager(
@@ -496,7 +496,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
                 } else {
                     noDataLayout.visibility = View.GONE
                     profileList.visibility = View.VISIBLE
-                    adapter.setVariants(ArrayList(filterProfiles))
+                    adapter.variants = ArrayList(filterProfiles)
                     adapter.notifyDataSetChanged()
                 }
                 bottomSheet?.setContentView(sheetView)
@@ -529,7 +529,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
                     val acc = result.signInAccount
                     if (StaticMethods.progressDialogGoogleLink == null)
                         StaticMethods.showProgressDialogGoogleLink(this@ChooseCompatabilityProfileActivity)
-                    if (!StaticMethods.progressDialogGoogleLink
+                    if (!StaticMethods.progressDialogGoogleLink!!
                             .isShowing
                     ) {
                         val dialog: Dialog = ProgressDialog.show(
@@ -554,13 +554,13 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
                     }
                 } else {
                     if (StaticMethods.progressDialogGoogleLink != null
-                        && StaticMethods.progressDialogGoogleLink
+                        && StaticMethods.progressDialogGoogleLink!!
                             .isShowing
                     ) {
                         // The link progress dialog is only dismissed while this screen is in
                         // front, because debugMode is true only between onResume and onPause.
                         if (MyApplication.debugMode)
-                            StaticMethods.progressDialogGoogleLink.dismiss()
+                            StaticMethods.progressDialogGoogleLink!!.dismiss()
                     }
                     lifecycleScope.launch(Dispatchers.IO) {
                         val params = Bundle()
@@ -625,24 +625,24 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
                 b.getString("LANGUAGE")
             }
             if (b.containsKey("cart_product_status")) {
-                cartProductStatus = b.getString("cart_product_status")
+                cartProductStatus = b.getString("cart_product_status")!!
             }
             if (b.containsKey("user_data")) {
                 val userDataGson = b.getString("user_data")
                 val gson = Gson()
-                gson.b(UserVarients::class.java, userDataGson)
+                gson.fromJson(userDataGson, UserVarients::class.java)
             } else {
-                StaticMethods.getDefaultUser(this)
+                StaticMethods.getDefaultUser(this)!!
             }
         } else {
-            StaticMethods.getDefaultUser(this)
+            StaticMethods.getDefaultUser(this)!!
         }
         // Profiles load in the background. With no pending action, the first successful load only
         // fills the list.
         showLoader()
         MyApplication.debugMode = true
         val profilesListenerholder = viewModel.loadProfiles()
-        profilesListenerholder.observe(this,FunctionObserverAdapter(profilesListener))
+        profilesListenerholder.observe(this,ChooseCompatabilityProfileHolder.FunctionObserverAdapter(profilesListener))
         // The default profile fills the card for its gender. The other card shows its "tap"
         // placeholder.
         when(defaultProfile.userGender){
