@@ -40,6 +40,16 @@ class CompatibilityViewModel(val context: Context) : ViewModel(), LifecycleObser
         return profilesLiveData
     }
 
+    /** The profile stored under [profileId] (the one just added), to show on the screen's card. */
+    fun loadCompatibilityProfiles(profileId: Int): MutableLiveData<Resource<UserVarients>> {
+        val result = MutableLiveData<Resource<UserVarients>>()
+        viewModelScope.launch(Dispatchers.IO) {
+            val profile = AppDatabase.getInstance(context).getUserById(profileId.toLong())
+            result.postValue(if (profile != null) Resource(Status.SUCCESS, profile, null) else Resource(Status.ERROR, null, "no profile $profileId"))
+        }
+        return result
+    }
+
     /** Posts the request JSON and answers with the server's result page. */
     suspend fun postCompatibilityService(inputJson: String, profile: UserVarients?): Resource<String> =
         suspendCoroutine { continuation ->
