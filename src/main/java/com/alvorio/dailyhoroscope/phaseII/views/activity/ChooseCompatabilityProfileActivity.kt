@@ -85,7 +85,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
     var bottomSheet: BottomSheetDialog? = null
     var boyProfile: UserVarients? = null
     private var girlProfile: UserVarients? = null
-    private val viewModel by viewModels<CompatibilityViewModel>()
+    @get:JvmName("compatibilityViewModel") private val viewModel by viewModels<CompatibilityViewModel>()
 
     fun getViewModel(): CompatibilityViewModel = viewModel
     private var languageCode = CurrentSelectedStaticVariables.languageCode
