@@ -65,7 +65,7 @@ class UserAddActivity : UserAddHiltActivity(), SpinnerDatePickerDialog.DateSelec
     var requestCode = 0
     var source = ""
     private var language = ""
-    @get:JvmName("userViewModel") private val viewModel by viewModels<UserViewModel>()
+    @get:JvmName("userAddViewModel") private val viewModel by viewModels<UserViewModel>()
 
     fun getViewModel(): UserViewModel = viewModel
 
