@@ -37,7 +37,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
         MoEngageEventTracker.setButtonClickActions(context, "Subscribe Now", "Subscription screen", "InAppBilling", subscriptionMode.getSkuname());
         String skuname = subscriptionMode.getSkuname();
         String curcost = subscriptionMode.getCurcost();
-        this.host.listener.setSubscriptionItem(skuname, curcost);
+        this.host.getListener().setSubscriptionItem(skuname, curcost);
         button.setEnabled(true);
     }
 }

@@ -33,7 +33,7 @@ public final class AuthClickListener implements View.OnClickListener {
                 break;
             case 1: {
                 LauncherActivity activity = (LauncherActivity) target;
-                activity.onLauncherButtonClick();
+                activity.onSignInRequired();
                 break;
             }
             default: {

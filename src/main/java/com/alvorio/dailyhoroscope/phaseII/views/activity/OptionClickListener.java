@@ -34,7 +34,7 @@ public final class OptionClickListener implements View.OnClickListener {
 
                 // The bottom sheet closes before the add-profile screen opens with the chosen
                 // string.
-                chooseCompatabilityProfileActivity.bottomSheet.dismiss();
+                chooseCompatabilityProfileActivity.getBottomSheet().dismiss();
                 chooseCompatabilityProfileActivity.openAddProfile(str);
                 return;
             default:

@@ -41,7 +41,7 @@ public final class TaskCallbackHandler implements GoogleSync.SyncCallback, Conti
     public final void onSyncDone(String folderId) {
         ChooseCompatabilityProfileActivity activity = (ChooseCompatabilityProfileActivity) this.owner;
         // The old profile list is emptied before profiles are observed again after the sync.
-        activity.profiles.clear();
+        activity.getProfiles().clear();
         LiveData profileData = activity.getViewModel().loadProfiles();
         CompatibilityProfilesHandler callback = new CompatibilityProfilesHandler(activity);
         profileData.observe(activity, new ChooseCompatabilityProfileHolder.FunctionObserverAdapter(callback));

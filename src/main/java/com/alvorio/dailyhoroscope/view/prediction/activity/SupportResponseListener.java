@@ -34,7 +34,7 @@ public final class SupportResponseListener implements VolleyDataListener {
             // LauncherActivity. Any other value shows the message as a long toast.
             if (i == 0) {
                 getSupportActivity.hideProgress();
-                StaticMethods.showAlertDialog(getSupportActivity, string, new LauncherRedirectListener(getSupportActivity)).f();
+                StaticMethods.showAlertDialog(getSupportActivity, string, new LauncherRedirectListener(getSupportActivity)).show();
                 return;
             }
             getSupportActivity.hideProgress();

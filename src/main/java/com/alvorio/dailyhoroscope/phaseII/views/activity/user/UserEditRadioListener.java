@@ -16,7 +16,7 @@ public final class UserEditRadioListener implements RadioGroup.OnCheckedChangeLi
         // Stores the checked button's visible label, not its id, as selectedOption.
         RadioButton radioButton = (RadioButton) radioGroup.findViewById(i);
         if (radioButton.isChecked()) {
-            this.activity.selectedOption = radioButton.getText().toString();
+            this.activity.setSelectedOption(radioButton.getText().toString());
         }
     }
 }
