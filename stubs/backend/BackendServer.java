@@ -34,9 +34,12 @@ public final class BackendServer {
     private BackendServer() {
     }
 
-    /** Starts the server once per JVM; later calls do nothing. */
+    /**
+     * Starts the server once per JVM; later calls do nothing, also from another class loader (each
+     * Robolectric sandbox loads this class anew; the system properties are the JVM's own).
+     */
     public static synchronized void start() {
-        if (server != null) {
+        if (server != null || Boolean.getBoolean("backend.started")) {
             return;
         }
         try {
@@ -61,6 +64,7 @@ public final class BackendServer {
             }));
             s.start();
             server = s;
+            System.setProperty("backend.started", "true");
         } catch (Exception e) {
             throw new IllegalStateException("backend stand-in did not start", e);
         }

@@ -163,6 +163,7 @@ class CareerFragment : DetailFragmentBase() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.context = context
+        setActivity(context as? AppCompatActivity)
         // Registered on attach and cleared on detach. Between those, getInstance returns this
         // fragment.
         instance = WeakReference(this)

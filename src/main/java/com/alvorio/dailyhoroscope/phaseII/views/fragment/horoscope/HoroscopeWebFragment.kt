@@ -161,6 +161,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.context = context
+        setActivity(context as? AppCompatActivity)
         // Makes the instance getter return this attached fragment until onDetach clears it.
         ourInstance = WeakReference(this)
         lifecycleScope.launch(Dispatchers.IO) {

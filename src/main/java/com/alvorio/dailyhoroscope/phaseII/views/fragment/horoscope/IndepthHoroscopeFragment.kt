@@ -256,6 +256,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.attachedContext = context
+        setActivity(context as? AppCompatActivity)
         // The weak reference lets a detached fragment be collected. onDetach clears it.
         instance = WeakReference(this)
         // The product-view event is sent only while the menu is visible. setMenuVisibility sends
