@@ -20,9 +20,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.firebase.auth.FirebaseAuth;
 
-import app.core.main.ui.vedic.BackNavigationListener;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.BackNavigationListener;
 import app.core.main.ui.vedic.adapter.LanguageAdapter;
-import app.core.main.ui.common.activity.BaseActivity;
+import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,7 +66,7 @@ public class LanguageList extends BaseActivity {
                         public void run() {
                             tracker.track(LanguageList.this,"fh_general",new String[]{"anonymous_to_google_converted"});
                         }
-                    });
+                    }).start();
 
                 } else {
                     // On an unsuccessful sign-in, the shared dialog is dismissed only if it exists
@@ -78,7 +78,7 @@ public class LanguageList extends BaseActivity {
                         public void run() {
                             tracker.track(LanguageList.this,"fh_general",new String[]{"anonymous_login_linking_failed"});
                         }
-                    });
+                    }).start();
 
                 }
             } catch (Exception e) {
@@ -129,7 +129,7 @@ public class LanguageList extends BaseActivity {
 
 
             }
-        });
+        }).start();
     }
 
     @Override

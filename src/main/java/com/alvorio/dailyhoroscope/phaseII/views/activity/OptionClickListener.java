@@ -34,11 +34,11 @@ public final class OptionClickListener implements View.OnClickListener {
 
                 // The bottom sheet closes before the add-profile screen opens with the chosen
                 // string.
-                chooseCompatabilityProfileActivity.bottomSheet.dismiss();
+                chooseCompatabilityProfileActivity.getBottomSheet().dismiss();
                 chooseCompatabilityProfileActivity.openAddProfile(str);
                 return;
             default:
-                RecyclerView.ViewHolder viewHolder = (PaymentOptionAdapter.OptionViewHolder) obj2;
+                RecyclerView.ViewHolder viewHolder = (PaymentOptionAdapter.PaymentViewHolder) obj2;
                 PaymentOptionResponse paymentOptionResponse = (PaymentOptionResponse) obj;
                 int adapterPosition = viewHolder.getAdapterPosition();
 
