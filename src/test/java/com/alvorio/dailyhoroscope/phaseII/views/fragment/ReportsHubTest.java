@@ -1,0 +1,110 @@
+package com.alvorio.dailyhoroscope.phaseII.views.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.alvorio.dailyhoroscope.data.database.AppDatabase;
+import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductDetails;
+import com.alvorio.dailyhoroscope.presenter.Constants;
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
+import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
+import com.alvorio.horoscope.marathi.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The reports hub as a new user opens it from the home tabs: premium, transit and combo lists from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsHubTest {
+
+    @BeforeClass
+    public static void startServer() {
+        backend.BackendServer.start();
+    }
+
+    @Before
+    public void storeProfile() {
+        Context context = RuntimeEnvironment.getApplication();
+        UserVarients user = new UserVarients();
+        user.setUserName("Asha");
+        user.setUserDob("14-02-1990");
+        user.setUserPlaceJson("{\"name\":\"Asha\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\"}");
+        long id = AppDatabase.getInstance(context).addUser(user);
+        context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id).apply();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private LauncherActivity activity;
+
+    private ReportFragment openHub() throws InterruptedException {
+        activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        activity.tabLayout.getTabAt(Constants.reportsPos).select();
+        ReportFragment hub = (ReportFragment) ((LauncherPagerAdapter) activity.viewPager.getAdapter()).getFragmentAt(Constants.reportsPos);
+        waitFor(() -> ReportFragment.binding != null && ReportFragment.binding.viewPagerHoro.getAdapter() != null);
+        return hub;
+    }
+
+    /** The list of the hub's tab at position, once it has rows. */
+    private RecyclerView list(ReportFragment hub, int position) throws InterruptedException {
+        ReportFragment.binding.viewPagerHoro.setCurrentItem(position);
+        Class<?> type = position == 0 ? PremiumReportsFragment.class : position == 1 ? TransitReportFragment.class : ComboReportFragment.class;
+        RecyclerView[] rows = new RecyclerView[1];
+        waitFor(() -> {
+            for (Fragment f : hub.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && ((BaseReportFragment) f).binding != null) {
+                    rows[0] = ((BaseReportFragment) f).binding.recyclerView;
+                }
+            }
+            return rows[0] != null && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() > 0;
+        });
+        return rows[0];
+    }
+
+    @Test
+    public void hubListsPremiumTransitAndComboReportsUnderTheirCounts() throws InterruptedException {
+        ReportFragment hub = openHub();
+        PagerAdapter tabs = ReportFragment.binding.viewPagerHoro.getAdapter();
+        int[] titles = {R.string.premium_report, R.string.transit_report, R.string.money_saver};
+        assertEquals(3, tabs.getCount());
+        for (int i = 0; i < 3; i++) {
+            int rows = list(hub, i).getAdapter().getItemCount();
+            assertEquals(String.format(activity.getString(titles[i]), String.valueOf(rows)), tabs.getPageTitle(i).toString());
+        }
+    }
+
+    @Test
+    public void aReportRowOpensItsProduct() throws InterruptedException {
+        RecyclerView rows = list(openHub(), 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductDetails.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("sku").length() > 0);
+    }
+}
