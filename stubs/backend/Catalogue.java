@@ -219,6 +219,12 @@ final class Catalogue {
             revs.add(r);
         }
         out.add("reviews", revs);
+        // no press or partner logos are kept here: both rows come empty
+        for (String logos : new String[]{"brands", "featured"}) {
+            JsonObject none = new JsonObject();
+            none.add("url", new JsonArray());
+            out.add(logos, none);
+        }
         return out;
     }
 
