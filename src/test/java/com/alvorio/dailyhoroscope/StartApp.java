@@ -14,12 +14,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alvorio.dailyhoroscope.data.database.AppDatabase;
+import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
+
+import com.alvorio.dailyhoroscope.view.prediction.apicalls.ServerCalls;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +43,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The README's start command, not a test: `mvn -B test -Dtest=StartApp` starts the app as its manifest
  * declares it (application class, LAUNCHER activity; a deep link with -Dstart.uri=..., notification
- * extras with -Dstart.extras=k=v,...), lets it run to the screen it settles on, and prints that screen's
+ * extras with -Dstart.extras=k=v,...; a stored default profile with -Dstart.profile=name,gender,dd-MM-yyyy,
+ * hh:mm a,place, stored and registered as the add-profile screen leaves it), lets it run to the screen it settles on, and prints that screen's
  * activity, its visible texts and the path of a PNG screenshot (target/screens/Activity.png). It asserts
  * nothing; the normal test run leaves it out (pom.xml).
  */
@@ -49,6 +61,18 @@ public class StartApp {
     public void start() throws Exception {
         backend.BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        String[] profile = System.getProperty("start.profile", "").split(",");
+        if (profile.length == 5) {
+            UserVarients user = new UserVarients();
+            user.setUserName(profile[0].trim());
+            user.setUserGender(profile[1].trim());
+            user.setUserDob(profile[2].trim());
+            user.setUserTob(profile[3].trim());
+            user.setUserPob(profile[4].trim());
+            user.setUserId(AppDatabase.getInstance(app).addUser(user));
+            StaticMethods.setAsDefaultProfile(app, user);
+            StaticMethods.SetServerUserId(app, registerUser());
+        }
 
         Intent intent;
         String uri = System.getProperty("start.uri", "");
@@ -91,6 +115,16 @@ public class StartApp {
         }
         shadowOf(Looper.getMainLooper()).idle();
         report(current);
+    }
+
+    /** REG-USER on the backend stand-in, as the add-profile screen sends it; returns the server's user id. */
+    private static String registerUser() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ServerCalls.baseUrl).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("rt=" + StaticMethods.md5("REG-USER")).getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("userid");
+        }
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
