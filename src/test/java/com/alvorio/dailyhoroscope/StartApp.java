@@ -15,16 +15,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
+import com.alvorio.horoscope.marathi.R;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 
 import com.alvorio.dailyhoroscope.view.prediction.apicalls.ServerCalls;
+import com.google.android.gms.maps.model.LatLng;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The README's start command, not a test: `mvn -B test -Dtest=StartApp` starts the app as its manifest
  * declares it (application class, LAUNCHER activity; a deep link with -Dstart.uri=..., notification
  * extras with -Dstart.extras=k=v,...; a stored default profile with -Dstart.profile=name,gender,dd-MM-yyyy,
- * hh:mm a,place, stored and registered as the add-profile screen leaves it), lets it run to the screen it settles on, and prints that screen's
+ * hh:mm a,place, stored, registered and added on the backend as the add-profile screen leaves it), lets it run to the screen it settles on, and prints that screen's
  * activity, its visible texts and the path of a PNG screenshot (target/screens/Activity.png). It asserts
  * nothing; the normal test run leaves it out (pom.xml).
  */
@@ -69,9 +72,19 @@ public class StartApp {
             user.setUserDob(profile[2].trim());
             user.setUserTob(profile[3].trim());
             user.setUserPob(profile[4].trim());
+            user.setHoroscopeStyle(app.getString(R.string.default_horoscope_style));
+            // the place as the place search and the time-zone lookup leave it for the profile's JSON
+            JSONObject location = call("https://places.example/api-test/search?query=" + URLEncoder.encode(profile[4].trim(), "UTF-8"), null)
+                    .getJSONArray("list").getJSONObject(0).getJSONObject("geometry").getJSONObject("location");
+            LatLng latLng = new LatLng(location.getDouble("lat"), location.getDouble("lng"));
+            StaticMethods.timezoneCalculation(call("https://api.example/placesapi/timezoneapi.php?timestamp=0&location="
+                    + latLng.latitude + "," + latLng.longitude, null).toString(), latLng, app);
+            String userId = post("REG-USER", "").getString("userid");
+            user.setUserPlaceJson(StaticMethods.setJsonInput(user));
+            post("ADD-PROFILE", "&user_id=" + userId + "&input=" + URLEncoder.encode(user.getUserPlaceJson(), "UTF-8"));
             user.setUserId(AppDatabase.getInstance(app).addUser(user));
             StaticMethods.setAsDefaultProfile(app, user);
-            StaticMethods.SetServerUserId(app, registerUser());
+            StaticMethods.SetServerUserId(app, userId);
         }
 
         Intent intent;
@@ -117,13 +130,20 @@ public class StartApp {
         report(current);
     }
 
-    /** REG-USER on the backend stand-in, as the add-profile screen sends it; returns the server's user id. */
-    private static String registerUser() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(ServerCalls.baseUrl).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(("rt=" + StaticMethods.md5("REG-USER")).getBytes(StandardCharsets.UTF_8));
+    /** An appcontroller action on the backend stand-in, sent as the app sends it; returns the answer. */
+    private static JSONObject post(String action, String params) throws Exception {
+        return call(ServerCalls.baseUrl, "rt=" + StaticMethods.md5(action) + params);
+    }
+
+    /** GET, or POST of a form when there is one, to the backend stand-in; returns the JSON answer. */
+    private static JSONObject call(String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
         try (InputStream in = connection.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("userid");
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 
