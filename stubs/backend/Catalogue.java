@@ -1,11 +1,12 @@
 // Stand-in for the app's product side of its backend (see BackendServer): the reports on sale, their
 // features and prices, and cart coupons (PREMIUM_PRODUCT_FEATURES, PREMIUM_PRODUCT_COMBO_FEATURES,
-// PRODUCT_PRICE, CART_COUPON).
+// PRODUCT_PRICE, CART_COUPON, CART_PRODUCT_CHECK).
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -226,6 +227,61 @@ final class Catalogue {
             out.add(logos, none);
         }
         return out;
+    }
+
+    /**
+     * CART_PRODUCT_CHECK: what adding sku for a person would clash with in the cart the app sends
+     * (rows {sku, user_profile, porutham_data}): the same report for the same person, a combo there
+     * for that person that holds the report, or (adding a combo) its reports already there. No
+     * other profile of the user is known here, so "Profile" is 0 (the app then offers to add one).
+     */
+    static JsonObject cartCheck(Map<String, String> p) {
+        String sku = p.getOrDefault("sku", "");
+        String who = person(p.getOrDefault("user_profile", "")) + "/" + person(p.getOrDefault("porutham_data", ""));
+        java.util.List<String> combo = java.util.Arrays.asList(COMBO);
+        java.util.List<String> comboSet = java.util.Arrays.asList(COMBO_SET);
+        boolean duplicate = false;
+        boolean inCombo = false;
+        StringBuilder singles = new StringBuilder();
+        JsonArray cart;
+        try {
+            cart = JsonParser.parseString(p.getOrDefault("cart", "[]")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            cart = new JsonArray();
+        }
+        for (JsonElement e : cart) {
+            JsonObject row = e.getAsJsonObject();
+            if (!who.equals(person(Astro.str(row, "user_profile")) + "/" + person(Astro.str(row, "porutham_data")))) {
+                continue;
+            }
+            String there = Astro.str(row, "sku");
+            duplicate |= there.equals(sku);
+            inCombo |= combo.contains(there) && comboSet.contains(sku);
+            if (combo.contains(sku) && comboSet.contains(there)) {
+                singles.append(there).append(',');
+            }
+        }
+        JsonObject out = new JsonObject();
+        for (Object[] check : new Object[][]{{"single_duplicate_product", duplicate}, {"single_product_with_combo", inCombo}}) {
+            JsonObject clash = new JsonObject();
+            clash.addProperty("status", (Boolean) check[1]);
+            clash.addProperty("Profile", 0);
+            clash.addProperty("ProfileList", "[]");
+            out.add((String) check[0], clash);
+        }
+        if (singles.length() > 0) {
+            out.addProperty("combo_with_single_product", singles.toString());
+        }
+        return out;
+    }
+
+    /** The person a profile JSON names (as the stored profiles are keyed), else the text itself. */
+    private static String person(String json) {
+        try {
+            return Astro.profileKey(JsonParser.parseString(json).getAsJsonObject());
+        } catch (RuntimeException e) {
+            return json.trim();
+        }
     }
 
     static JsonObject price(Map<String, String> p) {

@@ -27,7 +27,7 @@ final class Routes {
     static final String[] ACTIONS = {"ADD-PROFILE", "DELETE-PROFILE", "REG-USER", "REG_LOGIN", "UPDATE_DEFAULT_PROFILE",
             "PURCHASE_HISTORY", "PURCHASE_HISTORY_TEST", "get_hash", "GET_HASH_COMBO", "PRODUCT_PURCHASE_CART",
             "PAY_FAIL", "USER_CANCEL", "PREMIUM_PRODUCT_FEATURES", "PREMIUM_PRODUCT_COMBO_FEATURES", "PRODUCT_PRICE", "PREMIUM_REPORTS", "ADD_REVIEW",
-            "CART_COUPON", "CHECK_REPORT_PURCHASE", "CHECK_SUBSCRIPTION_STATUS", "SUPREQ", "FULL-HORO", "PORUTHAM",
+            "CART_COUPON", "CART_PRODUCT_CHECK", "CHECK_REPORT_PURCHASE", "CHECK_SUBSCRIPTION_STATUS", "SUPREQ", "FULL-HORO", "PORUTHAM",
             "DAILY_PREDICTIONS", "PANCHANGA_MUHURTHA", "REQUEST_TOKEN_PLACEHOLDER", "CASHBACK_API"};
     private static final Map<String, String> BY_HASH = new HashMap<>();
 
@@ -132,6 +132,8 @@ final class Routes {
                 return Catalogue.price(p);
             case "CART_COUPON":
                 return Catalogue.coupon(p);
+            case "CART_PRODUCT_CHECK":
+                return Catalogue.cartCheck(p);
             case "CHECK_REPORT_PURCHASE":
                 return reportPurchased(p);
             case "CHECK_SUBSCRIPTION_STATUS":

@@ -8,6 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
@@ -27,14 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A report added to the cart from its product page lands in the cart with the server's price. */
+/** A report added to the cart from its product page lands in the cart with the server's price, once per profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsCartTest {
-
-    @Before
-    public void startServer() {
-        backend.BackendServer.start();
-    }
 
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 60; i++) {
@@ -43,13 +42,20 @@ public class ProductDetailsCartTest {
         }
     }
 
-    @Test
-    public void addToCartPutsTheReportInTheCartWithItsPrice() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    private Context app;
+    private ProductDetails page;
+
+    @Before
+    public void openProductPageAsAsha() throws Exception {
+        backend.BackendServer.start();
+        app = RuntimeEnvironment.getApplication();
         // a fresh app database (the singleton would keep an earlier test's profiles and cart)
         java.lang.reflect.Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // and a WorkManager of this test's application (its static one would keep an earlier test's)
+        androidx.work.Configuration work = ((androidx.work.Configuration.Provider) app).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, work, new WorkManagerTaskExecutor(work.getTaskExecutor())));
         UserVarients asha = new UserVarients();
         asha.setUserName("Asha");
         asha.setUserDob("14-02-1990");
@@ -63,18 +69,37 @@ public class ProductDetailsCartTest {
         SharedPreferenceMethods.setToSharedPreference(app, "currency_config", "IN");
         FirebaseAuth.getInstance().signInWithCustomToken("u-shop");
 
-        ProductDetails page = Robolectric.buildActivity(ProductDetails.class,
+        page = Robolectric.buildActivity(ProductDetails.class,
                 new Intent(app, ProductDetails.class).putExtra("sku", "CP")).setup().get();
         settle();
+    }
+
+    /** Add to cart, then pick the first profile in the dialog that asks for whom. */
+    private void addToCartForFirstProfile() throws InterruptedException {
         page.findViewById(R.id.btnaddcart).performClick();
         Dialog profiles = ShadowDialog.getLatestDialog();
         ListView list = profiles.findViewById(R.id.profileList);
         list.performItemClick(list.getChildAt(0), 0, 0);
         settle();
+    }
+
+    @Test
+    public void addToCartPutsTheReportInTheCartWithItsPrice() throws Exception {
+        addToCartForFirstProfile();
 
         List<CartDataModel> cart = CartDatabase.getInstance(app).getCartItems();
         assertEquals(1, cart.size());
         assertEquals("CP", cart.get(0).getProductSku());
         assertEquals(630.0, Double.parseDouble(cart.get(0).getAmount()), 0.001);
+    }
+
+    @Test
+    public void theSameReportForTheSameProfileAsksBeforeAddingAgain() throws Exception {
+        addToCartForFirstProfile();
+        addToCartForFirstProfile();
+
+        TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        assertEquals(app.getString(R.string.product_exist), title.getText().toString());
+        assertEquals(1, CartDatabase.getInstance(app).getCartItems().size());
     }
 }

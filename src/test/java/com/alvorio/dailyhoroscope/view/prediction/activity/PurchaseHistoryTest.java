@@ -36,12 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 public class PurchaseHistoryTest {
 
     @Before
-    public void startServer() {
+    public void startServerWithFreshOrderDatabase() throws Exception {
         backend.BackendServer.start();
-    }
-
-    @Before
-    public void freshOrderDatabase() throws Exception {
         // the singleton would keep an earlier test's database and its rows
         java.lang.reflect.Field instance = OrderDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
