@@ -53,6 +53,10 @@ public final class BackendServer {
             kmf.init(ks, password);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
+            // The JDK's TLS sets up its named groups with the first engine. Started before a
+            // Robolectric test installs Conscrypt (from @BeforeClass), that must happen now: later,
+            // Conscrypt's EC parameters would fail it and no connection would get an answer.
+            ssl.createSSLEngine();
             int port = Integer.getInteger("backend.port", 443);
             HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.setHttpsConfigurator(new HttpsConfigurator(ssl));
