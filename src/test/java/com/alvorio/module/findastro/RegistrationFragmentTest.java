@@ -4,18 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.alvorio.dailyhoroscope.view.ActivityHost;
+import com.alvorio.dailyhoroscope.data.database.AppDatabase;
+import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.presenter.Constants;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.horoscope.marathi.R;
-import com.alvorio.module.findastro.utilities.UserProfile;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.BeforeClass;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
@@ -36,24 +40,6 @@ import retrofit2.Retrofit;
 @Config(instrumentedPackages = "retrofit2")
 public class RegistrationFragmentTest {
 
-    /** The module's host, as the home screen hosts it: a frame for the module and the sign-in it asks for. */
-    public static class Host extends AppCompatActivity implements ActivityHost {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            setContentView(R.layout.findastro_fragment);
-        }
-
-        @Override
-        public void onResult(Object result) {
-        }
-
-        @Override
-        public void onSignInRequired() {
-        }
-    }
-
     @BeforeClass
     public static void startServer() {
         backend.BackendServer.start();
@@ -65,24 +51,26 @@ public class RegistrationFragmentTest {
         System.setProperty("java.vm.name", vm);
     }
 
-    private static Host openModule() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        Bundle args = new Bundle();
-        args.putString("parentAppPref", "sharedPreferenceHoroscope");
-        args.putString("utm_client", "app");
-        args.putString("utm_source", "test");
-        args.putString("app_version", "1");
-        UserProfile user = new UserProfile();
-        user.userName = "Asha";
-        args.putParcelable("user", user);
-        FindAstroFragment fragment = new FindAstroFragment();
-        fragment.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.frameLayoutfindastro, fragment).commitNow();
+    /** A user with a stored profile opens the Find-Astro tab of the consultation page (notification category 27). */
+    private static LauncherActivity openModule() {
+        Context context = RuntimeEnvironment.getApplication();
+        UserVarients user = new UserVarients();
+        user.setUserName("Asha");
+        user.setUserGender("Female");
+        user.setUserDob("14-02-1990");
+        user.setUserTob("06:30 AM");
+        user.setUserPob("Pune");
+        user.setUserPlaceJson("{\"place_name\":\"Pune\"}");
+        user.setUserId(AppDatabase.getInstance(context).addUser(user));
+        StaticMethods.setAsDefaultProfile(context, user);
+        StaticMethods.SetServerUserId(context, "42");
+        Intent intent = new Intent(context, LauncherActivity.class).putExtra(Constants.STR_CATEGORY_ID, "27");
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return host;
+        return home;
     }
 
-    private static void submit(Host host, String phone) {
+    private static void submit(LauncherActivity host, String phone) {
         ((EditText) host.findViewById(R.id.phonenumbersignup)).setText(phone);
         ((CheckBox) host.findViewById(R.id.checkboxterms)).setChecked(true);
         host.findViewById(R.id.btn_continue_signup).performClick();
@@ -91,7 +79,7 @@ public class RegistrationFragmentTest {
     @Test
     public void tenDigitNumberReachesOtpEntryAndFiveDigitsAreRefused() throws Exception {
         FirebaseAuth.getInstance().signInWithCustomToken("astro-member");
-        Host host = openModule();
+        LauncherActivity host = openModule();
 
         submit(host, "98765");
         assertEquals("Please enter valid phone number", ShadowToast.getTextOfLatestToast());
