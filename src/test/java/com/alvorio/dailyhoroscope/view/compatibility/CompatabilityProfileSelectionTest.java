@@ -13,6 +13,7 @@ import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.horoscope.marathi.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Porutham of two stored profiles: the boy is the default profile, the girl is picked from the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +32,12 @@ public class CompatabilityProfileSelectionTest {
     @BeforeClass
     public static void startServer() {
         backend.BackendServer.start();
+    }
+
+    /** A fresh start: the app opens its database anew, not the one an earlier test's app left open. */
+    @Before
+    public void freshDatabase() {
+        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
     }
 
     private static UserVarients profile(String name, String gender, String dob, String tob) {
