@@ -1,0 +1,100 @@
+package com.alvorio.dailyhoroscope.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alvorio.dailyhoroscope.data.database.AppDatabase;
+import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.CareerFragment;
+import com.alvorio.dailyhoroscope.presenter.Constants;
+import com.alvorio.dailyhoroscope.view.compatibility.CompatabilityProfileSelection;
+import com.alvorio.dailyhoroscope.view.prediction.activity.PurchaseHistory;
+import com.alvorio.horoscope.marathi.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home screen as a user with a stored profile meets it: tabs, drawer, bottom bar, notification routing. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        backend.BackendServer.start();
+    }
+
+    @Before
+    public void storeProfile() throws Exception {
+        // a fresh database per test: the singleton would keep the previous test's one
+        java.lang.reflect.Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Context context = RuntimeEnvironment.getApplication();
+        UserVarients user = new UserVarients();
+        user.setUserName("Asha");
+        user.setUserGender("Female");
+        user.setUserDob("14-02-1990");
+        user.setUserTob("06:30 AM");
+        user.setUserPob("Pune, Maharashtra, India");
+        user.setHoroscopeStyle(context.getString(R.string.default_horoscope_style));
+        user.setUserPlaceJson("{\"name\":\"Asha\",\"gender\":\"Female\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\","
+                + "\"place_name\":\"Pune, Maharashtra, India\",\"time_zone\":\"5.5\",\"latitude_deg\":18,\"latitude_min\":31,"
+                + "\"lat_dir\":\"N\",\"longitude_deg\":73,\"longitude_min\":51,\"long_dir\":\"E\"}");
+        long id = AppDatabase.getInstance(context).addUser(user);
+        context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit()
+                .putLong("userId", id).putString("serverUserId", "1").apply();
+    }
+
+    private static LauncherActivity open(Intent intent) {
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Intent home() {
+        return new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class);
+    }
+
+    @Test
+    public void homeShowsItsTabsAndATappedTabShowsItsPage() {
+        LauncherActivity activity = open(home());
+
+        assertEquals(LauncherPagerAdapter.PAGE_COUNT, activity.tabLayout.getTabCount());
+        assertEquals(activity.getString(R.string.txt_career), activity.tabLayout.getTabAt(Constants.careerPos).getText().toString());
+
+        activity.tabLayout.getTabAt(Constants.careerPos).select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Constants.careerPos, activity.viewPager.getCurrentItem());
+        assertTrue(((LauncherPagerAdapter) activity.viewPager.getAdapter()).getFragmentAt(Constants.careerPos) instanceof CareerFragment);
+    }
+
+    @Test
+    public void drawerAndBottomBarItemsOpenTheirScreens() {
+        LauncherActivity activity = open(home());
+        shadowOf(activity).clearNextStartedActivities();
+
+        activity.navigationView.getMenu().performIdentifierAction(R.id.drawer_purchase_history, 0);
+        assertEquals(PurchaseHistory.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.bottomNav.setSelectedItemId(R.id.nav_compatibility);
+        assertEquals(CompatabilityProfileSelection.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wealthNotificationOpensTheWealthPage() {
+        LauncherActivity activity = open(home().putExtra(Constants.STR_CATEGORY_ID, "20"));
+
+        assertEquals(Constants.wealthPos, activity.viewPager.getCurrentItem());
+    }
+}
