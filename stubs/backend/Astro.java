@@ -162,7 +162,7 @@ final class Astro {
             num.addProperty("LuckyNumber", String.valueOf(1 + digitSum(b, day) % 9));
             num.addProperty("LuckyDirection", DIRECTIONS[s % DIRECTIONS.length]);
             num.addProperty("NumerologyGuidelineForTheDay", sentence(name, "numerology", fmt("MMMM dd", day)));
-            rows.add(row(d, "numerology", num));
+            rows.add(row(d, "numerology", nested(num)));
             JsonObject mantra = new JsonObject();
             int deity = (moon + day.get(Calendar.DAY_OF_WEEK)) % DEITIES.length;
             mantra.addProperty("Deity", DEITIES[deity]);
@@ -170,7 +170,7 @@ final class Astro {
             mantra.addProperty("DietyMantraSmall", "Om " + DEITIES[deity].replaceFirst("^(Lord|Goddess) ", "") + " Namah");
             mantra.addProperty("DietyMantraBig", "Chant \"Om " + DEITIES[deity].replaceFirst("^(Lord|Goddess) ", "")
                     + " Namah\" 108 times at sunrise, facing " + DIRECTIONS[(s / 3) % DIRECTIONS.length] + ".");
-            rows.add(row(d, "mantra", mantra));
+            rows.add(row(d, "mantra", nested(mantra)));
             addPanchangaMuhurtha(rows, profile, day);
             JsonObject crj = crj(profile, p);
             rows.add(row(d, "crj", crj));
@@ -238,7 +238,7 @@ final class Astro {
         pan.addProperty("AbhijitEnd", clock(noon + 24));
         pan.addProperty("DiaryFirstPrediction", "The moon is in " + STARS[star] + " on " + fmt("EEEE", day) + "; "
                 + sentence(str(place, "place_name").isEmpty() ? "this place" : str(place, "place_name"), "panchanga", fmt("MMMM dd", day)));
-        rows.add(row(d, "panchanga", pan));
+        rows.add(row(d, "panchanga", nested(pan)));
         JsonArray list = new JsonArray();
         int part = dayLength / 8;
         for (int i = 0; i < 8; i++) {
@@ -484,6 +484,13 @@ final class Astro {
     }
 
     // ---- helpers ----
+
+    /** Numerology, mantra and panchanga come one level deeper, under the row prediction's own "Prediction". */
+    private static JsonObject nested(JsonObject prediction) {
+        JsonObject o = new JsonObject();
+        o.add("Prediction", prediction);
+        return o;
+    }
 
     private static JsonObject row(String date, String category, JsonObject prediction) {
         JsonObject r = new JsonObject();

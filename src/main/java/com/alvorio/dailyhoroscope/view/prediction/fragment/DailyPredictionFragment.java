@@ -5368,6 +5368,8 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
         // counted.
         timer.startTime();
 
+        // The cards' buttons, panels and error views are drawn by loadPredictions below.
+        refreshViews(view);
         overlayLayout = view.findViewById(R.id.reportstatus_ll);
         purchaseStatusText = view.findViewById(R.id.report_status_txt);
 

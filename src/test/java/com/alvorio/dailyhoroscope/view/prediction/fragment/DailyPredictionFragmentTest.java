@@ -1,0 +1,123 @@
+package com.alvorio.dailyhoroscope.view.prediction.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alvorio.dailyhoroscope.data.database.AppDatabase;
+import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
+import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.presenter.Constants;
+import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
+import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import com.alvorio.horoscope.marathi.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The Your Today tab for a stored profile: its cards filled from the prediction server, the next-day switch and its lock. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyPredictionFragmentTest {
+
+    private Context context;
+
+    @BeforeClass
+    public static void startServer() {
+        backend.BackendServer.start();
+    }
+
+    @Before
+    public void storeProfile() throws Exception {
+        // a fresh database per test: the singleton would keep the previous test's one
+        java.lang.reflect.Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        // nor has this fresh process fetched today's predictions yet
+        CurrentSelectedStaticVariables.apiCallDate = "";
+        context = RuntimeEnvironment.getApplication();
+        UserVarients user = new UserVarients();
+        user.setUserName("Asha");
+        user.setUserGender("Female");
+        user.setUserDob("14-02-1990");
+        user.setUserTob("06:30 AM");
+        user.setUserPob("Pune, Maharashtra, India");
+        user.setHoroscopeStyle(context.getString(R.string.default_horoscope_style));
+        user.setUserPlaceJson("{\"name\":\"Asha\",\"gender\":\"Female\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\","
+                + "\"place_name\":\"Pune, Maharashtra, India\",\"time_zone\":\"5.5\",\"latitude_deg\":18,\"latitude_min\":31,"
+                + "\"lat_dir\":\"N\",\"longitude_deg\":73,\"longitude_min\":51,\"long_dir\":\"E\"}");
+        long id = AppDatabase.getInstance(context).addUser(user);
+        context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit()
+                .putLong("userId", id).putString("serverUserId", "1").apply();
+    }
+
+    private static String day(int offset) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, offset);
+        return new SimpleDateFormat("MMMM dd", Locale.ENGLISH).format(c.getTime());
+    }
+
+    /** Opens home on the Your Today tab and waits until its numerology card holds today's prediction. */
+    private DailyPredictionFragment openYourToday() throws InterruptedException {
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class,
+                new Intent(context, LauncherActivity.class)).setup().get();
+        activity.viewPager.setCurrentItem(Constants.yourTodayPos);
+        DailyPredictionFragment fragment = null;
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            fragment = (DailyPredictionFragment) ((LauncherPagerAdapter) activity.viewPager.getAdapter()).getFragmentAt(Constants.yourTodayPos);
+            if (fragment != null && fragment.numerologyGuidelineText != null
+                    && fragment.numerologyGuidelineText.getText().toString().contains(day(0))) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        return fragment;
+    }
+
+    @Test
+    public void tabShowsTheProfilesCardsForToday() throws Exception {
+        DailyPredictionFragment fragment = openYourToday();
+
+        assertEquals("For Asha, " + day(0), fragment.numerologyGuidelineText.getText().toString().substring(0, 10 + day(0).length()));
+        assertFalse(fragment.luckyNumberText.getText().toString().isEmpty());
+        assertTrue(fragment.sookshmaPredictionText.getText().toString().contains(day(0)));
+    }
+
+    @Test
+    public void nextDayTabShowsTomorrowsPredictionForASubscriber() throws Exception {
+        SharedPreferenceMethods.setBoolean(context, Constants.SUBSCRIPTION_ACTIVE, true);
+        DailyPredictionFragment fragment = openYourToday();
+
+        fragment.effectsText.performClick();
+
+        assertTrue(fragment.numerologyGuidelineText.getText().toString().contains(day(1)));
+        assertEquals(View.GONE, fragment.numerologyLockLayout.getVisibility());
+    }
+
+    @Test
+    public void nextDayCardStaysLockedWithoutAPurchase() throws Exception {
+        DailyPredictionFragment fragment = openYourToday();
+
+        fragment.effectsText.performClick();
+
+        assertEquals(View.VISIBLE, fragment.numerologyLockLayout.getVisibility());
+        assertFalse(fragment.numerologyGuidelineText.getText().toString().contains(day(1)));
+    }
+}
