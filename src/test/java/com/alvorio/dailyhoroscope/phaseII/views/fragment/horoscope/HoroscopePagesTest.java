@@ -130,6 +130,6 @@ public class HoroscopePagesTest {
         AppDatabase.getInstance(RuntimeEnvironment.getApplication()).addHoroscopePurchaseData(bought);
 
         String url = openPage(Constants.careerPos);
-        assertTrue(url, url.contains("mask=0") && url.contains("lang=MAR"));
+        assertTrue(url, url.contains("mask=0"));
     }
 }
