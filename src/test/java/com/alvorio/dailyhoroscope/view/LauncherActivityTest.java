@@ -1,6 +1,7 @@
 package com.alvorio.dailyhoroscope.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +97,19 @@ public class LauncherActivityTest {
         LauncherActivity activity = open(home().putExtra(Constants.STR_CATEGORY_ID, "20"));
 
         assertEquals(Constants.wealthPos, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void backReturnsToTheFirstPageAndThenLeavesTheApp() {
+        LauncherActivity activity = open(home());
+        activity.tabLayout.getTabAt(Constants.reportsPos).select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.onBackPressed();
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
