@@ -1,0 +1,97 @@
+package com.alvorio.module.findastro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alvorio.dailyhoroscope.data.database.AppDatabase;
+import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.presenter.Constants;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
+import com.alvorio.horoscope.marathi.R;
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
+
+/** Find-Astro sign-up: the phone number asks the Find-Astro API for an OTP, then the OTP entry shows. */
+@RunWith(RobolectricTestRunner.class)
+// JDK TLS: the backend stand-in's server in this JVM cannot start its TLS with Conscrypt installed
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(instrumentedPackages = "retrofit2")
+public class RegistrationFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        backend.BackendServer.start();
+        // Retrofit picks its platform once, by the VM's name: on Android's it hands its callbacks to the
+        // main thread, as on a device (this class's own sandbox loads Retrofit afresh)
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
+    }
+
+    /** A user with a stored profile opens the Find-Astro tab of the consultation page (notification category 27). */
+    private static LauncherActivity openModule() {
+        Context context = RuntimeEnvironment.getApplication();
+        UserVarients user = new UserVarients();
+        user.setUserName("Asha");
+        user.setUserGender("Female");
+        user.setUserDob("14-02-1990");
+        user.setUserTob("06:30 AM");
+        user.setUserPob("Pune");
+        user.setUserPlaceJson("{\"place_name\":\"Pune\"}");
+        user.setUserId(AppDatabase.getInstance(context).addUser(user));
+        StaticMethods.setAsDefaultProfile(context, user);
+        StaticMethods.SetServerUserId(context, "42");
+        Intent intent = new Intent(context, LauncherActivity.class).putExtra(Constants.STR_CATEGORY_ID, "27");
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    private static void submit(LauncherActivity host, String phone) {
+        ((EditText) host.findViewById(R.id.phonenumbersignup)).setText(phone);
+        ((CheckBox) host.findViewById(R.id.checkboxterms)).setChecked(true);
+        host.findViewById(R.id.btn_continue_signup).performClick();
+    }
+
+    @Test
+    public void tenDigitNumberReachesOtpEntryAndFiveDigitsAreRefused() throws Exception {
+        FirebaseAuth.getInstance().signInWithCustomToken("astro-member");
+        LauncherActivity host = openModule();
+
+        submit(host, "98765");
+        assertEquals("Please enter valid phone number", ShadowToast.getTextOfLatestToast());
+
+        submit(host, "9876543210");
+        Fragment shown = null;
+        for (int i = 0; i < 200 && !(shown instanceof OtpVerificationFragment); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = host.getSupportFragmentManager().findFragmentById(R.id.frameLayoutfindastro);
+        }
+        assertTrue(shown instanceof OtpVerificationFragment);
+        assertEquals("Enter the OTP sent to 9876543210", ((TextView) host.findViewById(R.id.otpmessage)).getText().toString());
+    }
+}
