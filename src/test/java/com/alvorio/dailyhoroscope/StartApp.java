@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -43,6 +46,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import retrofit2.Retrofit;
+
 /**
  * The README's start command, not a test: `mvn -B test -Dtest=StartApp` starts the app as its manifest
  * declares it (application class, LAUNCHER activity; a deep link with -Dstart.uri=..., notification
@@ -53,7 +58,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "retrofit2")
 public class StartApp {
 
     /** Looper time with no new screen after which the app counts as settled. */
@@ -64,6 +69,13 @@ public class StartApp {
     public void start() throws Exception {
         backend.BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        // as on a device: the manifest's content providers exist before any screen, and Retrofit, which
+        // picks its platform by the VM's name, hands its callbacks to the main thread
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
         String[] profile = System.getProperty("start.profile", "").split(",");
         if (profile.length == 5) {
             UserVarients user = new UserVarients();

@@ -1183,14 +1183,14 @@ object StaticMethods {
 
     /**
      * Stores the SIM country as "currency_config", or "unKnown" when the SIM reports nothing. Any
-     * SIM country other than exactly "IN" resets the AppDatabase data before the value is saved.
+     * SIM country other than "IN" (Android reports it in lower case) resets the AppDatabase data before the value is saved.
      */
     @JvmStatic fun getCountryCodeFromSim(context: Context) {
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 
         if (!tm.simCountryIso.equals("") && tm.simCountryIso != null && !tm.simCountryIso.equals("null")
         ) {
-            if (!tm.simCountryIso.equals("IN")) {
+            if (!tm.simCountryIso.equals("IN", ignoreCase = true)) {
                 val appDatabase = AppDatabase.getInstance(context)
                 appDatabase.resetData()
 

@@ -71,7 +71,7 @@ public class LauncherPagerAdapter extends FragmentPagerAdapter {
         } else if (position == Constants.coupleReportPos) {
             return activity.getString(R.string.txt_couples_horoscope);
         } else if (position == Constants.reportsPos) {
-            return activity.getString(R.string.premium_report);
+            return activity.getString(R.string.txt_reports);
         } else if (position == Constants.consultancyPos) {
             return activity.getString(R.string.consultancy);
         }
