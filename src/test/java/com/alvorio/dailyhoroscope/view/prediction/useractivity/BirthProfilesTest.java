@@ -1,0 +1,203 @@
+package com.alvorio.dailyhoroscope.view.prediction.useractivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvorio.dailyhoroscope.data.database.AppDatabase;
+import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserEditActivity;
+import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
+import com.alvorio.dailyhoroscope.view.prediction.activity.SolarPlacesActivity;
+import com.alvorio.horoscope.marathi.R;
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Birth profiles as a new user meets them: add, list, switch, delete and edit. */
+@RunWith(RobolectricTestRunner.class)
+public class BirthProfilesTest {
+
+    // Started from a test, after Robolectric has set up the environment the app's requests run in.
+    @Before
+    public void startServer() {
+        backend.BackendServer.start();
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        // Each test is a fresh install: no one signed in, and the profile database of this run.
+        FirebaseAuth.getInstance().signOut();
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    private static UserAddNew openAddProfile() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserAddNew.class).putExtra("from", "start");
+        UserAddNew screen = Robolectric.buildActivity(UserAddNew.class, intent).setup().get();
+        // A fresh start signs in anonymously and registers the device with the server.
+        waitFor(() -> !StaticMethods.GetServerUserId(screen).isEmpty());
+        return screen;
+    }
+
+    /** Types the query into the place search the form opens and hands the first result back. */
+    private static void pickPlace(UserAddNew screen, String query) throws InterruptedException {
+        screen.placeInput.performClick();
+        Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).getNextStartedActivity(); // the same start, taken off the list of all starts
+        SolarPlacesActivity places = Robolectric.buildActivity(SolarPlacesActivity.class, search).setup().get();
+        ((EditText) places.findViewById(R.id.placesearch)).setText(query);
+        waitFor(() -> places.adapter.getCount() > 0);
+        ListView list = places.findViewById(R.id.placelist);
+        shadowOf(list).performItemClick(0);
+        shadowOf(screen).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        waitFor(() -> UserAddNew.progressDialog == null || !UserAddNew.progressDialog.isShowing());
+    }
+
+    @Test
+    public void addedProfileOpensHomeAsTheDefault() throws Exception {
+        UserAddNew screen = openAddProfile();
+        screen.nameInput.setText("Asha Rao");
+        screen.genderSpinner.setSelection(2);
+        screen.onDateSet(null, 1990, 2, 5);
+        screen.timeInput.setText("07:30 AM");
+        pickPlace(screen, "Pun");
+        assertEquals("Pune, Maharashtra, India", screen.placeInput.getText().toString());
+
+        screen.saveButton.performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LauncherActivity.class.getName(), home.getComponent().getClassName());
+        UserVarients user = StaticMethods.getDefaultUser(screen);
+        assertEquals("Asha Rao", user.getUserName());
+        assertEquals("05-03-1990", user.getUserDob());
+        assertEquals("Female", user.getUserGender());
+        assertEquals("Pune, Maharashtra, India", user.getUserPob());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void placeOutsideIndiaNeedsTheBirthDateAndTakesTheServersTimezone() throws Exception {
+        UserAddNew screen = openAddProfile();
+        pickPlace(screen, "Dub");
+        assertEquals("Please confirm your date of birth !", ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.place_of_birth), screen.placeInput.getText().toString());
+
+        screen.onDateSet(null, 1990, 2, 5);
+        screen.timeInput.setText("07:30 AM");
+        pickPlace(screen, "Dub");
+        assertEquals("4.00E", CurrentSelectedStaticVariables.SelectedTimeZone);
+        assertEquals("Etc/GMT-4", CurrentSelectedStaticVariables.SelectedTimeZoneId);
+    }
+
+    @Test
+    public void saveWithoutNameIsRefused() throws Exception {
+        UserAddNew screen = openAddProfile();
+        screen.nameInput.setText("");
+        screen.saveButton.performClick();
+
+        View toast = ShadowToast.getLatestToast().getView();
+        assertEquals(screen.getString(R.string.name_error), ((TextView) toast.findViewById(R.id.tv_content)).getText().toString());
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+        assertTrue(AppDatabase.getInstance(screen).getAllProfiles().isEmpty());
+    }
+
+    private static void assertNull(Object o) {
+        assertTrue(o == null);
+    }
+
+    private static UserVarients storedProfile(String name, String dob, String tob) {
+        UserVarients user = new UserVarients();
+        user.setUserName(name);
+        user.setUserDob(dob);
+        user.setUserTob(tob);
+        user.setUserPob("Pune, Maharashtra, India");
+        user.setUserGender("Female");
+        user.setHoroscopeStyle("0");
+        user.setUserPlaceJson(StaticMethods.setJsonInput(user));
+        user.setUserId(AppDatabase.getInstance(RuntimeEnvironment.getApplication()).addUser(user));
+        return user;
+    }
+
+    @Test
+    public void profileListSwitchesAndDeletes() throws Exception {
+        storedProfile("Asha Rao", "05-03-1990", "07:30:00");
+        StaticMethods.setAsDefaultProfile(RuntimeEnvironment.getApplication(), storedProfile("Ravi Rao", "11-08-1987", "22:15:00"));
+        StaticMethods.SetServerUserId(RuntimeEnvironment.getApplication(), "1001");
+
+        UserListAll list = Robolectric.buildActivity(UserListAll.class).setup().get();
+        RecyclerView cards = list.findViewById(R.id.cardList);
+        waitFor(() -> cards.getAdapter() != null && cards.getChildCount() == 2);
+        assertEquals("Asha Rao", ((TextView) cards.getChildAt(0).findViewById(R.id.profilename)).getText().toString());
+        assertEquals("Ravi Rao", ((TextView) cards.getChildAt(1).findViewById(R.id.profilename)).getText().toString());
+
+        // A tap makes that profile the default one.
+        cards.getChildAt(0).performClick();
+        assertEquals("Asha Rao", StaticMethods.getDefaultUser(list).getUserName());
+        // The list is laid out again on the next frame, as before any further touch.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        // A long press asks to delete; once the server has answered, it leaves the list and the database.
+        cards.getChildAt(1).performLongClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> AppDatabase.getInstance(list).getAllProfiles().size() == 1);
+        assertEquals("Asha Rao", AppDatabase.getInstance(list).getAllProfiles().get(0).getUserName());
+        assertEquals(1, UserListAll.userProfiles.size());
+        assertEquals("Asha Rao", StaticMethods.getDefaultUser(list).getUserName());
+    }
+
+    @Test
+    public void editingTimeOfBirthKeepsThePlace() throws Exception {
+        long id = storedProfile("Asha Rao", "05-03-1990", "07:30:00").getUserId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserEditActivity.class).putExtra("userId", id);
+        UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class, intent).setup().get();
+        assertEquals("Pune, Maharashtra, India", edit.binding.txtPlace.getText().toString());
+
+        edit.binding.txtTime.setText("09:45 AM");
+
+        assertEquals("Pune, Maharashtra, India", edit.binding.txtPlace.getText().toString());
+        assertEquals("09:45:00", edit.getUserProfile().getUserTob());
+        assertFalse(UserEditActivity.shouldClearPlace(edit));
+        assertNotNull(edit.getUserProfile().getUserPob());
+    }
+}
