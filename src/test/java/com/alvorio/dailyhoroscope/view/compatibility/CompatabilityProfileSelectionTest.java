@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.horoscope.marathi.R;
+import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,6 +39,8 @@ public class CompatabilityProfileSelectionTest {
     @Before
     public void freshDatabase() {
         ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
+        // nobody signed in (an anonymous user, as an earlier test's app leaves one, is asked to link an account first)
+        FirebaseAuth.getInstance().signOut();
     }
 
     private static UserVarients profile(String name, String gender, String dob, String tob) {

@@ -15,6 +15,7 @@ import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.view.consultancy.activity.StartConsultation;
 import com.alvorio.dailyhoroscope.view.prediction.activity.SolarPlacesActivity;
 import com.alvorio.horoscope.marathi.R;
+import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +40,8 @@ public class StartConsultationTest {
 
     @Test
     public void pickedCityAndFormAddTheConsultationToTheCart() throws Exception {
+        // nobody signed in (an anonymous user, as an earlier test's app leaves one, is asked to link an account first)
+        FirebaseAuth.getInstance().signOut();
         Context app = RuntimeEnvironment.getApplication();
         UserVarients user = new UserVarients();
         user.setUserName("Asha");
