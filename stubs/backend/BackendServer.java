@@ -53,6 +53,9 @@ public final class BackendServer {
             kmf.init(ks, password);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
+            // The JDK's TLS engine reads its EC groups once, from the first provider that has them; made
+            // here, before Robolectric puts Conscrypt (no binary curves) first, so the server can shake hands.
+            ssl.createSSLEngine();
             int port = Integer.getInteger("backend.port", 443);
             HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.setHttpsConfigurator(new HttpsConfigurator(ssl));
