@@ -1,0 +1,96 @@
+package com.alvorio.dailyhoroscope.view.prediction.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alvorio.dailyhoroscope.data.database.AppDatabase;
+import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
+import com.alvorio.horoscope.marathi.R;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The cart's coupon: the server's answer lowers the total, or the cart shows why it refused the code. */
+@RunWith(RobolectricTestRunner.class)
+public class CartCouponTest {
+
+    private CartActivity cart;
+
+    @BeforeClass
+    public static void startServer() {
+        backend.BackendServer.start();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Before
+    public void cartWithOneReport() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // as the splash leaves them: remote config defaults (the coupon suggestions) and, for a user
+        // in India, the country the lookup stored
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+        SharedPreferenceMethods.setToSharedPreference(app, "currency_config", "IN");
+        FirebaseAuth.getInstance().signInWithCustomToken("u-cart");
+        ContentValues row = new ContentValues();
+        row.put("productName", "In-depth Horoscope");
+        row.put("productSku", "LI");
+        row.put("amount", "899");
+        row.put("userProfile", "{\"name\":\"Asha\",\"dob\":\"14-02-1990\"}");
+        row.put("reportLanguage", "MAR");
+        row.put("basePrice", "999");
+        row.put("defaultDiscount", "100");
+        row.put("appDiscount", "0");
+        row.put("subscriptionDiscount", "0");
+        row.put("couponDiscount", "0");
+        row.put("couponCode", "");
+        row.put("timeStamp", "14/12/2026 10:00:00");
+        row.put("cart_product_status", "");
+        AppDatabase.getInstance(app).getWritableDatabase().insert("cartDataTable", null, row);
+        cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        settle();
+    }
+
+    /** Taps "apply coupon", which opens the coupon screen, and comes back from it with the code. */
+    private void enterCoupon(String code) throws InterruptedException {
+        cart.findViewById(R.id.applylayout).performClick();
+        shadowOf(cart).receiveResult(new Intent(cart, CouponActivity.class), 1, new Intent().putExtra("COUPON", code));
+        settle();
+    }
+
+    @Test
+    public void validCouponLowersTheTotal() throws Exception {
+        assertEquals(899 * 1.18, cart.payableAmount, 0.01);
+        enterCoupon("FLAT100");
+
+        // the report's 899 less the coupon's 100, with the 18% GST of the remote config defaults
+        assertEquals((899 - 100) * 1.18, cart.payableAmount, 0.01);
+    }
+
+    @Test
+    public void unknownCouponIsRefusedWithTheServersMessage() throws Exception {
+        double before = cart.payableAmount;
+        enterCoupon("NOSUCHCODE");
+
+        assertEquals(before, cart.payableAmount, 0.001);
+        TextView message = cart.rootLayout.getRootView().findViewById(R.id.snackbar_text);
+        assertEquals("Invalid coupon code", message.getText().toString());
+    }
+}
