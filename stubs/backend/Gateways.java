@@ -17,7 +17,8 @@ final class Gateways {
 
     /** Keeps the transaction and answers with its hash (PayU field order) and reference. */
     static JsonObject registerTransaction(Map<String, String> p) {
-        String txnid = p.getOrDefault("txnid", "");
+        // get_hash names the id txnid; GET_HASH_COMBO (the cart's gateways) names it TRANSACTION_ID
+        String txnid = p.getOrDefault("txnid", p.getOrDefault("TRANSACTION_ID", ""));
         JsonObject out = new JsonObject();
         if (txnid.isEmpty()) {
             out.addProperty("status", "error");

@@ -1,0 +1,95 @@
+package com.alvorio.dailyhoroscope.view.prediction.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alvorio.dailyhoroscope.data.database.AppDatabase;
+import com.alvorio.dailyhoroscope.data.database.OrderDatabase;
+import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
+import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.presenter.Constants;
+import com.alvorio.horoscope.marathi.R;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Paying: the gateways are not rebuilt, so every attempt ends unpaid and nothing is marked bought. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentActivityTest {
+
+    private PaymentActivity screen;
+    private int ordersBefore;
+
+    @BeforeClass
+    public static void startServer() {
+        backend.BackendServer.start();
+    }
+
+    @Before
+    public void openPaymentScreen() {
+        Context app = RuntimeEnvironment.getApplication();
+        // as the splash leaves them: remote config defaults and, for a user in India, the country
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+        SharedPreferenceMethods.setToSharedPreference(app, "currency_config", "IN");
+        UserVarients asha = new UserVarients();
+        asha.setUserName("Asha");
+        asha.setUserDob("14-02-1990");
+        asha.setUserTob("06:30 AM");
+        asha.setUserPob("Pune, Maharashtra, India");
+        asha.setUserPlaceJson("{\"name\":\"Asha\",\"dob\":\"14-02-1990\"}");
+        long id = AppDatabase.getInstance(app).addUser(asha);
+        app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id)
+                .putString("serverUserId", "u-pay").commit();
+        FirebaseAuth.getInstance().signInWithCustomToken("u-pay");
+        Intent intent = new Intent(app, PaymentActivity.class).putExtra("TOTAL_AMOUNT", "499")
+                .putExtra("CASHBACK_AMT", "0").putExtra("WALLET_BALANCE", "0");
+        ordersBefore = OrderDatabase.getInstance(app).getPurchaseHistory().size();
+        screen = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void upiWithNoUpiAppEndsInThePaymentFailedDialog() throws Exception {
+        screen.launchGateway(Constants.PG_UPI);
+        settle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+        assertEquals("Payment failed", title.getText().toString());
+        assertEquals(ordersBefore, OrderDatabase.getInstance(screen).getPurchaseHistory().size());
+    }
+
+    @Test
+    public void razorpayErrorIsReportedAndNothingIsBought() throws Exception {
+        screen.launchGateway(Constants.PG_RAZORPAY);
+        settle();
+        screen.onPaymentError(0, "Payment cancelled", null);
+        settle();
+
+        assertEquals(ordersBefore, OrderDatabase.getInstance(screen).getPurchaseHistory().size());
+    }
+}
