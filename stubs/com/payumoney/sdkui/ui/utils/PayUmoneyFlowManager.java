@@ -2,6 +2,9 @@
 package com.payumoney.sdkui.ui.utils;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import com.payumoney.sdkui.ui.activities.PayUmoneyActivity;
 
 import java.util.HashMap;
 
@@ -9,7 +12,9 @@ public final class PayUmoneyFlowManager {
     public static final int REQUEST_CODE_PAYMENT = 10000;
     public static final String INTENT_EXTRA_TRANSACTION_RESPONSE = "INTENT_EXTRA_TRANSACTION_RESPONSE";
 
-    /** The gateway's payment screen is not rebuilt: nothing opens and no payment is made. */
+    /** Opens the payment screen for its result; that screen (a stand-in) makes no payment. */
     public static void startPayUMoneyFlow(Activity activity, HashMap<String, String> params) {
+        activity.startActivityForResult(new Intent(activity, PayUmoneyActivity.class).putExtra("params", params),
+                REQUEST_CODE_PAYMENT);
     }
 }

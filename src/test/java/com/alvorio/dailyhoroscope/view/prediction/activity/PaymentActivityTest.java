@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
@@ -19,6 +21,7 @@ import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.horoscope.marathi.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.payumoney.sdkui.ui.activities.PayUmoneyActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Paying: the gateways are not rebuilt, so every attempt ends unpaid and nothing is marked bought. */
@@ -90,6 +94,23 @@ public class PaymentActivityTest {
         screen.onPaymentError(0, "Payment cancelled", null);
         settle();
 
+        assertEquals(ordersBefore, OrderDatabase.getInstance(screen).getPurchaseHistory().size());
+    }
+
+    @Test
+    public void payuClosedUnpaidOffersTheNextGateway() throws Exception {
+        SharedPreferenceMethods.setToSharedPreference(screen, "phoneNumber", "9876543210"); // given on an earlier payment
+        screen.findViewById(R.id.layCard).performClick(); // card options: PayU first, which asks for the phone
+        ((EditText) screen.findViewById(R.id.phoneNo)).setText("9876543210");
+        screen.findViewById(R.id.phoneNoDone).performClick();
+        settle();
+        ShadowActivity.IntentForResult payu = shadowOf(screen).getNextStartedActivityForResult();
+        Activity gateway = Robolectric.buildActivity(PayUmoneyActivity.class, payu.intent).setup().get();
+        shadowOf(screen).receiveResult(payu.intent, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+        settle();
+
+        TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        assertEquals("Payment failed", title.getText().toString());
         assertEquals(ordersBefore, OrderDatabase.getInstance(screen).getPurchaseHistory().size());
     }
 }
