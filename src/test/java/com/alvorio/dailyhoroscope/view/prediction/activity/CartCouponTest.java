@@ -15,6 +15,7 @@ import com.alvorio.horoscope.marathi.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +33,11 @@ public class CartCouponTest {
     @BeforeClass
     public static void startServer() {
         backend.BackendServer.start();
+    }
+
+    @After
+    public void signOut() {
+        FirebaseAuth.getInstance().signOut(); // the sign-in outlives the test's app
     }
 
     private static void settle() throws InterruptedException {

@@ -23,6 +23,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.payumoney.sdkui.ui.activities.PayUmoneyActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +68,11 @@ public class PaymentActivityTest {
         screen = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
     }
 
+    @After
+    public void signOut() {
+        FirebaseAuth.getInstance().signOut(); // the sign-in outlives the test's app
+    }
+
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
@@ -89,8 +95,8 @@ public class PaymentActivityTest {
 
     @Test
     public void razorpayErrorIsReportedAndNothingIsBought() throws Exception {
-        screen.launchGateway(Constants.PG_RAZORPAY);
-        settle();
+        // Razorpay's answer when its checkout fails. The checkout itself is not opened: with no API key in the
+        // manifest it throws, and the SDK's open() leaves state that breaks later tests' carts and profiles.
         screen.onPaymentError(0, "Payment cancelled", null);
         settle();
 
