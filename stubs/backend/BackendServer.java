@@ -53,8 +53,9 @@ public final class BackendServer {
             kmf.init(ks, password);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            // The JDK's TLS engine reads its EC groups once, from the first provider that has them; made
-            // here, before Robolectric puts Conscrypt (no binary curves) first, so the server can shake hands.
+            // The JDK's TLS sets up its named groups with the first engine. Started before a
+            // Robolectric test installs Conscrypt (from @BeforeClass), that must happen now: later,
+            // Conscrypt's EC parameters would fail it and no connection would get an answer.
             ssl.createSSLEngine();
             int port = Integer.getInteger("backend.port", 443);
             HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
