@@ -67,17 +67,19 @@ public class PushAndNetworkTest {
     }
 
     @Test
-    public void comboPushShowsNotificationWhoseTapOpensTheReportsTab() throws Exception {
+    public void comboPushWithAnEmptyBodyShowsNotificationWhoseTapOpensTheReportsTab() throws Exception {
         Map<String, String> data = new HashMap<>();
         data.put("category_id", "21");
         data.put("title", "Combo offer");
-        data.put("message", "Three reports for the price of two");
+        data.put("message", "");
 
         Robolectric.setupService(AppMessagingService.class).onMessageReceived(new RemoteMessage(data));
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Three reports for the price of two", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // an empty body is posted as it is, under the app's name
+        assertEquals(app.getString(R.string.app_name), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(LauncherActivity.class.getName(), tap.getComponent().getClassName());
 
