@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -18,9 +19,11 @@ import com.alvorio.dailyhoroscope.data.database.OrderDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.Constants;
+import com.alvorio.dailyhoroscope.view.consultancy.paytm.PaytmChecksum;
 import com.alvorio.horoscope.marathi.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.paytm.pgsdk.PaytmPGActivity;
 import com.payumoney.sdkui.ui.activities.PayUmoneyActivity;
 
 import org.junit.After;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Paying: the gateways are not rebuilt, so every attempt ends unpaid and nothing is marked bought. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,8 +107,7 @@ public class PaymentActivityTest {
         assertEquals(ordersBefore, OrderDatabase.getInstance(screen).getPurchaseHistory().size());
     }
 
-    @Test
-    public void payuClosedUnpaidOffersTheNextGateway() throws Exception {
+    private void payuClosedUnpaid() throws Exception {
         SharedPreferenceMethods.setToSharedPreference(screen, "phoneNumber", "9876543210"); // given on an earlier payment
         screen.findViewById(R.id.layCard).performClick(); // card options: PayU first, which asks for the phone
         ((EditText) screen.findViewById(R.id.phoneNo)).setText("9876543210");
@@ -114,9 +117,58 @@ public class PaymentActivityTest {
         Activity gateway = Robolectric.buildActivity(PayUmoneyActivity.class, payu.intent).setup().get();
         shadowOf(screen).receiveResult(payu.intent, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
         settle();
+    }
 
+    private void assertNextGatewayOfferedAndNothingBought() {
         TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
         assertEquals("Payment failed", title.getText().toString());
+        assertEquals(ordersBefore, OrderDatabase.getInstance(screen).getPurchaseHistory().size());
+    }
+
+    @Test
+    public void payuClosedUnpaidOffersTheNextGateway() throws Exception {
+        payuClosedUnpaid();
+
+        assertNextGatewayOfferedAndNothingBought();
+    }
+
+    @Test
+    public void paytmCancelledOffersTheNextGateway() throws Exception {
+        payuClosedUnpaid();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // continue: Paytm is next
+        settle();
+        Activity checksum = Robolectric.buildActivity(PaytmChecksum.class, shadowOf(screen).getNextStartedActivity())
+                .setup().get(); // asks the backend stand-in for the order's checksum, then opens Paytm's page
+        settle();
+        Robolectric.buildActivity(PaytmPGActivity.class, shadowOf(checksum).getNextStartedActivity()).setup();
+        settle();
+
+        assertTrue(checksum.isFinishing());
+        assertNextGatewayOfferedAndNothingBought();
+    }
+
+    @Test
+    public void googlePayCancelledOffersTheNextGateway() throws Exception {
+        SharedPreferenceMethods.setToSharedPreference(screen, "phoneNumber", "9876543210");
+        screen.findViewById(R.id.layUpi).performClick(); // UPI options: Google Pay first
+        settle();
+        ShadowActivity.IntentForResult gpay = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("com.google.android.apps.nbu.paisa.user", gpay.intent.getPackage());
+        shadowOf(screen).receiveResult(gpay.intent, Activity.RESULT_CANCELED, null);
+        settle();
+
+        assertNextGatewayOfferedAndNothingBought();
+    }
+
+    @Test
+    public void playBillingFindsNoProductAndNothingIsBought() throws Exception {
+        screen.launchGateway(Constants.PG_GOOGLE_PLAY);
+        settle();
+        Robolectric.buildActivity(InAppBilling.class, shadowOf(screen).getNextStartedActivity()).setup();
+        settle();
+
+        assertEquals("Item not available", ShadowToast.getTextOfLatestToast());
         assertEquals(ordersBefore, OrderDatabase.getInstance(screen).getPurchaseHistory().size());
     }
 }
