@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.data.network.VolleyClientHelper;
+import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.helper.FirebaseTracker;
@@ -42,6 +43,11 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         holder.name.setText(user.getUserName());
         holder.itemView.setOnClickListener(v -> {
             StaticMethods.setAsDefaultProfile(context, profiles.get(holder.getAdapterPosition()));
+            // A new default profile: the screens refresh for it when the list closes (as on deleting it).
+            SharedPreferenceMethods.setBoolean(context, "isEditedDefaultProfile", true);
+            SharedPreferenceMethods.setBoolean(context, "shouldRefreshHoroscope", true);
+            SharedPreferenceMethods.setBoolean(context, "shouldRefreshCareer", true);
+            SharedPreferenceMethods.setBoolean(context, "shouldRefreshWealth", true);
             StaticMethods.removeDatesSaved(context, false);
             notifyDataSetChanged();
         });

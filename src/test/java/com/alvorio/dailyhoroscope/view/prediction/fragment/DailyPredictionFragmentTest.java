@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.UserVarients;
@@ -17,6 +19,8 @@ import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
+import com.alvorio.dailyhoroscope.view.prediction.adapter.ProfileListAdapter;
+import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The Your Today tab for a stored profile: its cards filled from the prediction server, the next-day switch and its lock. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +50,7 @@ public class DailyPredictionFragmentTest {
 
     @Before
     public void storeProfile() throws Exception {
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
         // a fresh database per test: the singleton would keep the previous test's one
         java.lang.reflect.Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -74,16 +80,23 @@ public class DailyPredictionFragmentTest {
     }
 
     /** Opens home on the Your Today tab and waits until its numerology card holds today's prediction. */
+    private ActivityController<LauncherActivity> home;
+
     private DailyPredictionFragment openYourToday() throws InterruptedException {
-        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class,
-                new Intent(context, LauncherActivity.class)).setup().get();
-        activity.viewPager.setCurrentItem(Constants.yourTodayPos);
+        home = Robolectric.buildActivity(LauncherActivity.class, new Intent(context, LauncherActivity.class)).setup();
+        home.get().viewPager.setCurrentItem(Constants.yourTodayPos);
+        return waitForCards("For Asha, " + day(0));
+    }
+
+    /** Waits until the Your Today numerology card starts with the given text. */
+    private DailyPredictionFragment waitForCards(String start) throws InterruptedException {
+        LauncherActivity activity = home.get();
         DailyPredictionFragment fragment = null;
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             fragment = (DailyPredictionFragment) ((LauncherPagerAdapter) activity.viewPager.getAdapter()).getFragmentAt(Constants.yourTodayPos);
             if (fragment != null && fragment.numerologyGuidelineText != null
-                    && fragment.numerologyGuidelineText.getText().toString().contains(day(0))) {
+                    && fragment.numerologyGuidelineText.getText().toString().startsWith(start)) {
                 break;
             }
             Thread.sleep(50);
@@ -119,5 +132,53 @@ public class DailyPredictionFragmentTest {
 
         assertEquals(View.VISIBLE, fragment.numerologyLockLayout.getVisibility());
         assertFalse(fragment.numerologyGuidelineText.getText().toString().contains(day(1)));
+    }
+
+    @Test
+    public void rewardedAdWithoutARewardLeavesTheNextDayLocked() throws Exception {
+        DailyPredictionFragment fragment = openYourToday();
+        fragment.effectsText.performClick();
+
+        fragment.numerologyViewButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, fragment.numerologyLockLayout.getVisibility());
+        assertFalse(fragment.numerologyGuidelineText.getText().toString().contains(day(1)));
+    }
+
+    @Test
+    public void switchingProfileShowsTheOtherProfilesCards() throws Exception {
+        UserVarients ravi = new UserVarients();
+        ravi.setUserName("Ravi");
+        ravi.setUserGender("Male");
+        ravi.setUserDob("03-09-1985");
+        ravi.setUserTob("10:15 PM");
+        ravi.setUserPob("Nagpur, Maharashtra, India");
+        ravi.setHoroscopeStyle(context.getString(R.string.default_horoscope_style));
+        ravi.setUserPlaceJson("{\"name\":\"Ravi\",\"gender\":\"Male\",\"dob\":\"03-09-1985\",\"tob\":\"10:15 PM\","
+                + "\"place_name\":\"Nagpur, Maharashtra, India\",\"time_zone\":\"5.5\",\"latitude_deg\":21,\"latitude_min\":8,"
+                + "\"lat_dir\":\"N\",\"longitude_deg\":79,\"longitude_min\":5,\"long_dir\":\"E\"}");
+        AppDatabase.getInstance(context).addUser(ravi);
+        DailyPredictionFragment fragment = openYourToday();
+
+        fragment.helpIcon.performClick();
+        Intent started = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(UserListAll.class.getName(), started.getComponent().getClassName());
+        ActivityController<UserListAll> list = Robolectric.buildActivity(UserListAll.class, started).setup();
+        RecyclerView rows = list.get().findViewById(R.id.cardList);
+        for (int i = 0; i < 100 && rows.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        ProfileListAdapter adapter = (ProfileListAdapter) rows.getAdapter();
+        int pos = adapter.profiles.get(0).getUserName().equals("Ravi") ? 0 : 1;
+        rows.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        list.get().onBackPressed();
+        home.pause().resume();
+
+        fragment = waitForCards("For Ravi, " + day(0));
+        assertTrue(fragment.numerologyGuidelineText.getText().toString().startsWith("For Ravi, " + day(0)));
     }
 }
