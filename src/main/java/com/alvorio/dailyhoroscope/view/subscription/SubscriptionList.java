@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
-import com.alvorio.dailyhoroscope.view.helper.AddtoCartListener;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.helper.PriceApiResponseListener;
 import com.alvorio.horoscope.marathi.R;
 
@@ -20,7 +20,7 @@ import java.util.HashMap;
 /**
  * Subscription plans screen: one swiped card per daily-predictions plan (subId "0"/"1"/"2" =
  * 1/6/12 months), opened on the plan named by the extra "sku". Titles are the sku titles, prices
- * come from the price API, and "Subscribe now" buys the plan through the cart like other products.
+ * come from the price API, and "Subscribe now" buys the plan as a Play subscription (InAppBilling).
  */
 public class SubscriptionList extends AppCompatActivity implements SubscriptionAdapter.MyInterface {
     private static final String[] SKUS = {"dailypredictions_1month", "dailypredictions_6month", "dailypredictions_1year"};
@@ -72,6 +72,7 @@ public class SubscriptionList extends AppCompatActivity implements SubscriptionA
 
     @Override
     public void setSubscriptionItem(String skuname, String curcost) {
-        new AddtoCartListener().AddtoCartListener(this, this, slider, skuname, curcost, false, "buy_now");
+        String orderId = System.currentTimeMillis() + "-" + StaticMethods.GetServerUserId(this);
+        StaticMethods.callGetHash(this, skuname, orderId, StaticMethods.getLanguageCode(this), "today", "", 1);
     }
 }
