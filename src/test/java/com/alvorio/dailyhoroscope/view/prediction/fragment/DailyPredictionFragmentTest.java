@@ -23,6 +23,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import com.alvorio.horoscope.marathi.R;
+import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,6 +52,7 @@ public class DailyPredictionFragmentTest {
         instance.set(null, null);
         // nor has this fresh process fetched today's predictions yet
         CurrentSelectedStaticVariables.apiCallDate = "";
+        FirebaseAuth.getInstance().signOut(); // nobody signed in, whatever an earlier test left
         context = RuntimeEnvironment.getApplication();
         UserVarients user = new UserVarients();
         user.setUserName("Asha");
@@ -119,5 +121,16 @@ public class DailyPredictionFragmentTest {
 
         assertEquals(View.VISIBLE, fragment.numerologyLockLayout.getVisibility());
         assertFalse(fragment.numerologyGuidelineText.getText().toString().contains(day(1)));
+    }
+
+    @Test
+    public void muhurthaCardShowsTodaysMuhurthas() throws Exception {
+        DailyPredictionFragment fragment = openYourToday();
+
+        fragment.muhurthaTodayText.performClick();
+
+        assertEquals(View.VISIBLE, fragment.muhurthaList.getVisibility());
+        assertTrue(fragment.muhurthaList.getAdapter().getItemCount() > 0);
+        assertFalse(fragment.muhurthaItems.get(0).getType().isEmpty());
     }
 }
