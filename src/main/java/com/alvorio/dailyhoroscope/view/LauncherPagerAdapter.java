@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.InDepthFreeReportFragment;
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.ReportFragment;
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.CareerFragment;
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.HoroscopeWebFragment;
@@ -18,6 +19,7 @@ import com.alvorio.dailyhoroscope.view.prediction.fragment.ConsultancyFragment;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.CoupleHoroscopeFragment;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
 import com.alvorio.horoscope.marathi.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Home pager. Each page stands at the position Constants holds for it (loadTabOrder sets them).
@@ -38,6 +40,11 @@ public class LauncherPagerAdapter extends FragmentPagerAdapter {
         if (position == Constants.yourTodayPos) {
             return new DailyPredictionFragment();
         } else if (position == Constants.inDepthPos) {
+            // remote config MAR_rewarded_ads_info "1" (or empty) picks the free page, as YourTodayPresenter does
+            String rewardedAdsInfo = FirebaseRemoteConfig.getInstance().getString("MAR_rewarded_ads_info");
+            if (rewardedAdsInfo.isEmpty() || rewardedAdsInfo.equals("1")) {
+                return InDepthFreeReportFragment.getInstance(InDepthFreeReportFragment.Companion.getPendingKey());
+            }
             return IndepthHoroscopeFragment.getInstance(IndepthHoroscopeFragment.Companion.getPendingKey());
         } else if (position == Constants.careerPos) {
             return CareerFragment.getInstance();
