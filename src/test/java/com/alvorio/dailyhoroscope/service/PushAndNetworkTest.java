@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.model.UserVarients;
-import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.IndepthHoroscopeFragment;
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.CareerFragment;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
@@ -94,15 +94,15 @@ public class PushAndNetworkTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        // a new process: no in-depth page (with its fetched price) is left from an earlier test's app
-        IndepthHoroscopeFragment.Companion.setInstance(null);
-        Intent inDepth = new Intent(app, LauncherActivity.class).putExtra(Constants.STR_CATEGORY_ID, "17");
-        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class, inDepth).setup().get();
+        // a new process: no career page (with its fetched price) is left from an earlier test's app
+        CareerFragment.instance = null;
+        Intent career = new Intent(app, LauncherActivity.class).putExtra(Constants.STR_CATEGORY_ID, "19");
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class, career).setup().get();
         idle();
-        IndepthHoroscopeFragment page = null;
+        CareerFragment page = null;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof IndepthHoroscopeFragment) {
-                page = (IndepthHoroscopeFragment) fragment;
+            if (fragment instanceof CareerFragment) {
+                page = (CareerFragment) fragment;
             }
         }
         // the report page's "buy now" calls the app through its JavaScript bridge
