@@ -27,6 +27,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import com.alvorio.horoscope.marathi.R;
+import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,13 +51,13 @@ public class DailyPredictionFragmentTest {
 
     @Before
     public void storeProfile() throws Exception {
-        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
         // a fresh database per test: the singleton would keep the previous test's one
         java.lang.reflect.Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         // nor has this fresh process fetched today's predictions yet
         CurrentSelectedStaticVariables.apiCallDate = "";
+        FirebaseAuth.getInstance().signOut(); // nobody signed in, whatever an earlier test left
         context = RuntimeEnvironment.getApplication();
         UserVarients user = new UserVarients();
         user.setUserName("Asha");
@@ -180,5 +181,16 @@ public class DailyPredictionFragmentTest {
 
         fragment = waitForCards("For Ravi, " + day(0));
         assertTrue(fragment.numerologyGuidelineText.getText().toString().startsWith("For Ravi, " + day(0)));
+    }
+
+    @Test
+    public void muhurthaCardShowsTodaysMuhurthas() throws Exception {
+        DailyPredictionFragment fragment = openYourToday();
+
+        fragment.muhurthaTodayText.performClick();
+
+        assertEquals(View.VISIBLE, fragment.muhurthaList.getVisibility());
+        assertTrue(fragment.muhurthaList.getAdapter().getItemCount() > 0);
+        assertFalse(fragment.muhurthaItems.get(0).getType().isEmpty());
     }
 }
