@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.VolleyError;
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.data.network.VolleyDataListener;
-import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.helper.FirebaseTracker;
@@ -90,11 +89,7 @@ public final class ProfileDeleteListener implements VolleyDataListener {
                     // picks another profile as the new default.
                     if (deletedUserId == defaultUserId) {
 
-                        SharedPreferenceMethods.setBoolean(adapter.context, "isEditedDefaultProfile", true);
-                        SharedPreferenceMethods.setBoolean(adapter.context, "shouldRefreshHoroscope", true);
-                        SharedPreferenceMethods.setBoolean(adapter.context, "shouldRefreshCareer", true);
-                        SharedPreferenceMethods.setBoolean(adapter.context, "shouldRefreshWealth", true);
-                        StaticMethods.removeDatesSaved(adapter.context,false);
+                        adapter.defaultProfileChanged();
 
                         // The next default is the first remaining entry: index 1 if position 0 was
                         // deleted, otherwise index 0. The list needs at least two profiles here,

@@ -32,6 +32,15 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
     public ProgressDialog progressDialog;
     public int position;
 
+    /** A new default profile: the dependent screens refresh for it when the list closes. */
+    public void defaultProfileChanged() {
+        SharedPreferenceMethods.setBoolean(context, "isEditedDefaultProfile", true);
+        SharedPreferenceMethods.setBoolean(context, "shouldRefreshHoroscope", true);
+        SharedPreferenceMethods.setBoolean(context, "shouldRefreshCareer", true);
+        SharedPreferenceMethods.setBoolean(context, "shouldRefreshWealth", true);
+        StaticMethods.removeDatesSaved(context, false);
+    }
+
     @Override
     public ProfileHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ProfileHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_single, parent, false));
@@ -43,12 +52,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         holder.name.setText(user.getUserName());
         holder.itemView.setOnClickListener(v -> {
             StaticMethods.setAsDefaultProfile(context, profiles.get(holder.getAdapterPosition()));
-            // A new default profile: the screens refresh for it when the list closes (as on deleting it).
-            SharedPreferenceMethods.setBoolean(context, "isEditedDefaultProfile", true);
-            SharedPreferenceMethods.setBoolean(context, "shouldRefreshHoroscope", true);
-            SharedPreferenceMethods.setBoolean(context, "shouldRefreshCareer", true);
-            SharedPreferenceMethods.setBoolean(context, "shouldRefreshWealth", true);
-            StaticMethods.removeDatesSaved(context, false);
+            defaultProfileChanged();
             notifyDataSetChanged();
         });
         holder.itemView.setOnLongClickListener(v -> {
