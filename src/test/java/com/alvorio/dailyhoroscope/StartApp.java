@@ -94,7 +94,7 @@ public class StartApp {
             String userId = post("REG-USER", "").getString("userid");
             user.setUserPlaceJson(StaticMethods.setJsonInput(user));
             post("ADD-PROFILE", "&user_id=" + userId + "&input=" + URLEncoder.encode(user.getUserPlaceJson(), "UTF-8"));
-            user.setUserId(AppDatabase.getInstance(app).addUser(user));
+            user.setUserId(AppDatabase.getInstance(app).insertUser(user));
             StaticMethods.setAsDefaultProfile(app, user);
             StaticMethods.SetServerUserId(app, userId);
         }

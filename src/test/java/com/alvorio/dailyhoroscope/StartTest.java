@@ -71,7 +71,7 @@ public class StartTest {
         user.setUserTob("10:30 AM");
         user.setUserPob("Pune");
         user.setUserGender("female");
-        user.setUserId(AppDatabase.getInstance(app).addUser(user));
+        user.setUserId(AppDatabase.getInstance(app).insertUser(user));
         StaticMethods.setAsDefaultProfile(app, user);
         StaticMethods.SetServerUserId(app, "42");
     }

@@ -159,7 +159,7 @@ public class UserProfilePresenter {
                     if (serverDataString != null) {
                         userAddNew.dismissProgressDialog();
                         UserProfilePresenter.this.user.setUserPlaceJson(UserProfilePresenter.this.inputJson);
-                        long cID = CartDatabase.getInstance(context).addUser(UserProfilePresenter.this.user);
+                        long cID = CartDatabase.getInstance(context).insertUser(UserProfilePresenter.this.user);
                         // Requires context to be an AppCompatActivity, otherwise this cast throws
                         // ClassCastException.
                         Activity activity = (AppCompatActivity) context;

@@ -55,7 +55,7 @@ public class PushAndNetworkTest {
         user.setUserTob("10:30 AM");
         user.setUserPob("Pune");
         user.setUserGender("female");
-        user.setUserId(AppDatabase.getInstance(app).addUser(user));
+        user.setUserId(AppDatabase.getInstance(app).insertUser(user));
         StaticMethods.setAsDefaultProfile(app, user);
         StaticMethods.SetServerUserId(app, "42");
     }

@@ -61,7 +61,7 @@ public class RegistrationFragmentTest {
         user.setUserTob("06:30 AM");
         user.setUserPob("Pune");
         user.setUserPlaceJson("{\"place_name\":\"Pune\"}");
-        user.setUserId(AppDatabase.getInstance(context).addUser(user));
+        user.setUserId(AppDatabase.getInstance(context).insertUser(user));
         StaticMethods.setAsDefaultProfile(context, user);
         StaticMethods.SetServerUserId(context, "42");
         Intent intent = new Intent(context, LauncherActivity.class).putExtra(Constants.STR_CATEGORY_ID, "27");

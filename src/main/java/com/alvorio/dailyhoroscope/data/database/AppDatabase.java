@@ -136,12 +136,26 @@ public class AppDatabase extends SQLiteOpenHelper {
      * Stores the profile and returns its id. A profile that has an id already (a stored one) is
      * written over its row; one without gets a new id.
      */
-    public long addUser(UserVarients user) {
+    public long insertUser(UserVarients user) {
         ContentValues values = userValues(user);
         if (user.getUserId() > 0) {
             values.put("userId", user.getUserId());
         }
         return getWritableDatabase().insertWithOnConflict(USER_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * Stores the profile a purchase is being made for in User_Temp_table (callers empty it first
+     * with clearUsers); a page reloaded after the purchase reads it back (StaticMethods.getTempUser).
+     */
+    public void addUser(UserVarients user) {
+        ContentValues profile = userValues(user);
+        ContentValues values = new ContentValues();
+        for (String column : profile.keySet()) {
+            // the temp table's columns are the profile columns with "userTemp" for "user"
+            values.put("userTemp" + column.substring(4), profile.getAsString(column));
+        }
+        getWritableDatabase().insert(USER_TEMP_TABLE, null, values);
     }
 
     /** Writes the profile over the row with this id; returns the number of rows changed. */

@@ -82,7 +82,7 @@ class UserLoginLambda(
                                     userVarients.setHoroscopeStyle(profilejsonObject.getString("chartStyle"));
                                     userVarients.setUserPlaceJson(profilejSON);
                                     //action to cache db insert
-                                    userDatabase().addUser(userVarients)
+                                    userDatabase().insertUser(userVarients)
                                     if (i == profiles.length() - 1) {
                                         userVarients.setUserId(i + 1); // Set user as default
                                         StaticMethods.setAsDefaultProfile(

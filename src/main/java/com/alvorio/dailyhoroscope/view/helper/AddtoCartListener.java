@@ -134,6 +134,10 @@ public class AddtoCartListener {
     }
 
     private void addToCart(final UserVarients user) {
+        // the profile the purchase is made for, which a page reloaded after the purchase reads
+        AppDatabase database = AppDatabase.getInstance(context);
+        database.clearUsers();
+        database.addUser(user);
         final ProgressDialog progressDialog = ProgressDialog.show(activity, null,
                 activity.getString(R.string.please_wait), false, true);
         new PriceApiResponseListener(new PriceApiResponseListener.PriceResponseCallback() {

@@ -41,8 +41,8 @@ public class AppDatabaseTest {
 
     @Test
     public void addedProfilesAreListedOldestFirstAndFoundById() {
-        db.addUser(profile("Asha", "14-02-1990"));
-        long raviId = db.addUser(profile("Ravi", "03-09-1985"));
+        db.insertUser(profile("Asha", "14-02-1990"));
+        long raviId = db.insertUser(profile("Ravi", "03-09-1985"));
 
         assertEquals("Asha", db.getAllProfiles().get(0).getUserName());
         assertEquals("Ravi", db.getAllProfiles().get(1).getUserName());
@@ -52,18 +52,18 @@ public class AppDatabaseTest {
     @Test
     public void savingAStoredProfileWritesOverItsRowInsteadOfAddingOne() {
         UserVarients asha = profile("Asha", "14-02-1990");
-        asha.setUserId(db.addUser(asha));
+        asha.setUserId(db.insertUser(asha));
         asha.setUserName("Asha Patil");
 
-        assertEquals(asha.getUserId(), db.addUser(asha));
+        assertEquals(asha.getUserId(), db.insertUser(asha));
         assertEquals(1, db.getAllProfiles().size());
         assertEquals("Asha Patil", db.getUserById(asha.getUserId()).getUserName());
     }
 
     @Test
     public void updateUserChangesOnlyTheRowWithThatId() {
-        long ashaId = db.addUser(profile("Asha", "14-02-1990"));
-        long raviId = db.addUser(profile("Ravi", "03-09-1985"));
+        long ashaId = db.insertUser(profile("Asha", "14-02-1990"));
+        long raviId = db.insertUser(profile("Ravi", "03-09-1985"));
         UserVarients asha = db.getUserById(ashaId);
         asha.setHoroscopeStyle("south");
 
@@ -74,7 +74,7 @@ public class AppDatabaseTest {
 
     @Test
     public void clearingTheReportProfileKeepsStoredProfilesAndSignOutRemovesThem() {
-        db.addUser(profile("Asha", "14-02-1990"));
+        db.insertUser(profile("Asha", "14-02-1990"));
         db.clearUsers();
         assertEquals(1, db.getAllProfiles().size());
 

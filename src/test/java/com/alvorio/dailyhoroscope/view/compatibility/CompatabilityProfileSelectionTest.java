@@ -67,8 +67,8 @@ public class CompatabilityProfileSelectionTest {
     public void twoStoredProfilesGiveAPoruthamReport() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         AppDatabase db = AppDatabase.getInstance(app);
-        long boyId = db.addUser(profile("Ravi", "Male", "03-09-1985", "06:30:00"));
-        db.addUser(profile("Asha", "Female", "14-02-1990", "14:05:00"));
+        long boyId = db.insertUser(profile("Ravi", "Male", "03-09-1985", "06:30:00"));
+        db.insertUser(profile("Asha", "Female", "14-02-1990", "14:05:00"));
         app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", boyId).commit();
 
         CompatabilityProfileSelection screen = Robolectric.buildActivity(CompatabilityProfileSelection.class).setup().get();

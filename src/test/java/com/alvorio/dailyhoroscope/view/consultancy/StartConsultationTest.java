@@ -50,7 +50,7 @@ public class StartConsultationTest {
         user.setUserTob("14:05:00");
         user.setUserPob("Pune");
         user.setUserPlaceJson("{\"place_name\":\"Pune\"}");
-        long id = CartDatabase.getInstance(app).addUser(user);
+        long id = CartDatabase.getInstance(app).insertUser(user);
         app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id).commit();
 
         Intent link = new Intent(app, StartConsultation.class).putExtra("deepLinkAction", "11").putExtra("deepLinkData",

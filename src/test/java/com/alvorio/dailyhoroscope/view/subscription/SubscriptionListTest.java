@@ -49,7 +49,7 @@ public class SubscriptionListTest {
         user.setUserTob("06:30 AM");
         user.setUserPob("Pune, Maharashtra, India");
         user.setUserPlaceJson("{\"name\":\"Asha\",\"dob\":\"14-02-1990\"}");
-        long id = AppDatabase.getInstance(app).addUser(user);
+        long id = AppDatabase.getInstance(app).insertUser(user);
         app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id)
                 .putString("serverUserId", "u-sub").commit();
     }

@@ -62,7 +62,7 @@ public class ProductDetailsCartTest {
         asha.setUserTob("06:30 AM");
         asha.setUserPob("Pune, Maharashtra, India");
         asha.setUserPlaceJson("{\"name\":\"Asha\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\"}");
-        long id = AppDatabase.getInstance(app).addUser(asha);
+        long id = AppDatabase.getInstance(app).insertUser(asha);
         app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id)
                 .putString("serverUserId", "u-shop").commit();
         // the country check has found India: prices in rupees

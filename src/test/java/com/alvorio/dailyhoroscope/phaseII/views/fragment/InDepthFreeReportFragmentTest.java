@@ -49,7 +49,7 @@ public class InDepthFreeReportFragmentTest {
         user.setHoroscopeStyle(context.getString(R.string.default_horoscope_style));
         user.setUserPlaceJson("{\"name\":\"Asha\",\"gender\":\"Female\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\","
                 + "\"place_name\":\"Pune, Maharashtra, India\",\"time_zone\":\"5.5\"}");
-        long id = AppDatabase.getInstance(context).addUser(user);
+        long id = AppDatabase.getInstance(context).insertUser(user);
         context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id).apply();
     }
 

@@ -46,7 +46,7 @@ public class ReportsHubTest {
         user.setUserName("Asha");
         user.setUserDob("14-02-1990");
         user.setUserPlaceJson("{\"name\":\"Asha\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\"}");
-        long id = AppDatabase.getInstance(context).addUser(user);
+        long id = AppDatabase.getInstance(context).insertUser(user);
         context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id).apply();
     }
 

@@ -62,7 +62,7 @@ public class PaymentActivityTest {
         asha.setUserTob("06:30 AM");
         asha.setUserPob("Pune, Maharashtra, India");
         asha.setUserPlaceJson("{\"name\":\"Asha\",\"dob\":\"14-02-1990\"}");
-        long id = AppDatabase.getInstance(app).addUser(asha);
+        long id = AppDatabase.getInstance(app).insertUser(asha);
         app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id)
                 .putString("serverUserId", "u-pay").commit();
         FirebaseAuth.getInstance().signInWithCustomToken("u-pay");

@@ -58,7 +58,7 @@ public class SettingsAndSupportTest {
         user.setUserGender("Female");
         user.setHoroscopeStyle("0");
         user.setUserPlaceJson(StaticMethods.setJsonInput(user));
-        user.setUserId(AppDatabase.getInstance(app).addUser(user));
+        user.setUserId(AppDatabase.getInstance(app).insertUser(user));
         StaticMethods.setAsDefaultProfile(app, user);
         StaticMethods.SetServerUserId(app, "1001");
     }

@@ -69,7 +69,7 @@ public class DailyPredictionFragmentTest {
         user.setUserPlaceJson("{\"name\":\"Asha\",\"gender\":\"Female\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\","
                 + "\"place_name\":\"Pune, Maharashtra, India\",\"time_zone\":\"5.5\",\"latitude_deg\":18,\"latitude_min\":31,"
                 + "\"lat_dir\":\"N\",\"longitude_deg\":73,\"longitude_min\":51,\"long_dir\":\"E\"}");
-        long id = AppDatabase.getInstance(context).addUser(user);
+        long id = AppDatabase.getInstance(context).insertUser(user);
         context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit()
                 .putLong("userId", id).putString("serverUserId", "1").apply();
     }
@@ -159,7 +159,7 @@ public class DailyPredictionFragmentTest {
         ravi.setUserPlaceJson("{\"name\":\"Ravi\",\"gender\":\"Male\",\"dob\":\"03-09-1985\",\"tob\":\"10:15 PM\","
                 + "\"place_name\":\"Nagpur, Maharashtra, India\",\"time_zone\":\"5.5\",\"latitude_deg\":21,\"latitude_min\":8,"
                 + "\"lat_dir\":\"N\",\"longitude_deg\":79,\"longitude_min\":5,\"long_dir\":\"E\"}");
-        AppDatabase.getInstance(context).addUser(ravi);
+        AppDatabase.getInstance(context).insertUser(ravi);
         DailyPredictionFragment fragment = openYourToday();
 
         fragment.helpIcon.performClick();

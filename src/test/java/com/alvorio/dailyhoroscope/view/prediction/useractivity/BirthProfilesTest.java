@@ -154,7 +154,7 @@ public class BirthProfilesTest {
         user.setUserGender("Female");
         user.setHoroscopeStyle("0");
         user.setUserPlaceJson(StaticMethods.setJsonInput(user));
-        user.setUserId(AppDatabase.getInstance(RuntimeEnvironment.getApplication()).addUser(user));
+        user.setUserId(AppDatabase.getInstance(RuntimeEnvironment.getApplication()).insertUser(user));
         return user;
     }
 

@@ -196,7 +196,7 @@ class LoginActivity : LoginHiltActivity(), SpinnerDatePickerDialog.DateSelectedC
             override fun OnServerDataCompleted(response: String?) {
                 setLoading(false)
                 user.userPlaceJson = input
-                val id = getUserViewModel().userDatabase().addUser(user)
+                val id = getUserViewModel().userDatabase().insertUser(user)
                 if (response == null || id == 0L) {
                     showMessage(getString(R.string.unable_to_save))
                     return

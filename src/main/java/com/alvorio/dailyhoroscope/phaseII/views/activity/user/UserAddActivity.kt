@@ -192,7 +192,7 @@ class UserAddActivity : UserAddHiltActivity(), SpinnerDatePickerDialog.DateSelec
             override fun OnServerDataCompleted(response: String?) {
                 b.progressUser.visibility = View.GONE
                 userProfile.userPlaceJson = input
-                val id = getViewModel().userDatabase().addUser(userProfile)
+                val id = getViewModel().userDatabase().insertUser(userProfile)
                 result.value = if (response != null && id != 0L) Resource(Status.SUCCESS, id, null) else Resource(Status.ERROR, null, "")
             }
 

@@ -16,8 +16,19 @@ import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
+import com.alvorio.dailyhoroscope.view.prediction.activity.CartActivity;
+import com.alvorio.dailyhoroscope.view.prediction.activity.InAppBilling;
+import com.alvorio.dailyhoroscope.view.prediction.activity.PaymentActivity;
+import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
+import com.android.billingclient.api.Purchase;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import android.widget.ListView;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.util.Collections;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -32,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The in-depth, career and wealth pages as a new user with a stored profile opens them from the home tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +72,7 @@ public class HoroscopePagesTest {
         user.setHoroscopeStyle(context.getString(R.string.default_horoscope_style));
         user.setUserPlaceJson("{\"name\":\"Asha\",\"gender\":\"Female\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\","
                 + "\"place_name\":\"Pune, Maharashtra, India\",\"time_zone\":\"5.5\"}");
-        long id = AppDatabase.getInstance(context).addUser(user);
+        long id = AppDatabase.getInstance(context).insertUser(user);
         context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id).apply();
     }
 
@@ -131,5 +143,65 @@ public class HoroscopePagesTest {
 
         String url = openPage(Constants.careerPos);
         assertTrue(url, url.contains("mask=0"));
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void buyingThePagesReportReloadsItUnmasked() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // as the splash leaves them, and an account signed in to pay with
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+        SharedPreferenceMethods.setToSharedPreference(app, "currency_config", "IN");
+        app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putString("serverUserId", "u-page").commit();
+        FirebaseAuth.getInstance().signInWithCustomToken("u-page");
+        try {
+            ActivityController<LauncherActivity> home = Robolectric.buildActivity(LauncherActivity.class).setup();
+            home.get().tabLayout.getTabAt(Constants.careerPos).select();
+            settle();
+            WebView page = webView(((LauncherPagerAdapter) home.get().viewPager.getAdapter())
+                    .getFragmentAt(Constants.careerPos).getView());
+            assertTrue(shadowOf(page).getLastLoadedUrl().contains("mask=1"));
+
+            // the page's buy button (its script calls the bridge), then the profile it is for
+            Object bridge = shadowOf(page).getJavascriptInterface("Android");
+            Method buyNow = bridge.getClass().getDeclaredMethod("buyNow");
+            buyNow.setAccessible(true);
+            buyNow.invoke(bridge);
+            settle();
+            ListView profiles = ShadowDialog.getLatestDialog().findViewById(R.id.profileList);
+            profiles.performItemClick(profiles.getChildAt(0), 0, 0);
+            settle();
+            // the cart opens; pay with Google Play, whose store reports the report bought
+            CartActivity cart = Robolectric.buildActivity(CartActivity.class,
+                    shadowOf(home.get()).getNextStartedActivity()).setup().get();
+            settle();
+            cart.findViewById(R.id.btnpayment).performClick();
+            settle();
+            PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class,
+                    shadowOf(cart).getNextStartedActivity()).setup().get();
+            settle();
+            com.android.billingclient.api.d.setOwnedPurchasesForTest(Collections.singletonList(
+                    new Purchase("{\"orderId\":\"GPA.1\",\"purchaseState\":1}", "signature")));
+            payment.launchGateway(Constants.PG_GOOGLE_PLAY);
+            settle();
+            Robolectric.buildActivity(InAppBilling.class, shadowOf(payment).getNextStartedActivity()).setup();
+            settle();
+            ShadowDialog.getLatestDialog().dismiss(); // OK on the purchase-success dialog
+            settle();
+
+            String url = shadowOf(page).getLastLoadedUrl();
+            assertTrue(url, url.contains("mask=0"));
+            String shown = fetch(url);
+            assertTrue(shown, shown.contains("horoscope of Asha") && !shown.contains("class=\"clp\""));
+        } finally {
+            com.android.billingclient.api.d.setOwnedPurchasesForTest(Collections.emptyList());
+            FirebaseAuth.getInstance().signOut();
+        }
     }
 }
