@@ -56,7 +56,8 @@ public class InAppBilling extends AppCompatActivity implements n {
         sku = extras.getString(Constants.SKU, "");
         productCode = sku;
         requestId = extras.getString(Constants.REQUEST_ID, "");
-        purchaseData = extras.getString("rptLang", "");
+        // callGetHash sends the language as "rptLang", PaymentActivity's cart checkout as REPORT_LANGUAGE
+        purchaseData = extras.getString("rptLang", extras.getString(Constants.REPORT_LANGUAGE, ""));
         skuType = "subscription".equals(extras.getString("purchaseType")) ? "subs" : "inapp";
         productType = skuType;
         UserVarients user = StaticMethods.getDefaultUser(this);

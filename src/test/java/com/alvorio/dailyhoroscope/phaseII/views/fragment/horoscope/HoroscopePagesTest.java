@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
+import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import com.alvorio.dailyhoroscope.model.HoroscopePurchaseData;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.Constants;
@@ -181,6 +182,7 @@ public class HoroscopePagesTest {
             CartActivity cart = Robolectric.buildActivity(CartActivity.class,
                     shadowOf(home.get()).getNextStartedActivity()).setup().get();
             settle();
+            String reportLanguage = CartDatabase.getInstance(app).getCartItems().get(0).getReportLanguage();
             cart.findViewById(R.id.btnpayment).performClick();
             settle();
             PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class,
@@ -196,7 +198,7 @@ public class HoroscopePagesTest {
             settle();
 
             String url = shadowOf(page).getLastLoadedUrl();
-            assertTrue(url, url.contains("mask=0"));
+            assertTrue(url, url.contains("mask=0") && url.contains("lang=" + reportLanguage + "&"));
             String shown = fetch(url);
             assertTrue(shown, shown.contains("horoscope of Asha") && !shown.contains("class=\"clp\""));
         } finally {
