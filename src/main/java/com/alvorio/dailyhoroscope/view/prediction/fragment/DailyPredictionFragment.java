@@ -1280,8 +1280,8 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
         final Set<String> SubscriptionProducts1stSkuAr = StaticMethods.getSubscriptionProducts(activity);
         if (OneTimePurchase1stSkuAr.contains(sku)) {
             userVariants = StaticMethods.getDefaultUser(context);
-            // The stored users are replaced by the default user before the hash call, so that call
-            // sees only this user.
+            // The default user becomes the profile the purchase is made for (User_Temp_table),
+            // which a horoscope page reloaded after the purchase reads.
             database.clearUsers();
             database.addUser(userVariants);
             String languageCode = StaticMethods.getLanguageCode(context);
