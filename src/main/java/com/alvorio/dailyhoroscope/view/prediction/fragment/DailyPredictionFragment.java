@@ -3959,6 +3959,8 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
 
         buttonSection7.setOnClickListener(new SookshmaPurchaseClickListener(this));
 
+        actionButton2.setOnClickListener(new MantraSubscriptionClickListener(this));
+
         buttonSection4.setOnClickListener(new DetailsClickListener(this));
     }
 
@@ -6012,15 +6014,15 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
         renewButton = view.findViewById(R.id.renewbtn);
         upgradeButton = view.findViewById(R.id.upgradebtn);
         offerButton = view.findViewById(R.id.offerbtn);
-        buttonSubscribe1 = view.findViewById(R.id.subscribebtn1);
+        buttonSubscribe1 = view.findViewById(R.id.panchangablurbtn);
         buttonSubscribe2 = view.findViewById(R.id.subscribebtn2);
-        buttonSection1 = view.findViewById(R.id.sectionbtn1);
-        buttonSection2 = view.findViewById(R.id.sectionbtn2);
+        buttonSection1 = view.findViewById(R.id.sunsignblurbtn);
+        buttonSection2 = view.findViewById(R.id.moonsignblurbtn);
         buttonSection3 = view.findViewById(R.id.sectionbtn3);
-        buttonSection4 = view.findViewById(R.id.sectionbtn4);
+        buttonSection4 = view.findViewById(R.id.muhurthablurbtn);
         buttonSection5 = view.findViewById(R.id.sectionbtn5);
-        buttonSection6 = view.findViewById(R.id.sectionbtn6);
-        buttonSection7 = view.findViewById(R.id.sectionbtn7);
+        buttonSection6 = view.findViewById(R.id.numerologyblurbtn);
+        buttonSection7 = view.findViewById(R.id.sookshmablurbtn);
         maintextView = view.findViewById(R.id.dietytomotv);
         moonSignLabel = view.findViewById(R.id.muhurthamtextview);
         sunSignLabel = view.findViewById(R.id.rahukaaltextview);

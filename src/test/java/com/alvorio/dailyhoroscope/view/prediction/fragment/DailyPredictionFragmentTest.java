@@ -17,10 +17,12 @@ import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
 import com.alvorio.dailyhoroscope.view.prediction.adapter.ProfileListAdapter;
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
+import com.alvorio.dailyhoroscope.view.subscription.SubscriptionList;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -145,6 +147,18 @@ public class DailyPredictionFragmentTest {
 
         assertEquals(View.VISIBLE, fragment.numerologyLockLayout.getVisibility());
         assertFalse(fragment.numerologyGuidelineText.getText().toString().contains(day(1)));
+    }
+
+    @Test
+    public void buyOnALockedCardOpensThePlansAndTheCardStaysLocked() throws Exception {
+        StaticMethods.setInappProducts(context); // as the splash seeds them on the first launch
+        DailyPredictionFragment fragment = openYourToday();
+        fragment.effectsText.performClick();
+
+        fragment.getView().findViewById(R.id.numerologyblurbtn).performClick();
+
+        assertEquals(SubscriptionList.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, fragment.numerologyLockLayout.getVisibility());
     }
 
     @Test
