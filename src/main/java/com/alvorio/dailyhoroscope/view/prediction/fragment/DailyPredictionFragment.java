@@ -3939,7 +3939,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
 
         renewButton.setOnClickListener(new RenewClickListener(this));
 
-        numerologyUnlockButton.setOnClickListener(new com.alvorio.dailyhoroscope.view.prediction.activity.ActionClickListener(this, 1));
+        numerologyUnlockButton.setOnClickListener(new com.alvorio.dailyhoroscope.view.prediction.activity.SupportClickListener(this, 1));
 
         panchangaUnlockButton.setOnClickListener(new PanchangaUnlockClickListener(this));
 

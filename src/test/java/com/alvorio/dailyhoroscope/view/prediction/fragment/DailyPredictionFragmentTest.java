@@ -162,6 +162,16 @@ public class DailyPredictionFragmentTest {
     }
 
     @Test
+    public void numerologyNextDayButtonSwitchesTheNumerologyCard() throws Exception {
+        SharedPreferenceMethods.setBoolean(context, Constants.SUBSCRIPTION_ACTIVE, true);
+        DailyPredictionFragment fragment = openYourToday();
+
+        fragment.getView().findViewById(R.id.numerologynextpredbtn).performClick();
+
+        assertTrue(fragment.numerologyGuidelineText.getText().toString().contains(day(1)));
+    }
+
+    @Test
     public void switchingProfileShowsTheOtherProfilesCards() throws Exception {
         UserVarients ravi = new UserVarients();
         ravi.setUserName("Ravi");
