@@ -102,7 +102,7 @@ public class Constants {
     public static final String coupleHorscopeSku = "coupleHorscopeSku";
     public static final String skuFutureBook = "skuFutureBook";
     public static final String skuPrintedBook = "skuPrintedBook";
-    public static final String buyfulldetailedhoroscopeSku = "buyfulldetailedhoroscopeSku";
+    public static final String buyfulldetailedhoroscopeSku = SKU_INDEPTH; // the full detailed (in-depth) horoscope report
 
     // Formats: dates are stored as "01-01-1999" (StaticMethods.DEFAULT_DATE), times as
     // "hh:mm a" (StaticMethods.timeString24HourFormat).

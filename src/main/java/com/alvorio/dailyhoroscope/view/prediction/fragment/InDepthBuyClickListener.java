@@ -3,7 +3,8 @@ package com.alvorio.dailyhoroscope.view.prediction.fragment;
 import android.app.Dialog;
 import android.view.View;
 
-// Buy button of the in-depth report dialog: closes the dialog and starts the purchase of the sku.
+// Buy button of the in-depth report dialog: closes the dialog and asks the price of the dialog's sku
+// (loadProductPrice reads the sku showInDepthPurchaseDialog kept).
 public final class InDepthBuyClickListener implements View.OnClickListener {
 
     public final DailyPredictionFragment fragment;
@@ -19,6 +20,6 @@ public final class InDepthBuyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        fragment.purchaseProduct(sku);
+        fragment.loadProductPrice();
     }
 }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
 import com.alvorio.dailyhoroscope.view.prediction.adapter.ProfileListAdapter;
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductDetails;
 import com.alvorio.dailyhoroscope.view.subscription.SubscriptionList;
 
 import java.text.SimpleDateFormat;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The Your Today tab for a stored profile: its cards filled from the prediction server, the next-day switch and its lock. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +173,37 @@ public class DailyPredictionFragmentTest {
         fragment.getView().findViewById(R.id.numerologynextpredbtn).performClick();
 
         assertTrue(fragment.numerologyGuidelineText.getText().toString().contains(day(1)));
+    }
+
+    /** Idles the main looper until a dialog of the given type holding the given view is showing. */
+    private static <T extends Dialog> T waitForDialog(Class<T> type, int viewId) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(d) && d.isShowing() && d.findViewById(viewId) != null) {
+                    return type.cast(d);
+                }
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void inDepthUpsellDialogLeadsToTheProductPageAndToThePlans() throws Exception {
+        DailyPredictionFragment fragment = openYourToday();
+
+        fragment.buttonSection5.performClick();
+        Dialog upsell = waitForDialog(Dialog.class, R.id.dialog_title);
+        assertEquals("In-depth Horoscope", ((TextView) upsell.findViewById(R.id.dialog_title)).getText().toString());
+        upsell.findViewById(R.id.btnknowmore).performClick();
+        Intent product = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(ProductDetails.class.getName(), product.getComponent().getClassName());
+        assertEquals("LI", product.getStringExtra("sku"));
+
+        fragment.buttonSection5.performClick();
+        waitForDialog(Dialog.class, R.id.dialog_title).findViewById(R.id.btnbuynow).performClick();
+        assertEquals(SubscriptionList.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
