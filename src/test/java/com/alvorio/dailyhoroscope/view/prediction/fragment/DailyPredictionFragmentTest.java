@@ -32,6 +32,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import com.alvorio.horoscope.marathi.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Before;
@@ -204,6 +205,20 @@ public class DailyPredictionFragmentTest {
         fragment.buttonSection5.performClick();
         waitForDialog(Dialog.class, R.id.dialog_title).findViewById(R.id.btnbuynow).performClick();
         assertEquals(SubscriptionList.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void ratingSheetShowsOnTheConfiguredOpenAndOkOpensTheStore() throws Exception {
+        SharedPreferenceMethods.setIntToSharedPreference(context, "app_open_count", 3); // ask_rating_interval
+        openYourToday();
+
+        BottomSheetDialog sheet = waitForDialog(BottomSheetDialog.class, R.id.caption);
+        assertEquals(context.getString(R.string.ask_for_rating), ((TextView) sheet.findViewById(R.id.caption)).getText().toString());
+        sheet.findViewById(R.id.ok_btn).performClick();
+
+        assertFalse(sheet.isShowing());
+        assertTrue(shadowOf(home.get()).getNextStartedActivity().getDataString().startsWith("https://play.google.com/store/apps/details?id="));
+        assertEquals(4, SharedPreferenceMethods.getIntFromSharedPreference(context, "app_open_count"));
     }
 
     @Test
