@@ -360,6 +360,39 @@ final class Astro {
         return out;
     }
 
+    // ---- love match of two signs (api/lovematch_prediction.php) ----
+
+    static final String[] ELEMENTS = {"fire", "earth", "air", "water"};
+
+    static JsonObject loveMatch(Map<String, String> p) {
+        JsonObject out = new JsonObject();
+        int male = signIndex(p.getOrDefault("male_sign", ""));
+        int female = signIndex(p.getOrDefault("female_sign", ""));
+        if (male < 0 || female < 0) {
+            out.addProperty("message", "Choose both signs");
+            return out;
+        }
+        // signs of one element agree best; fire goes with air and earth with water
+        int a = male % 4;
+        int b = female % 4;
+        int score = a == b ? 90 : a % 2 == b % 2 ? 75 : 45;
+        out.addProperty("male_sign", SIGNS[male]);
+        out.addProperty("female_sign", SIGNS[female]);
+        out.addProperty("score", score);
+        out.addProperty("prediction", SIGNS[male] + " (" + ELEMENTS[a] + ") and " + SIGNS[female] + " (" + ELEMENTS[b] + "): "
+                + score + "% match. " + (score >= 75 ? "A warm and easy bond." : "A match that asks for patience and understanding."));
+        return out;
+    }
+
+    private static int signIndex(String sign) {
+        for (int i = 0; i < SIGNS.length; i++) {
+            if (SIGNS[i].equalsIgnoreCase(sign.trim())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     // ---- compatibility (PORUTHAM) ----
 
     static JsonObject porutham(Map<String, String> p) {

@@ -71,6 +71,9 @@ final class Routes {
         if (path.endsWith("/getpredictions-signs.php")) {
             return BackendServer.Reply.json(Astro.signPredictions(p));
         }
+        if (path.endsWith("/api/lovematch_prediction.php")) {
+            return BackendServer.Reply.json(Astro.loveMatch(p));
+        }
         if (path.endsWith("/crjapi.php")) {
             return BackendServer.Reply.json(Astro.crj(Astro.profile(p), p));
         }

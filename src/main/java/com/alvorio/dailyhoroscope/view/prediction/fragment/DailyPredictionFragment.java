@@ -6018,7 +6018,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
         buttonSubscribe2 = view.findViewById(R.id.subscribebtn2);
         buttonSection1 = view.findViewById(R.id.sunsignblurbtn);
         buttonSection2 = view.findViewById(R.id.moonsignblurbtn);
-        buttonSection3 = view.findViewById(R.id.sectionbtn3);
+        buttonSection3 = view.findViewById(R.id.lovecompatibilitybtn);
         buttonSection4 = view.findViewById(R.id.muhurthablurbtn);
         buttonSection5 = view.findViewById(R.id.sectionbtn5);
         buttonSection6 = view.findViewById(R.id.numerologyblurbtn);

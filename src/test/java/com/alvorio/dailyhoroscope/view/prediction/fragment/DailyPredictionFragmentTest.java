@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
@@ -219,6 +220,20 @@ public class DailyPredictionFragmentTest {
         assertFalse(sheet.isShowing());
         assertTrue(shadowOf(home.get()).getNextStartedActivity().getDataString().startsWith("https://play.google.com/store/apps/details?id="));
         assertEquals(4, SharedPreferenceMethods.getIntFromSharedPreference(context, "app_open_count"));
+    }
+
+    @Test
+    public void loveMatchShowsTheMatchOfTheTwoChosenSigns() throws Exception {
+        DailyPredictionFragment fragment = openYourToday();
+
+        fragment.maleOption.performClick();
+        fragment.boySpinner.setSelection(0); // Aries
+        fragment.dateSpinner.setSelection(4); // Leo
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.getView().findViewById(R.id.lovecompatibilitybtn).performClick();
+
+        AlertDialog result = waitForDialog(AlertDialog.class, android.R.id.message);
+        assertTrue(((TextView) result.findViewById(android.R.id.message)).getText().toString().startsWith("Aries (fire) and Leo (fire): 90% match"));
     }
 
     @Test
