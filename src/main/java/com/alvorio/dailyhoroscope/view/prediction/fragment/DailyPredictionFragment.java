@@ -3893,7 +3893,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
      * "false". Throws NumberFormatException if either remote-config interval is not an integer.
      */
     public final void checkAppRating() throws Exception {
-        SharedPreferences sPLatest = context.getSharedPreferences(CurrentSelectedStaticVariables.tagSharedPreferences, Context.MODE_PRIVATE);
+        SharedPreferences sPLatest = context.getSharedPreferences("sharedPreferenceHoroscope", Context.MODE_PRIVATE);
         String rating = sPLatest.getString("rating", "false");
         if (Objects.equals(rating, "false")) {
             int appOpenCount = SharedPreferenceMethods.getIntFromSharedPreference(context, "app_open_count");

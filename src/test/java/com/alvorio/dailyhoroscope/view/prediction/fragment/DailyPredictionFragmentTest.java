@@ -209,9 +209,9 @@ public class DailyPredictionFragmentTest {
     }
 
     @Test
-    public void ratingSheetShowsOnTheConfiguredOpenAndOkOpensTheStore() throws Exception {
+    public void ratingSheetShowsOnTheConfiguredOpenAndOkOpensTheStoreAndEndsTheAsking() throws Exception {
         SharedPreferenceMethods.setIntToSharedPreference(context, "app_open_count", 3); // ask_rating_interval
-        openYourToday();
+        DailyPredictionFragment fragment = openYourToday();
 
         BottomSheetDialog sheet = waitForDialog(BottomSheetDialog.class, R.id.caption);
         assertEquals(context.getString(R.string.ask_for_rating), ((TextView) sheet.findViewById(R.id.caption)).getText().toString());
@@ -220,6 +220,10 @@ public class DailyPredictionFragmentTest {
         assertFalse(sheet.isShowing());
         assertTrue(shadowOf(home.get()).getNextStartedActivity().getDataString().startsWith("https://play.google.com/store/apps/details?id="));
         assertEquals(4, SharedPreferenceMethods.getIntFromSharedPreference(context, "app_open_count"));
+
+        SharedPreferenceMethods.setIntToSharedPreference(context, "app_open_count", 6); // a progressive interval
+        fragment.checkAppRating();
+        assertEquals(6, SharedPreferenceMethods.getIntFromSharedPreference(context, "app_open_count")); // not asked again
     }
 
     @Test
