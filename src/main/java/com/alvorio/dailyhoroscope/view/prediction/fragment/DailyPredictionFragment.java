@@ -3893,7 +3893,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
      * "false". Throws NumberFormatException if either remote-config interval is not an integer.
      */
     public final void checkAppRating() throws Exception {
-        SharedPreferences sPLatest = context.getSharedPreferences(CurrentSelectedStaticVariables.tagSharedPreferences, Context.MODE_PRIVATE);
+        SharedPreferences sPLatest = context.getSharedPreferences("sharedPreferenceHoroscope", Context.MODE_PRIVATE);
         String rating = sPLatest.getString("rating", "false");
         if (Objects.equals(rating, "false")) {
             int appOpenCount = SharedPreferenceMethods.getIntFromSharedPreference(context, "app_open_count");
@@ -3939,7 +3939,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
 
         renewButton.setOnClickListener(new RenewClickListener(this));
 
-        numerologyUnlockButton.setOnClickListener(new com.alvorio.dailyhoroscope.view.prediction.activity.ActionClickListener(this, 1));
+        numerologyUnlockButton.setOnClickListener(new com.alvorio.dailyhoroscope.view.prediction.activity.SupportClickListener(this, 1));
 
         panchangaUnlockButton.setOnClickListener(new PanchangaUnlockClickListener(this));
 
@@ -3958,6 +3958,8 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
         buttonSubscribe1.setOnClickListener(new PanchangaPurchaseClickListener(this));
 
         buttonSection7.setOnClickListener(new SookshmaPurchaseClickListener(this));
+
+        actionButton2.setOnClickListener(new MantraSubscriptionClickListener(this));
 
         buttonSection4.setOnClickListener(new DetailsClickListener(this));
     }
@@ -6012,15 +6014,15 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
         renewButton = view.findViewById(R.id.renewbtn);
         upgradeButton = view.findViewById(R.id.upgradebtn);
         offerButton = view.findViewById(R.id.offerbtn);
-        buttonSubscribe1 = view.findViewById(R.id.subscribebtn1);
+        buttonSubscribe1 = view.findViewById(R.id.panchangablurbtn);
         buttonSubscribe2 = view.findViewById(R.id.subscribebtn2);
-        buttonSection1 = view.findViewById(R.id.sectionbtn1);
-        buttonSection2 = view.findViewById(R.id.sectionbtn2);
-        buttonSection3 = view.findViewById(R.id.sectionbtn3);
-        buttonSection4 = view.findViewById(R.id.sectionbtn4);
+        buttonSection1 = view.findViewById(R.id.sunsignblurbtn);
+        buttonSection2 = view.findViewById(R.id.moonsignblurbtn);
+        buttonSection3 = view.findViewById(R.id.lovecompatibilitybtn);
+        buttonSection4 = view.findViewById(R.id.muhurthablurbtn);
         buttonSection5 = view.findViewById(R.id.sectionbtn5);
-        buttonSection6 = view.findViewById(R.id.sectionbtn6);
-        buttonSection7 = view.findViewById(R.id.sectionbtn7);
+        buttonSection6 = view.findViewById(R.id.numerologyblurbtn);
+        buttonSection7 = view.findViewById(R.id.sookshmablurbtn);
         maintextView = view.findViewById(R.id.dietytomotv);
         moonSignLabel = view.findViewById(R.id.muhurthamtextview);
         sunSignLabel = view.findViewById(R.id.rahukaaltextview);

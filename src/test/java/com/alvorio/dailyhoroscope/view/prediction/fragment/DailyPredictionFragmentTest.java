@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
@@ -17,16 +20,20 @@ import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
 import com.alvorio.dailyhoroscope.view.prediction.adapter.ProfileListAdapter;
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductDetails;
+import com.alvorio.dailyhoroscope.view.subscription.SubscriptionList;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
 import com.alvorio.horoscope.marathi.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Before;
@@ -37,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The Your Today tab for a stored profile: its cards filled from the prediction server, the next-day switch and its lock. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +153,91 @@ public class DailyPredictionFragmentTest {
 
         assertEquals(View.VISIBLE, fragment.numerologyLockLayout.getVisibility());
         assertFalse(fragment.numerologyGuidelineText.getText().toString().contains(day(1)));
+    }
+
+    @Test
+    public void buyOnALockedCardOpensThePlansAndTheCardStaysLocked() throws Exception {
+        StaticMethods.setInappProducts(context); // as the splash seeds them on the first launch
+        DailyPredictionFragment fragment = openYourToday();
+        fragment.effectsText.performClick();
+
+        fragment.getView().findViewById(R.id.numerologyblurbtn).performClick();
+
+        assertEquals(SubscriptionList.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, fragment.numerologyLockLayout.getVisibility());
+    }
+
+    @Test
+    public void numerologyNextDayButtonSwitchesTheNumerologyCard() throws Exception {
+        SharedPreferenceMethods.setBoolean(context, Constants.SUBSCRIPTION_ACTIVE, true);
+        DailyPredictionFragment fragment = openYourToday();
+
+        fragment.getView().findViewById(R.id.numerologynextpredbtn).performClick();
+
+        assertTrue(fragment.numerologyGuidelineText.getText().toString().contains(day(1)));
+    }
+
+    /** Idles the main looper until a dialog of the given type holding the given view is showing. */
+    private static <T extends Dialog> T waitForDialog(Class<T> type, int viewId) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(d) && d.isShowing() && d.findViewById(viewId) != null) {
+                    return type.cast(d);
+                }
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void inDepthUpsellDialogLeadsToTheProductPageAndToThePlans() throws Exception {
+        DailyPredictionFragment fragment = openYourToday();
+
+        fragment.buttonSection5.performClick();
+        Dialog upsell = waitForDialog(Dialog.class, R.id.dialog_title);
+        assertEquals("In-depth Horoscope", ((TextView) upsell.findViewById(R.id.dialog_title)).getText().toString());
+        upsell.findViewById(R.id.btnknowmore).performClick();
+        Intent product = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(ProductDetails.class.getName(), product.getComponent().getClassName());
+        assertEquals("LI", product.getStringExtra("sku"));
+
+        fragment.buttonSection5.performClick();
+        waitForDialog(Dialog.class, R.id.dialog_title).findViewById(R.id.btnbuynow).performClick();
+        assertEquals(SubscriptionList.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void ratingSheetShowsOnTheConfiguredOpenAndOkOpensTheStoreAndEndsTheAsking() throws Exception {
+        SharedPreferenceMethods.setIntToSharedPreference(context, "app_open_count", 3); // ask_rating_interval
+        DailyPredictionFragment fragment = openYourToday();
+
+        BottomSheetDialog sheet = waitForDialog(BottomSheetDialog.class, R.id.caption);
+        assertEquals(context.getString(R.string.ask_for_rating), ((TextView) sheet.findViewById(R.id.caption)).getText().toString());
+        sheet.findViewById(R.id.ok_btn).performClick();
+
+        assertFalse(sheet.isShowing());
+        assertTrue(shadowOf(home.get()).getNextStartedActivity().getDataString().startsWith("https://play.google.com/store/apps/details?id="));
+        assertEquals(4, SharedPreferenceMethods.getIntFromSharedPreference(context, "app_open_count"));
+
+        SharedPreferenceMethods.setIntToSharedPreference(context, "app_open_count", 6); // a progressive interval
+        fragment.checkAppRating();
+        assertEquals(6, SharedPreferenceMethods.getIntFromSharedPreference(context, "app_open_count")); // not asked again
+    }
+
+    @Test
+    public void loveMatchShowsTheMatchOfTheTwoChosenSigns() throws Exception {
+        DailyPredictionFragment fragment = openYourToday();
+
+        fragment.maleOption.performClick();
+        fragment.boySpinner.setSelection(0); // Aries
+        fragment.dateSpinner.setSelection(4); // Leo
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.getView().findViewById(R.id.lovecompatibilitybtn).performClick();
+
+        AlertDialog result = waitForDialog(AlertDialog.class, android.R.id.message);
+        assertTrue(((TextView) result.findViewById(android.R.id.message)).getText().toString().startsWith("Aries (fire) and Leo (fire): 90% match"));
     }
 
     @Test
