@@ -1256,8 +1256,9 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
 
     public final void scrollToView(View view){
         // getTop is measured from the view's parent, so the position matches only when that parent
-        // is the scroll view's content.
-        scrollView.scrollTo(0, view.getTop());
+        // is the scroll view's content. Posted: called from onViewCreated, the views are laid out
+        // only after it returns.
+        scrollView.post(() -> scrollView.scrollTo(0, view.getTop()));
         view.isFocusableInTouchMode();
         view.isFocusable();
         view.requestFocus();
