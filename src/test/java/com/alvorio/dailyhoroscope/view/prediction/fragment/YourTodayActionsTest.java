@@ -72,7 +72,7 @@ public class YourTodayActionsTest {
         user.setUserPlaceJson("{\"name\":\"Asha\",\"gender\":\"Female\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\","
                 + "\"place_name\":\"Pune, Maharashtra, India\",\"time_zone\":\"5.5\",\"latitude_deg\":18,\"latitude_min\":31,"
                 + "\"lat_dir\":\"N\",\"longitude_deg\":73,\"longitude_min\":51,\"long_dir\":\"E\"}");
-        long id = AppDatabase.getInstance(context).addUser(user);
+        long id = AppDatabase.getInstance(context).insertUser(user);
         context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit()
                 .putLong("userId", id).putString("serverUserId", "1").apply();
     }
