@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
 import com.alvorio.dailyhoroscope.MyApplication;
@@ -27,7 +26,7 @@ import d.b.k.i_2;
 import app.main.core.calculations.adapter.CalculationPagerAdapter;
 import app.main.core.calculations.listener.CalculationTabSelectedListener;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
-import app.main.core.ui.base.activity.BaseActivity;
+import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity;
 
 import org.json.JSONException;
 
@@ -91,9 +90,8 @@ public class CalculationDetails
         }
         try {
             // Minutes are converted to milliseconds, for example 5 becomes 300000. The product is
-            // computed as int, so values above 35791 minutes overflow before being widened to
-            // long.
-            trialPeriodMillis = (Integer.parseInt(StaticMethods.getAppRemoteConfig().getString("trial_period_in_minutes")))*60*1000;
+            // computed as long.
+            trialPeriodMillis = (Integer.parseInt(StaticMethods.getAppRemoteConfig().getString("trial_period_in_minutes")))*60L*1000;
         } catch (JSONException e) {
             e.printStackTrace();
         }
