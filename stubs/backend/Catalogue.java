@@ -90,6 +90,7 @@ final class Catalogue {
         o.addProperty("pages", (int) p[2]);
         o.addProperty("pagesintext", p[2] + " pages");
         o.add("availableLanguages", languages());
+        o.addProperty("availablelangs", String.join(",", new String[]{"English", "Marathi", "Hindi"}));
         o.add("imagePath", imagePath(sku));
         o.addProperty("avg", avg(sku));
         o.addProperty("vedic", "1");
@@ -107,6 +108,7 @@ final class Catalogue {
             }
             o.addProperty("total", total);
             o.addProperty("remedies", "Remedies for each period");
+            o.addProperty("prdset", String.join(",", COMBO_SET));
         }
         return o;
     }

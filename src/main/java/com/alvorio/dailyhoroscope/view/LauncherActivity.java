@@ -369,7 +369,7 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
     }
 
     /**
-     * Top-level keys are SKUs. Each value needs name, description, price, discount and
+     * Keys (of "products" when the list is wrapped in it) are SKUs. Each value needs name, description, price, discount and
      * imagePath.wide. appDiscount and couponDiscount default to "0", and prdset defaults to "". A
      * missing required field throws JSONException, which ends the loop and keeps the products
      * added before it.
@@ -377,6 +377,8 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
     public static void parseComboProducts(LauncherActivity activity, String json) {
         try {
             JSONObject obj = new JSONObject(json);
+            // the reports screen keeps the combo list as {"products": {sku: product}}
+            obj = obj.optJSONObject("products") != null ? obj.getJSONObject("products") : obj;
 
             Iterator<String> keys = obj.keys();
             while (keys.hasNext()) {

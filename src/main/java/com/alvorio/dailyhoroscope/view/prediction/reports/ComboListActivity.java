@@ -224,6 +224,8 @@ public class ComboListActivity extends BaseActivity implements View.OnClickListe
                         if (!comboValue.equals("")) {
                             try {
                                 JSONObject jsonObject = new JSONObject(comboValue);
+                                // the reports screen keeps the combo list as {"products": {sku: product}}
+                                jsonObject = jsonObject.optJSONObject("products") != null ? jsonObject.getJSONObject("products") : jsonObject;
                                 Iterator<String> iterator2 = jsonObject.keys();
                                 // The catalog is keyed by SKU. The scan stops at the first key
                                 // equal to combosku, and if none matches nothing is displayed.

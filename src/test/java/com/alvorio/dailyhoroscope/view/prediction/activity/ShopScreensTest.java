@@ -1,0 +1,127 @@
+package com.alvorio.dailyhoroscope.view.prediction.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvorio.dailyhoroscope.data.database.AppDatabase;
+import com.alvorio.dailyhoroscope.data.database.CartDatabase;
+import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
+import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.presenter.Constants;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
+import com.alvorio.dailyhoroscope.view.prediction.reports.ComboListActivity;
+import com.alvorio.horoscope.marathi.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.auth.FirebaseAuth;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The shop's other screens as a user meets them: the combo, a product's features, its sample, the shipping form. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopScreensTest {
+
+    private Context app;
+
+    @BeforeClass
+    public static void startServer() {
+        backend.BackendServer.start();
+    }
+
+    @Before
+    public void signedInWithAProfile() {
+        app = RuntimeEnvironment.getApplication();
+        SharedPreferenceMethods.setToSharedPreference(app, "currency_config", "IN");
+        UserVarients asha = new UserVarients();
+        asha.setUserName("Asha");
+        asha.setUserDob("14-02-1990");
+        asha.setUserTob("06:30 AM");
+        asha.setUserPob("Pune, Maharashtra, India");
+        asha.setUserGender("female");
+        asha.setUserPlaceJson("{\"name\":\"Asha\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\"}");
+        long id = AppDatabase.getInstance(app).addUser(asha);
+        app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id)
+                .putString("serverUserId", "u-shop6").putString("emailId", "asha@mail.example").commit();
+        FirebaseAuth.getInstance().signInWithCustomToken("u-shop6");
+    }
+
+    /** The system creates the manifest's providers before the app starts; Robolectric only on first use. */
+    @Before
+    public void createPicassoProvider() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.alvorio.horoscope.marathi.com.squareup.picasso");
+    }
+
+    @After
+    public void signOut() {
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void theBottomBarsBundleShowsTheServersComboAndBuysIt() throws Exception {
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        home.tabLayout.getTabAt(Constants.reportsPos).select(); // the reports tab fetches the lists, combos among them
+        waitFor(() -> !SharedPreferenceMethods.getFromSharedPreference(app, Constants.COMBO_JSON_DATA).isEmpty());
+        home.bottomNav.setSelectedItemId(R.id.nav_features);
+        settle();
+
+        ComboListActivity combo = open(ComboListActivity.class, shadowOf(home).getNextStartedActivity());
+        assertEquals("Life Time Combo", combo.titleView.getText().toString());
+        assertEquals(", English, Marathi, Hindi", combo.languagesView.getText().toString());
+        combo.findViewById(R.id.btnbuynow).performClick();
+        ListView profiles = ShadowDialog.getLatestDialog().findViewById(R.id.profileList);
+        profiles.performItemClick(profiles.getChildAt(0), 0, 0);
+        settle();
+
+        assertEquals("CMLT", CartDatabase.getInstance(app).getCartItems().get(0).getProductSku());
+    }
+}
