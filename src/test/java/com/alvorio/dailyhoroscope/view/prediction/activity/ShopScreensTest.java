@@ -124,4 +124,20 @@ public class ShopScreensTest {
 
         assertEquals("CMLT", CartDatabase.getInstance(app).getCartItems().get(0).getProductSku());
     }
+
+    @Test
+    public void aFeaturesLinkShowsTheProductAndOffersItsSample() throws Exception {
+        Intent link = new Intent(app, FeaturesActivity.class).putExtra(Constants.STR_CATEGORY_ID, "14")
+                .putExtra(Constants.STR_DEEP_LINK_DATA, "{\"sku\":\"CP\"}"); // as the splash hands a category-14 link on
+        FeaturesActivity features = Robolectric.buildActivity(FeaturesActivity.class, link).setup().get();
+        settle();
+
+        assertEquals("Career Horoscope", features.productTitleButton.getText().toString());
+        assertEquals("English, Marathi, Hindi", features.availableLanguage);
+        assertEquals(2, features.sectionRecyclerView.getAdapter().getItemCount());
+        features.downloadButton.performClick();
+        Intent sample = shadowOf(features).getNextStartedActivity();
+        assertEquals(DownloadSampleActivity.class.getName(), sample.getComponent().getClassName());
+        assertEquals("CP", sample.getStringExtra("sku"));
+    }
 }
