@@ -184,12 +184,13 @@ final class Catalogue {
         out.addProperty("couponDiscount", "0");
         out.add("availableLanguages", languages());
         out.addProperty("pages", String.valueOf(p[2]));
+        // the sample report of each language, keyed as the sample screen looks it up (ENG, MAR, HIN)
         JsonObject samples = new JsonObject();
         for (JsonElement l : languages()) {
-            samples.addProperty(l.getAsString(), "https://apps.horoscope.example/samples/" + sku.toLowerCase(Locale.ROOT) + "_"
-                    + l.getAsString().substring(0, 3).toLowerCase(Locale.ROOT) + ".pdf");
+            samples.addProperty(l.getAsString().substring(0, 3).toUpperCase(Locale.ROOT), "https://apps.horoscope.example/samples/"
+                    + sku.toLowerCase(Locale.ROOT) + "_" + l.getAsString().substring(0, 3).toLowerCase(Locale.ROOT) + ".pdf");
         }
-        out.add("sampleReports", samples);
+        out.add("languages", samples);
         // the product page's form of the same product
         JsonObject details = item(sku, "INR");
         details.addProperty("title", (String) p[0]);

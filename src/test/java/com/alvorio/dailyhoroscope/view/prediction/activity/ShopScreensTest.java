@@ -140,4 +140,27 @@ public class ShopScreensTest {
         assertEquals(DownloadSampleActivity.class.getName(), sample.getComponent().getClassName());
         assertEquals("CP", sample.getStringExtra("sku"));
     }
+
+    @Test
+    public void aSampleLanguageDownloadsItsPdfAndShowsIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        Intent link = new Intent(app, DownloadSampleActivity.class).putExtra("category_id", "15")
+                .putExtra("deepLinkData", "{\"sku\":\"WL\"}");
+        DownloadSampleActivity samples = Robolectric.buildActivity(DownloadSampleActivity.class, link).setup().get();
+        RecyclerView list = samples.mRecyclerView;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // Marathi
+        waitFor(() -> shadowOf(samples).peekNextStartedActivity() != null);
+
+        PdfActivity pdf = open(PdfActivity.class, shadowOf(samples).getNextStartedActivity());
+        assertEquals("wl_mar.pdf", pdf.getSupportActionBar().getTitle().toString());
+        // the downloaded sample itself (Robolectric has no PDF engine to draw its page)
+        byte[] head = new byte[5];
+        try (InputStream in = new java.io.FileInputStream(pdf.getIntent().getStringExtra("PDFREPORTPATH"))) {
+            assertEquals(5, in.read(head));
+        }
+        assertEquals("%PDF-", new String(head, StandardCharsets.ISO_8859_1));
+    }
 }
