@@ -97,6 +97,7 @@ final class Gateways {
             order.addProperty("updated", Routes.today());
             order.addProperty("txnid", txnid);
             order.addProperty("gateway", p.getOrDefault("PAYMENT_GATEWAY", ""));
+            order.addProperty("shipping_address", p.getOrDefault("shipping_address", ""));
             Routes.orders.add(order);
             ids.add(orderId);
         }

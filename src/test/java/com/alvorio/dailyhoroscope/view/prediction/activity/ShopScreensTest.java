@@ -163,4 +163,46 @@ public class ShopScreensTest {
         }
         assertEquals("%PDF-", new String(head, StandardCharsets.ISO_8859_1));
     }
+
+    @Test
+    public void aPaidBooksAddressGoesToTheServerAndHome() throws Exception {
+        // what the payment screen hands on once a book has been paid for (no gateway here pays: the test's own intent)
+        Intent paid = new Intent(app, ShippingAddressActivity.class).putExtra("transactionResponse", "{}")
+                .putExtra("pg", Constants.PG_RAZORPAY).putExtra(Constants.PRICE, "799").putExtra(Constants.SKU, Constants.skuPrintedBook)
+                .putExtra("reqid", "r-ship").putExtra("SKULANGJSON", "").putExtra(Constants.ORDERID, "TXN-SHIP-1")
+                .putExtra(Constants.TRANSACTION_ID, "TXN-SHIP-1").putExtra("CASHBACK_AMT", "0");
+        ShippingAddressActivity form = Robolectric.buildActivity(ShippingAddressActivity.class, paid).setup().get();
+        TextInputEditText[] fields = {form.etName, form.etCompanyName, form.etAddress, form.etDistrict, form.etState,
+                form.etPincode, form.etMobile};
+        String[] values = {"Asha Patil", "", "12 Shivaji Road", "Pune", "Maharashtra", "411001", "9876543210"};
+        for (int i = 0; i < fields.length; i++) {
+            fields[i].setText(values[i]);
+        }
+        form.findViewById(R.id.btnProceed).performClick();
+        settle();
+
+        String orders = post("rt=" + StaticMethods.md5("PURCHASE_HISTORY") + "&email="
+                + URLEncoder.encode(StaticMethods.getEmailId(app), "UTF-8"));
+        assertTrue(orders, orders.contains("TXN-SHIP-1") && orders.contains("411001") && orders.contains("12 Shivaji Road"));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing());
+        done.dismiss();
+        settle();
+        assertEquals(LauncherActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(form.isFinishing());
+    }
+
+    private static String post(String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(com.alvorio.dailyhoroscope.view.prediction.apicalls.ServerCalls.baseUrl)
+                .openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
 }
