@@ -128,6 +128,7 @@ class ComboProductDetails : ManagedComponentActivity(), VideoAdapter.VideoClickC
         brandReviewBinding = BrandReviewBinding.bind(root.findViewById<ConstraintLayout>(R.id.view_features)!!)
 
         sectionAdapter = SectionAdapter(this)
+        productSetAdapter = ProductSetAdapter()
         setList(paymentBinding.recyclerView, sectionAdapter, RecyclerView.VERTICAL)
         setList(comboBinding!!.recyclerComboProduct, productSetAdapter, RecyclerView.VERTICAL)
         setList(brandReviewBinding!!.reviewRecyclerView, reviewAdapter, RecyclerView.HORIZONTAL)

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.ComboProductDetails;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductDetails;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
@@ -106,5 +107,19 @@ public class ReportsHubTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetails.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("sku").length() > 0);
+    }
+
+    @Test
+    public void aComboRowOpensItsComboWithTheReportsItHolds() throws InterruptedException {
+        RecyclerView rows = list(openHub(), 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action_button).performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ComboProductDetails.class.getName(), opened.getComponent().getClassName());
+        ComboProductDetails combo = Robolectric.buildActivity(ComboProductDetails.class, opened).setup().get();
+        waitFor(() -> combo.productSetAdapter.getItemCount() > 0);
+        assertEquals(3, combo.productSetAdapter.getItemCount()); // the combo's set on the server: in-depth, career, wealth
     }
 }
