@@ -49,7 +49,7 @@ public class CalculationDetailsTest {
         user.setUserDob("14-02-1990");
         user.setUserTob("06:30 AM");
         user.setUserPob("Pune, Maharashtra, India");
-        long id = AppDatabase.getInstance(app).addUser(user);
+        long id = AppDatabase.getInstance(app).insertUser(user);
         app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id).commit();
     }
 

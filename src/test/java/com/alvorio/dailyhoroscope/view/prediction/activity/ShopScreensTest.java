@@ -67,7 +67,7 @@ public class ShopScreensTest {
         asha.setUserPob("Pune, Maharashtra, India");
         asha.setUserGender("female");
         asha.setUserPlaceJson("{\"name\":\"Asha\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\"}");
-        long id = AppDatabase.getInstance(app).addUser(asha);
+        long id = AppDatabase.getInstance(app).insertUser(asha);
         app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id)
                 .putString("serverUserId", "u-shop6").putString("emailId", "asha@mail.example").commit();
         FirebaseAuth.getInstance().signInWithCustomToken("u-shop6");
