@@ -1186,17 +1186,17 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
                                     try {
                                         JSONObject obj = new JSONObject(mDeepLinkData);
                                         if (obj.has(Constants.IS_COMBO) && obj.getBoolean(Constants.IS_COMBO)) {
-                                            startActivity(new Intent(this, ComboListActivity.class));
+                                            startActivity(new Intent(this, ComboListActivity.class).putExtras(getIntent()));
                                             break;
                                         }
-                                        startActivity(new Intent(this, FeaturesActivity.class));
+                                        startActivity(new Intent(this, FeaturesActivity.class).putExtras(getIntent()));
                                         break;
                                     } catch (Exception e) {
-                                        startActivity(new Intent(this, FeaturesActivity.class));
+                                        startActivity(new Intent(this, FeaturesActivity.class).putExtras(getIntent()));
                                         break;
                                     }
                                 }
-                                startActivity(new Intent(this, FeaturesActivity.class));
+                                startActivity(new Intent(this, FeaturesActivity.class).putExtras(getIntent()));
                                 break;
                             case "15":
                                 Intent i6 = new Intent(this, DownloadSampleActivity.class);

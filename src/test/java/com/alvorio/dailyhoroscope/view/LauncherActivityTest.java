@@ -14,6 +14,7 @@ import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.CareerFragment;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.view.compatibility.CompatabilityProfileSelection;
+import com.alvorio.dailyhoroscope.view.prediction.activity.FeaturesActivity;
 import com.alvorio.dailyhoroscope.view.prediction.activity.PurchaseHistory;
 import com.alvorio.horoscope.marathi.R;
 
@@ -97,6 +98,16 @@ public class LauncherActivityTest {
         LauncherActivity activity = open(home().putExtra(Constants.STR_CATEGORY_ID, "20"));
 
         assertEquals(Constants.wealthPos, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void productNotificationOpensItsFeaturesPageWithTheLinksData() {
+        LauncherActivity activity = open(home().putExtra(Constants.STR_CATEGORY_ID, "14")
+                .putExtra(Constants.STR_DEEP_LINK_DATA, "{\"sku\":\"WL\"}"));
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FeaturesActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("{\"sku\":\"WL\"}", started.getStringExtra(Constants.STR_DEEP_LINK_DATA));
     }
 
     @Test
