@@ -269,6 +269,10 @@ public class DailyPredictionFragmentTest {
         ProfileListAdapter adapter = (ProfileListAdapter) rows.getAdapter();
         int pos = adapter.profiles.get(0).getUserName().equals("Ravi") ? 0 : 1;
         rows.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        // the tap empties the cached predictions in a background task, done long before a user is back
+        java.util.concurrent.CountDownLatch cleared = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(cleared::countDown);
+        assertTrue(cleared.await(10, java.util.concurrent.TimeUnit.SECONDS));
         list.get().onBackPressed();
         home.pause().resume();
 
