@@ -1324,7 +1324,7 @@ object StaticMethods {
      */
     @JvmStatic fun showGoogleSyncDialog(context: Context, mGoogleSignInHandler: HandleAnonymousLogin, key: String) {
         if (isNetworkAvailable(context)) {
-            AppConstants.googleSyncKey = key
+            Constants.userSignIn = key
             progressDialogGoogleLink = ProgressDialog(context)
             progressDialogGoogleLink!!.setCanceledOnTouchOutside(false)
             progressDialogGoogleLink!!.setCancelable(true)

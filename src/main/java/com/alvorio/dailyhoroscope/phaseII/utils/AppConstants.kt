@@ -38,7 +38,6 @@ object AppConstants {
     @JvmField var purchaseSource: String? = ""
     @JvmField var purchaseAmount: String = ""
     @JvmField var paymentReference: String = ""
-    @JvmField var googleSyncKey: String = ""
     @JvmField var signInButtonType: String = ""
     @JvmField var couponListClosed: Boolean = false
 }
