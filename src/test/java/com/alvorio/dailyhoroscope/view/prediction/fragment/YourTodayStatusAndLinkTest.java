@@ -1,9 +1,14 @@
 package com.alvorio.dailyhoroscope.view.prediction.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,9 +20,11 @@ import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.YourOrdersActivity;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
 import com.alvorio.horoscope.marathi.R;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Before;
@@ -28,11 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Your Today: the report-status overlay. */
+/** Your Today: the report-status overlay, and linking the anonymous account to Google from the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class YourTodayStatusAndLinkTest {
 
@@ -102,5 +111,28 @@ public class YourTodayStatusAndLinkTest {
         assertEquals("Your 2 reports have been delivered", DailyPredictionFragment.purchaseStatusText.getText().toString());
         DailyPredictionFragment.overlayLayout.performClick();
         assertEquals(YourOrdersActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anonymousUserSigningInWithGoogleOnBuyIsLinked() throws Exception {
+        StaticMethods.setInappProducts(context);
+        FirebaseAuth.getInstance().signInAnonymously(); // as the app signs a new user in
+        DailyPredictionFragment fragment = openYourToday();
+        fragment.effectsText.performClick();
+
+        fragment.getView().findViewById(R.id.numerologyblurbtn).performClick();
+        Dialog signIn = ShadowDialog.getLatestDialog();
+        assertNotNull(signIn.findViewById(R.id.btnsignin));
+        signIn.findViewById(R.id.btnsignin).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(home.get()).getNextStartedActivityForResult();
+        assertEquals(9001, picker.requestCode);
+        // The test's own sign-in: the account picker answers with this account.
+        Intent result = new Intent().putExtra("googleSignInAccount",
+                GoogleSignInAccount.fromAccount(new Account("asha@example.com", "com.google")));
+        shadowOf(home.get()).receiveResult(picker.intent, Activity.RESULT_OK, result);
+
+        waitFor(() -> !"1".equals(StaticMethods.GetServerUserId(context)));
+        assertEquals("asha@example.com", context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).getString("emailId", ""));
+        assertNotEquals("", StaticMethods.GetServerUserId(context));
     }
 }
