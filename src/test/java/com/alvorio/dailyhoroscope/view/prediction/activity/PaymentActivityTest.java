@@ -1,7 +1,9 @@
 package com.alvorio.dailyhoroscope.view.prediction.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +55,8 @@ public class PaymentActivityTest {
     @Before
     public void openPaymentScreen() {
         Context app = RuntimeEnvironment.getApplication();
+        // no Google Play services on this device: the ad-id service that the Razorpay SDK asks for is not there
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         // as the splash leaves them: remote config defaults and, for a user in India, the country
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
         SharedPreferenceMethods.setToSharedPreference(app, "currency_config", "IN");
@@ -99,11 +103,21 @@ public class PaymentActivityTest {
 
     @Test
     public void razorpayErrorIsReportedAndNothingIsBought() throws Exception {
-        // Razorpay's answer when its checkout fails. The checkout itself is not opened: with no API key in the
-        // manifest it throws, and the SDK's open() leaves state that breaks later tests' carts and profiles.
+        // Razorpay's answer when its checkout fails, which only a checkout opened with a merchant key can give.
         screen.onPaymentError(0, "Payment cancelled", null);
         settle();
 
+        assertEquals(ordersBefore, OrderDatabase.getInstance(screen).getPurchaseHistory().size());
+    }
+
+    @Test
+    public void razorpayWithoutAMerchantKeyOpensNothingAndNothingIsBought() throws Exception {
+        // The served Razorpay SDK refuses to open its checkout while the manifest has no merchant API key.
+        screen.launchGateway(Constants.PG_RAZORPAY);
+        settle();
+
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
         assertEquals(ordersBefore, OrderDatabase.getInstance(screen).getPurchaseHistory().size());
     }
 
