@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alvorio.dailyhoroscope.data.database.AppDatabase;
-import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.CareerFragment;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.view.compatibility.CompatabilityProfileSelection;
@@ -37,24 +35,7 @@ public class LauncherActivityTest {
 
     @Before
     public void storeProfile() throws Exception {
-        // a fresh database per test: the singleton would keep the previous test's one
-        java.lang.reflect.Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Context context = RuntimeEnvironment.getApplication();
-        UserVarients user = new UserVarients();
-        user.setUserName("Asha");
-        user.setUserGender("Female");
-        user.setUserDob("14-02-1990");
-        user.setUserTob("06:30 AM");
-        user.setUserPob("Pune, Maharashtra, India");
-        user.setHoroscopeStyle(context.getString(R.string.default_horoscope_style));
-        user.setUserPlaceJson("{\"name\":\"Asha\",\"gender\":\"Female\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\","
-                + "\"place_name\":\"Pune, Maharashtra, India\",\"time_zone\":\"5.5\",\"latitude_deg\":18,\"latitude_min\":31,"
-                + "\"lat_dir\":\"N\",\"longitude_deg\":73,\"longitude_min\":51,\"long_dir\":\"E\"}");
-        long id = AppDatabase.getInstance(context).insertUser(user);
-        context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit()
-                .putLong("userId", id).putString("serverUserId", "1").apply();
+        FreshInstall.withProfile(RuntimeEnvironment.getApplication(), "1");
     }
 
     private static LauncherActivity open(Intent intent) {

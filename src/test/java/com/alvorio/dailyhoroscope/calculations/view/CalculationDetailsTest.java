@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.UserVarients;
@@ -49,8 +50,7 @@ public class CalculationDetailsTest {
         user.setUserDob("14-02-1990");
         user.setUserTob("06:30 AM");
         user.setUserPob("Pune, Maharashtra, India");
-        long id = AppDatabase.getInstance(app).insertUser(user);
-        app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id).commit();
+        FreshInstall.store(app, user, null);
     }
 
     private static CalculationDetails open(boolean subscribed) {

@@ -1,15 +1,15 @@
 package com.alvorio.dailyhoroscope.view.subscription;
 
+import static com.alvorio.dailyhoroscope.FreshInstall.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvorio.dailyhoroscope.data.database.AppDatabase;
+import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.Constants;
@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The plans a daily-predictions notification (category 31) opens; subscribing goes to Play billing, which sells nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +39,7 @@ public class SubscriptionListTest {
 
     @Before
     public void storeProfile() {
-        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
-        FirebaseAuth.getInstance().signOut();
+        FreshInstall.reset();
         Context app = RuntimeEnvironment.getApplication();
         UserVarients user = new UserVarients();
         user.setUserName("Asha");
@@ -49,21 +47,12 @@ public class SubscriptionListTest {
         user.setUserTob("06:30 AM");
         user.setUserPob("Pune, Maharashtra, India");
         user.setUserPlaceJson("{\"name\":\"Asha\",\"dob\":\"14-02-1990\"}");
-        long id = AppDatabase.getInstance(app).insertUser(user);
-        app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id)
-                .putString("serverUserId", "u-sub").commit();
+        FreshInstall.store(app, user, "u-sub");
     }
 
     @After
     public void signOut() {
         FirebaseAuth.getInstance().signOut();
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

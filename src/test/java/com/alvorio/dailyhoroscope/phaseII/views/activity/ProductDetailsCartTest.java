@@ -1,18 +1,18 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
+import static com.alvorio.dailyhoroscope.FreshInstall.settle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
@@ -35,13 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsCartTest {
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private Context app;
     private ProductDetails page;
 
@@ -62,16 +55,14 @@ public class ProductDetailsCartTest {
         asha.setUserTob("06:30 AM");
         asha.setUserPob("Pune, Maharashtra, India");
         asha.setUserPlaceJson("{\"name\":\"Asha\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\"}");
-        long id = AppDatabase.getInstance(app).insertUser(asha);
-        app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id)
-                .putString("serverUserId", "u-shop").commit();
+        FreshInstall.store(app, asha, "u-shop");
         // the country check has found India: prices in rupees
         SharedPreferenceMethods.setToSharedPreference(app, "currency_config", "IN");
         FirebaseAuth.getInstance().signInWithCustomToken("u-shop");
 
         page = Robolectric.buildActivity(ProductDetails.class,
                 new Intent(app, ProductDetails.class).putExtra("sku", "CP")).setup().get();
-        settle();
+        settle(60);
     }
 
     /** Add to cart, then pick the first profile in the dialog that asks for whom. */
@@ -80,7 +71,7 @@ public class ProductDetailsCartTest {
         Dialog profiles = ShadowDialog.getLatestDialog();
         ListView list = profiles.findViewById(R.id.profileList);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        settle();
+        settle(60);
     }
 
     @Test

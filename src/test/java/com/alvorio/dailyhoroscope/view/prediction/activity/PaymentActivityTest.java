@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.view.prediction.activity;
 
+import static com.alvorio.dailyhoroscope.FreshInstall.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +11,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alvorio.dailyhoroscope.data.database.AppDatabase;
+import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.OrderDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.UserVarients;
@@ -62,9 +62,7 @@ public class PaymentActivityTest {
         asha.setUserTob("06:30 AM");
         asha.setUserPob("Pune, Maharashtra, India");
         asha.setUserPlaceJson("{\"name\":\"Asha\",\"dob\":\"14-02-1990\"}");
-        long id = AppDatabase.getInstance(app).insertUser(asha);
-        app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id)
-                .putString("serverUserId", "u-pay").commit();
+        FreshInstall.store(app, asha, "u-pay");
         FirebaseAuth.getInstance().signInWithCustomToken("u-pay");
         Intent intent = new Intent(app, PaymentActivity.class).putExtra("TOTAL_AMOUNT", "499")
                 .putExtra("CASHBACK_AMT", "0").putExtra("WALLET_BALANCE", "0");
@@ -75,13 +73,6 @@ public class PaymentActivityTest {
     @After
     public void signOut() {
         FirebaseAuth.getInstance().signOut(); // the sign-in outlives the test's app
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

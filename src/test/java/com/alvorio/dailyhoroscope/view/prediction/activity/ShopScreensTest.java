@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.view.prediction.activity;
 
+import static com.alvorio.dailyhoroscope.FreshInstall.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
@@ -90,13 +92,6 @@ public class ShopScreensTest {
             Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.Constants;
-import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
@@ -34,7 +34,6 @@ import java.util.Locale;
 
 import com.alvorio.horoscope.marathi.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -59,27 +58,8 @@ public class DailyPredictionFragmentTest {
 
     @Before
     public void storeProfile() throws Exception {
-        // a fresh database per test: the singleton would keep the previous test's one
-        java.lang.reflect.Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        // nor has this fresh process fetched today's predictions yet
-        CurrentSelectedStaticVariables.apiCallDate = "";
-        FirebaseAuth.getInstance().signOut(); // nobody signed in, whatever an earlier test left
         context = RuntimeEnvironment.getApplication();
-        UserVarients user = new UserVarients();
-        user.setUserName("Asha");
-        user.setUserGender("Female");
-        user.setUserDob("14-02-1990");
-        user.setUserTob("06:30 AM");
-        user.setUserPob("Pune, Maharashtra, India");
-        user.setHoroscopeStyle(context.getString(R.string.default_horoscope_style));
-        user.setUserPlaceJson("{\"name\":\"Asha\",\"gender\":\"Female\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\","
-                + "\"place_name\":\"Pune, Maharashtra, India\",\"time_zone\":\"5.5\",\"latitude_deg\":18,\"latitude_min\":31,"
-                + "\"lat_dir\":\"N\",\"longitude_deg\":73,\"longitude_min\":51,\"long_dir\":\"E\"}");
-        long id = AppDatabase.getInstance(context).insertUser(user);
-        context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit()
-                .putLong("userId", id).putString("serverUserId", "1").apply();
+        FreshInstall.withProfile(context, "1");
     }
 
     private static String day(int offset) {

@@ -1,9 +1,9 @@
 package com.alvorio.dailyhoroscope.view.prediction.fragment;
 
+import static com.alvorio.dailyhoroscope.FreshInstall.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -16,17 +16,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.alvorio.dailyhoroscope.data.database.AppDatabase;
-import com.alvorio.dailyhoroscope.model.UserVarients;
-import com.alvorio.dailyhoroscope.presenter.Constants;
-import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
+import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
-import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
 import com.alvorio.dailyhoroscope.view.prediction.activity.SolarPlacesActivity;
 import com.alvorio.dailyhoroscope.view.subscription.SubscriptionList;
 import com.alvorio.horoscope.marathi.R;
-import com.google.firebase.auth.FirebaseAuth;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -38,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The Your Today card actions: change the panchanga's place, share a card, a card's help, deep-link actions on open. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,50 +48,15 @@ public class YourTodayActionsTest {
 
     @Before
     public void storeProfile() throws Exception {
-        java.lang.reflect.Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        CurrentSelectedStaticVariables.apiCallDate = "";
         DailyPredictionFragment.configure("", "");
-        FirebaseAuth.getInstance().signOut();
         context = RuntimeEnvironment.getApplication();
-        UserVarients user = new UserVarients();
-        user.setUserName("Asha");
-        user.setUserGender("Female");
-        user.setUserDob("14-02-1990");
-        user.setUserTob("06:30 AM");
-        user.setUserPob("Pune, Maharashtra, India");
-        user.setHoroscopeStyle(context.getString(R.string.default_horoscope_style));
-        user.setUserPlaceJson("{\"name\":\"Asha\",\"gender\":\"Female\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\","
-                + "\"place_name\":\"Pune, Maharashtra, India\",\"time_zone\":\"5.5\",\"latitude_deg\":18,\"latitude_min\":31,"
-                + "\"lat_dir\":\"N\",\"longitude_deg\":73,\"longitude_min\":51,\"long_dir\":\"E\"}");
-        long id = AppDatabase.getInstance(context).insertUser(user);
-        context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit()
-                .putLong("userId", id).putString("serverUserId", "1").apply();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        FreshInstall.withProfile(context, "1");
     }
 
     /** Opens home (with the given launch extras) on the Your Today tab once its cards are filled. */
     private DailyPredictionFragment openYourToday(Intent intent) throws InterruptedException {
         home = Robolectric.buildActivity(LauncherActivity.class, intent).setup();
-        home.get().viewPager.setCurrentItem(Constants.yourTodayPos);
-        DailyPredictionFragment[] fragment = new DailyPredictionFragment[1];
-        waitFor(() -> {
-            fragment[0] = (DailyPredictionFragment) ((LauncherPagerAdapter) home.get().viewPager.getAdapter()).getFragmentAt(Constants.yourTodayPos);
-            return fragment[0] != null && fragment[0].numerologyGuidelineText != null
-                    && fragment[0].numerologyGuidelineText.getText().toString().startsWith("For Asha");
-        });
-        return fragment[0];
+        return FreshInstall.yourTodayCards(home.get());
     }
 
     private DailyPredictionFragment openYourToday() throws InterruptedException {

@@ -1,10 +1,10 @@
 package com.alvorio.dailyhoroscope.view.prediction.useractivity;
 
+import static com.alvorio.dailyhoroscope.FreshInstall.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserEditActivity;
@@ -25,7 +26,6 @@ import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.prediction.activity.SolarPlacesActivity;
 import com.alvorio.horoscope.marathi.R;
-import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,9 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Birth profiles as a new user meets them: add, list, switch, delete and edit. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,21 +51,7 @@ public class BirthProfilesTest {
     @Before
     public void freshStart() throws Exception {
         // Each test is a fresh install: no one signed in, and the profile database of this run.
-        FirebaseAuth.getInstance().signOut();
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        FreshInstall.reset();
     }
 
     private static UserAddNew openAddProfile() throws InterruptedException {

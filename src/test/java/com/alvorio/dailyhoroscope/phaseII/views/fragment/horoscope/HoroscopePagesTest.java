@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope;
 
+import static com.alvorio.dailyhoroscope.FreshInstall.settle;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import com.alvorio.dailyhoroscope.model.HoroscopePurchaseData;
@@ -55,26 +57,9 @@ public class HoroscopePagesTest {
         backend.BackendServer.start();
     }
 
-    private UserVarients user;
-
     @Before
     public void storeProfile() throws Exception {
-        // a fresh database per test: the singleton would keep the previous test's one
-        java.lang.reflect.Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Context context = RuntimeEnvironment.getApplication();
-        user = new UserVarients();
-        user.setUserName("Asha");
-        user.setUserGender("Female");
-        user.setUserDob("14-02-1990");
-        user.setUserTob("06:30 AM");
-        user.setUserPob("Pune, Maharashtra, India");
-        user.setHoroscopeStyle(context.getString(R.string.default_horoscope_style));
-        user.setUserPlaceJson("{\"name\":\"Asha\",\"gender\":\"Female\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\","
-                + "\"place_name\":\"Pune, Maharashtra, India\",\"time_zone\":\"5.5\"}");
-        long id = AppDatabase.getInstance(context).insertUser(user);
-        context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id).apply();
+        FreshInstall.withProfile(RuntimeEnvironment.getApplication(), null);
     }
 
     /** Opens home, taps the page's tab and gives back the URL its web view loaded. */
@@ -132,6 +117,7 @@ public class HoroscopePagesTest {
 
     @Test
     public void owningAComboThatHoldsTheReportUnmasksIt() {
+        UserVarients user = FreshInstall.asha(RuntimeEnvironment.getApplication());
         HoroscopePurchaseData bought = new HoroscopePurchaseData();
         bought.setReportId("CWCN");
         bought.setUserName(user.getUserName());
@@ -146,13 +132,6 @@ public class HoroscopePagesTest {
         assertTrue(url, url.contains("mask=0"));
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void buyingThePagesReportReloadsItUnmasked() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -164,7 +143,7 @@ public class HoroscopePagesTest {
         try {
             ActivityController<LauncherActivity> home = Robolectric.buildActivity(LauncherActivity.class).setup();
             home.get().tabLayout.getTabAt(Constants.careerPos).select();
-            settle();
+            settle(60);
             WebView page = webView(((LauncherPagerAdapter) home.get().viewPager.getAdapter())
                     .getFragmentAt(Constants.careerPos).getView());
             assertTrue(shadowOf(page).getLastLoadedUrl().contains("mask=1"));
@@ -174,28 +153,28 @@ public class HoroscopePagesTest {
             Method buyNow = bridge.getClass().getDeclaredMethod("buyNow");
             buyNow.setAccessible(true);
             buyNow.invoke(bridge);
-            settle();
+            settle(60);
             ListView profiles = ShadowDialog.getLatestDialog().findViewById(R.id.profileList);
             profiles.performItemClick(profiles.getChildAt(0), 0, 0);
-            settle();
+            settle(60);
             // the cart opens; pay with Google Play, whose store reports the report bought
             CartActivity cart = Robolectric.buildActivity(CartActivity.class,
                     shadowOf(home.get()).getNextStartedActivity()).setup().get();
-            settle();
+            settle(60);
             String reportLanguage = CartDatabase.getInstance(app).getCartItems().get(0).getReportLanguage();
             cart.findViewById(R.id.btnpayment).performClick();
-            settle();
+            settle(60);
             PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class,
                     shadowOf(cart).getNextStartedActivity()).setup().get();
-            settle();
+            settle(60);
             com.android.billingclient.api.d.setOwnedPurchasesForTest(Collections.singletonList(
                     new Purchase("{\"orderId\":\"GPA.1\",\"purchaseState\":1}", "signature")));
             payment.launchGateway(Constants.PG_GOOGLE_PLAY);
-            settle();
+            settle(60);
             Robolectric.buildActivity(InAppBilling.class, shadowOf(payment).getNextStartedActivity()).setup();
-            settle();
+            settle(60);
             ShadowDialog.getLatestDialog().dismiss(); // OK on the purchase-success dialog
-            settle();
+            settle(60);
 
             String url = shadowOf(page).getLastLoadedUrl();
             assertTrue(url, url.contains("mask=0") && url.contains("lang=" + reportLanguage + "&"));
