@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,9 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.alvorio.dailyhoroscope.FreshInstall;
-import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
-import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.view.subscription.SubscriptionList;
 import com.alvorio.horoscope.marathi.R;
 import com.google.android.material.tabs.TabLayout;
@@ -32,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -43,14 +39,7 @@ public class CalculationDetailsTest {
     @Before
     public void setUp() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
-        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
-        Context app = RuntimeEnvironment.getApplication();
-        UserVarients user = new UserVarients();
-        user.setUserName("Asha");
-        user.setUserDob("14-02-1990");
-        user.setUserTob("06:30 AM");
-        user.setUserPob("Pune, Maharashtra, India");
-        FreshInstall.store(app, user, null);
+        FreshInstall.withProfile(RuntimeEnvironment.getApplication(), null);
     }
 
     private static CalculationDetails open(boolean subscribed) {

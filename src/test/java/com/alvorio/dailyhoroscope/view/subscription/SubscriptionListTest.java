@@ -5,13 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
-import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.view.prediction.activity.InAppBilling;
 import com.alvorio.horoscope.marathi.R;
@@ -39,15 +37,7 @@ public class SubscriptionListTest {
 
     @Before
     public void storeProfile() {
-        FreshInstall.reset();
-        Context app = RuntimeEnvironment.getApplication();
-        UserVarients user = new UserVarients();
-        user.setUserName("Asha");
-        user.setUserDob("14-02-1990");
-        user.setUserTob("06:30 AM");
-        user.setUserPob("Pune, Maharashtra, India");
-        user.setUserPlaceJson("{\"name\":\"Asha\",\"dob\":\"14-02-1990\"}");
-        FreshInstall.store(app, user, "u-sub");
+        FreshInstall.withProfile(RuntimeEnvironment.getApplication(), "u-sub");
     }
 
     @After
