@@ -1,7 +1,7 @@
-// Stand-in for the consultation and Find-Astro API (see BackendServer, paths under /api/v1/): OTP
-// requests and checks by phone, user registration (with the OTP of its request) and the member's
-// languages. There is no SMS here: the code is printed to standard output, as a developer's SMS
-// gateway would.
+// Stand-in for the consultation and Find-Astro API (see BackendServer, paths under /api/v1/): the
+// astrologers on the panel and their services (listed by language, priced by sku), OTP requests and
+// checks by phone, user registration (with the OTP of its request) and the member's languages. There
+// is no SMS here: the code is printed to standard output, as a developer's SMS gateway would.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -17,8 +17,73 @@ final class Consult {
     static final Map<String, JsonObject> otpRequests = new HashMap<>();   // request id -> {phone, otp, verified}
     static final Map<String, JsonObject> astroUsers = new HashMap<>();    // phone -> user
 
+    /** The panel: id, name, the languages they consult in, and their services (sku, name, price in INR, how it is held). */
+    private static final Object[][] ASTROLOGERS = {
+            {"1", "Pandit Rao", "Marathi,Hindi", new String[][]{{"CONS_CAREER", "Career consultation", "499", "call"},
+                    {"CONS_MARRIAGE", "Marriage consultation", "599", "chat"}}},
+            {"2", "Jyoti Kulkarni", "Marathi,English", new String[][]{{"CONS_HEALTH", "Health consultation", "399", "call"}}},
+            {"3", "Suresh Iyer", "Tamil,English", new String[][]{{"CONS_FINANCE", "Finance consultation", "699", "call"}}},
+    };
+
+    /** The astrologers who consult in the language asked for (all without one), each with their services. */
+    static JsonObject astrologers(Map<String, String> p) {
+        String language = p.getOrDefault("language", "");
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (Object[] a : ASTROLOGERS) {
+            if (!language.isEmpty() && !java.util.Arrays.asList(((String) a[2]).split(",")).contains(language)) {
+                continue;
+            }
+            JsonObject astrologer = new JsonObject();
+            astrologer.addProperty("id", (String) a[0]);
+            astrologer.addProperty("name", (String) a[1]);
+            astrologer.addProperty("language", language.isEmpty() ? ((String) a[2]).split(",")[0] : language);
+            astrologer.addProperty("image", "https://api.consultations.example/images/astrologer-" + a[0] + ".png");
+            com.google.gson.JsonArray services = new com.google.gson.JsonArray();
+            for (String[] s : (String[][]) a[3]) {
+                JsonObject service = new JsonObject();
+                service.addProperty("service_id", a[0] + "-" + s[0]);
+                service.addProperty("sku", s[0]);
+                service.addProperty("service_name", s[1]);
+                service.addProperty("price", s[2]);
+                service.addProperty("consultation_type", s[3]);
+                services.add(service);
+            }
+            astrologer.add("services", services);
+            list.add(astrologer);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("status", list.size() > 0);
+        out.addProperty("message", list.size() > 0 ? list.size() + " astrologers" : "No astrologer consults in " + language);
+        out.add("data", list);
+        return out;
+    }
+
+    /** PRODUCT_PRICE for a service's sku (its price, in USD for a foreign user; consultations take no discount), or null for another sku. */
+    static JsonObject price(Map<String, String> p) {
+        for (Object[] a : ASTROLOGERS) {
+            for (String[] s : (String[][]) a[3]) {
+                if (s[0].equals(p.get("sku"))) {
+                    int base = Integer.parseInt(s[2]);
+                    JsonObject pricing = new JsonObject();
+                    pricing.addProperty("basePrice", String.valueOf("USD".equals(p.get("currency")) ? Math.max(1, base / 83) : base));
+                    for (String discount : new String[]{"defaultDiscount", "appDiscount", "subscriptionDiscount", "couponDiscount"}) {
+                        pricing.addProperty(discount, "0");
+                    }
+                    JsonObject out = new JsonObject();
+                    out.addProperty("sku", s[0]);
+                    out.add("pricing", pricing);
+                    return out;
+                }
+            }
+        }
+        return null;
+    }
+
     static JsonObject serve(String method, String path, Map<String, String> p) {
         String rest = path.substring(path.indexOf("/api/v1/") + "/api/v1/".length());
+        if (rest.startsWith("astrologers")) {
+            return astrologers(p);
+        }
         JsonObject out = new JsonObject();
         String phone = p.getOrDefault("phone", p.getOrDefault("mobile", p.getOrDefault("phoneNumber", "")));
         if (rest.contains("verify")) {

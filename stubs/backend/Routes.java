@@ -132,7 +132,7 @@ final class Routes {
             case "ADD_REVIEW":
                 return Catalogue.addReview(p);
             case "PRODUCT_PRICE":
-                return Catalogue.price(p);
+                return Consult.price(p) != null ? Consult.price(p) : Catalogue.price(p);
             case "CART_COUPON":
                 return Catalogue.coupon(p);
             case "CART_PRODUCT_CHECK":

@@ -1,22 +1,30 @@
 package com.alvorio.dailyhoroscope.view.consultancy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
+import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
+import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.CartDataModel;
-import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.presenter.Constants;
+import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
+import com.alvorio.dailyhoroscope.view.LauncherActivity;
+import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
 import com.alvorio.dailyhoroscope.view.consultancy.activity.StartConsultation;
 import com.alvorio.dailyhoroscope.view.prediction.activity.SolarPlacesActivity;
 import com.alvorio.horoscope.marathi.R;
-import com.google.firebase.auth.FirebaseAuth;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,40 +35,75 @@ import org.robolectric.annotation.ConscryptMode;
 
 import java.util.List;
 
-/** The consultation form (deep link 11): a city from the place search, the form, then the consultation goes to the cart. */
+/** The consultation form: reached from home's Consultancy tab or deep link 11, a city from the place search, then the cart. */
 @RunWith(RobolectricTestRunner.class)
 // JDK TLS: the backend stand-in's server in this JVM cannot start its TLS with Conscrypt installed
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartConsultationTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
     public static void startServer() {
         backend.BackendServer.start();
     }
 
+    /** A fresh install in India with Asha's profile; no service chosen and no price fetched, as a new process has it. */
+    @Before
+    public void freshInstall() {
+        FreshInstall.withProfile(app, "1");
+        SharedPreferenceMethods.setToSharedPreference(app, "currency_config", "IN");
+        StartConsultation.priceMap = null;
+        StartConsultation.astrologerName = null;
+        CurrentSelectedStaticVariables.serviceSku = "";
+        CurrentSelectedStaticVariables.serviceName = "";
+    }
+
+    /** Home's Consultancy tab: taps the first service's Start consultation and opens the form it starts. */
+    private StartConsultation startFromHome() throws InterruptedException {
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class, new Intent(app, LauncherActivity.class)).setup().get();
+        home.viewPager.setCurrentItem(Constants.consultancyPos);
+        Button[] start = new Button[1];
+        FreshInstall.waitFor(() -> {
+            View page = ((LauncherPagerAdapter) home.viewPager.getAdapter()).getFragmentAt(Constants.consultancyPos).getView();
+            start[0] = page == null ? null : firstButton(page);
+            return start[0] != null;
+        });
+        start[0].performClick();
+        Intent form = shadowOf(home).getNextStartedActivity();
+        assertEquals(StartConsultation.class.getName(), form.getComponent().getClassName());
+        StartConsultation screen = Robolectric.buildActivity(StartConsultation.class, form).setup().get();
+        FreshInstall.waitFor(() -> StartConsultation.priceMap != null);
+        return screen;
+    }
+
+    private static Button firstButton(View view) {
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = firstButton(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void fill(StartConsultation screen, String mobile) {
+        ((EditText) screen.findViewById(R.id.txt_occupation)).setText("Engineer");
+        ((EditText) screen.findViewById(R.id.txt_mobile_number)).setText(mobile);
+        ((EditText) screen.findViewById(R.id.txt_description)).setText("When will I change jobs?");
+        screen.findViewById(R.id.btn_consult_payment).performClick();
+    }
+
     @Test
     public void pickedCityAndFormAddTheConsultationToTheCart() throws Exception {
-        // nobody signed in (an anonymous user, as an earlier test's app leaves one, is asked to link an account first)
-        FirebaseAuth.getInstance().signOut();
-        Context app = RuntimeEnvironment.getApplication();
-        UserVarients user = new UserVarients();
-        user.setUserName("Asha");
-        user.setUserGender("Female");
-        user.setUserDob("14-02-1990");
-        user.setUserTob("14:05:00");
-        user.setUserPob("Pune");
-        user.setUserPlaceJson("{\"place_name\":\"Pune\"}");
-        long id = CartDatabase.getInstance(app).insertUser(user);
-        app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id).commit();
-
         Intent link = new Intent(app, StartConsultation.class).putExtra("deepLinkAction", "11").putExtra("deepLinkData",
                 "{\"name\":\"Pandit Rao\",\"reptLang\":\"Marathi\",\"imgUrl\":\"\",\"consultation_type\":\"call\","
                         + "\"serviceName\":\"Career consultation\",\"servicePrice\":\"499\"}");
         StartConsultation screen = Robolectric.buildActivity(StartConsultation.class, link).setup().get();
-        for (int i = 0; i < 200 && StartConsultation.priceMap == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        FreshInstall.waitFor(() -> StartConsultation.priceMap != null);
 
         EditText city = screen.findViewById(R.id.txt_city);
         city.performClick();
@@ -69,17 +112,42 @@ public class StartConsultationTest {
         shadowOf(screen).receiveResult(search, 4, new Intent().putExtra("ADDRESS", "Pune, Maharashtra, India"));
         assertEquals("Pune", city.getText().toString());
 
-        ((EditText) screen.findViewById(R.id.txt_occupation)).setText("Engineer");
-        ((EditText) screen.findViewById(R.id.txt_mobile_number)).setText("9876543210");
-        ((EditText) screen.findViewById(R.id.txt_description)).setText("When will I change jobs?");
-        screen.findViewById(R.id.btn_consult_payment).performClick();
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        fill(screen, "9876543210");
+        FreshInstall.waitFor(() -> CartDatabase.getInstance(app).getAllCartItems().size() == 1);
 
+        CartDataModel item = CartDatabase.getInstance(app).getAllCartItems().get(0);
+        assertTrue(item.getConsultationData(), item.getConsultationData().contains("\"residing_city\":\"Pune\""));
+    }
+
+    @Test
+    public void consultancyTabStartsAServiceThatTheCartHoldsWithItsSkuAndPrice() throws Exception {
+        StartConsultation screen = startFromHome();
+        assertFalse(screen.isFinishing());
+
+        ((EditText) screen.findViewById(R.id.txt_city)).setText("Pune");
+        fill(screen, "9876543210");
+        FreshInstall.waitFor(() -> CartDatabase.getInstance(app).getAllCartItems().size() == 1);
+
+        CartDataModel item = CartDatabase.getInstance(app).getAllCartItems().get(0);
+        assertEquals("Career consultation", item.getProductName());
+        assertEquals("CONS_CAREER", item.getProductSku());
+        assertEquals("499", item.getAmount());
+        assertEquals("499", item.getBasePrice());
+        assertTrue(item.getConsultationData(), item.getConsultationData().contains("\"astrologer_name\":\"Pandit Rao\""));
+    }
+
+    @Test
+    public void aFiveDigitMobileIsRefusedAndTheFormStaysOpen() throws Exception {
+        StartConsultation screen = startFromHome();
+
+        ((EditText) screen.findViewById(R.id.txt_city)).setText("Pune");
+        fill(screen, "98765");
+
+        EditText mobile = screen.findViewById(R.id.txt_mobile_number);
+        assertEquals(app.getString(R.string.enter_mobile_no), mobile.getError().toString());
+        assertFalse(screen.isFinishing());
+        FreshInstall.settle(10);
         List<CartDataModel> cart = CartDatabase.getInstance(app).getAllCartItems();
-        assertEquals(1, cart.size());
-        assertTrue(cart.get(0).getConsultationData(), cart.get(0).getConsultationData().contains("\"residing_city\":\"Pune\""));
+        assertTrue(cart.isEmpty());
     }
 }

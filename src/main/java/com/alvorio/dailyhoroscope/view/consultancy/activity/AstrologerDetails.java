@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.ConsultancyFragment;
 import com.alvorio.horoscope.marathi.R;
 import com.bumptech.glide.Glide;
 
@@ -18,7 +19,8 @@ import org.json.JSONObject;
 /**
  * Astrologer page opened by deep link "10". deepLinkData carries the astrologer (the same JSON
  * StartConsultation reads: name, reptLang, imgUrl, consultation_type, serviceName, servicePrice);
- * the button hands it on to StartConsultation. Without readable data it returns home.
+ * the button selects its service (with its sku and service_id when the link carries them) and
+ * hands it on to StartConsultation. Without readable data it returns home.
  */
 public class AstrologerDetails extends AppCompatActivity {
     public String deepLinkAction = "";
@@ -64,6 +66,8 @@ public class AstrologerDetails extends AppCompatActivity {
         }
         consult.setText(R.string.start_consultation);
         consult.setOnClickListener(v -> {
+            ConsultancyFragment.selectService(this, astrologer.optString("name"), astrologer.optString("service_id"),
+                    astrologer.optString("sku"), astrologer.optString("serviceName"), astrologer.optString("servicePrice"));
             Intent intent = new Intent(this, StartConsultation.class);
             intent.putExtra("deepLinkAction", deepLinkAction);
             intent.putExtra("deepLinkData", deepLinkData);

@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.view.prediction.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,20 +9,34 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.alvorio.dailyhoroscope.data.network.VolleyClientHelper;
+import com.alvorio.dailyhoroscope.data.network.VolleyDataListener;
+import com.alvorio.dailyhoroscope.phaseII.utils.AppConstants;
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.consultancy.activity.StartConsultation;
+import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker;
 import com.alvorio.horoscope.marathi.R;
 import com.alvorio.module.findastro.FindAstroFragment;
+import com.android.volley.VolleyError;
 import com.google.android.material.tabs.TabLayout;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.text.DecimalFormat;
+import java.util.HashMap;
+
 /**
- * Consultancy page of the home pager. Tab 0 starts a consultation; tab 1 shows the
+ * Consultancy page of the home pager. Tab 0 lists the astrologers' services (from the consultation
+ * API, in the app's language), each starting a consultation for it; tab 1 shows the
  * find-astrologer module in the launcher's frameLayoutfindastro, where the launcher's back
  * handling looks for it.
  */
@@ -56,16 +71,13 @@ public class ConsultancyFragment extends Fragment {
         tabLayout.addTab(tabLayout.newTab().setText(R.string.consultancy));
         root.addView(tabLayout);
         FrameLayout content = new FrameLayout(inflater.getContext());
-        Button startButton = new Button(inflater.getContext());
-        startButton.setText(R.string.start_consultation);
-        startButton.setOnClickListener(v -> {
-            Intent intent = new Intent(requireContext(), StartConsultation.class);
-            intent.putExtra("deepLinkAction", deepLinkAction);
-            intent.putExtra("deepLinkData", deepLinkData);
-            startActivity(intent);
-        });
-        content.addView(startButton);
+        ScrollView scroll = new ScrollView(inflater.getContext());
+        LinearLayout services = new LinearLayout(inflater.getContext());
+        services.setOrientation(LinearLayout.VERTICAL);
+        scroll.addView(services);
+        content.addView(scroll);
         root.addView(content);
+        loadServices(services);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -92,6 +104,67 @@ public class ConsultancyFragment extends Fragment {
         } else {
             showTab();
         }
+    }
+
+    /** Asks the consultation API for the astrologers consulting in the app's language and lists their services. */
+    public final void loadServices(LinearLayout services) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("language", StaticMethods.getLanguage(requireContext()));
+        new VolleyClientHelper(new VolleyDataListener() {
+            @Override
+            public void OnServerDataCompleted(String response) throws Exception {
+                JSONArray astrologers = new JSONObject(response).optJSONArray("data");
+                for (int i = 0; astrologers != null && i < astrologers.length() && isAdded(); i++) {
+                    JSONObject astrologer = astrologers.getJSONObject(i);
+                    JSONArray offered = astrologer.getJSONArray("services");
+                    for (int j = 0; j < offered.length(); j++) {
+                        addService(services, astrologer, offered.getJSONObject(j));
+                    }
+                }
+            }
+
+            @Override
+            public void OnErrorReturned(VolleyError error) {
+            }
+        }).getData(requireContext(), "https://api.consultations.example/api/v1/astrologers", params);
+    }
+
+    /** A service's row: astrologer, language, service and price, and its Start consultation button. */
+    private void addService(LinearLayout services, JSONObject astrologer, JSONObject service) {
+        TextView text = new TextView(services.getContext());
+        text.setText(astrologer.optString("name") + " (" + astrologer.optString("language") + ")\n"
+                + service.optString("service_name") + ": " + StaticMethods.getCurrencySymbol(services.getContext())
+                + new DecimalFormat("#.##", AppConstants.decimalFormatSymbols).format(
+                Double.parseDouble(StaticMethods.getPaymentAmount(services.getContext(), service.optString("price")))));
+        Button start = new Button(services.getContext());
+        start.setText(R.string.start_consultation);
+        start.setOnClickListener(v -> {
+            selectService(requireContext(), astrologer.optString("name"), service.optString("service_id"),
+                    service.optString("sku"), service.optString("service_name"), service.optString("price"));
+            startActivity(new Intent(requireContext(), StartConsultation.class)
+                    .putExtra("name", astrologer.optString("name"))
+                    .putExtra("reptLang", astrologer.optString("language"))
+                    .putExtra("imgUrl", astrologer.optString("image"))
+                    .putExtra("astrologer_Id", astrologer.optString("id"))
+                    .putExtra("consultation_type", service.optString("consultation_type"))
+                    .putExtra("serviceName", service.optString("service_name"))
+                    .putExtra("servicePrice", service.optString("price")));
+        });
+        services.addView(text);
+        services.addView(start);
+    }
+
+    /**
+     * The service chosen for a consultation, where StartConsultation and the cart read it: its id,
+     * sku, name and price, and the astrologer who holds it.
+     */
+    public static void selectService(Context context, String astrologer, String id, String sku, String name, String price) {
+        CurrentSelectedStaticVariables.serviceId = id;
+        CurrentSelectedStaticVariables.serviceSku = sku;
+        CurrentSelectedStaticVariables.serviceName = name;
+        CurrentSelectedStaticVariables.servicePrice = price;
+        StartConsultation.astrologerName = astrologer;
+        MoEngageEventTracker.setConsultAstrologer(context, "scr_consultancy", astrologer, name, price);
     }
 
     /**
