@@ -3,10 +3,10 @@ package com.alvorio.dailyhoroscope.view.prediction.useractivity;
 import static com.alvorio.dailyhoroscope.FreshInstall.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.FreshInstall;
+import com.alvorio.dailyhoroscope.data.customDatePicker.CustomTimePickerDialog;
+import com.alvorio.dailyhoroscope.data.customDatePicker.TimePicker;
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserEditActivity;
@@ -25,8 +27,10 @@ import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.prediction.activity.SolarPlacesActivity;
+import com.alvorio.dailyhoroscope.view.prediction.apicalls.ServerCalls;
 import com.alvorio.horoscope.marathi.R;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** Birth profiles as a new user meets them: add, list, switch, delete and edit. */
@@ -170,18 +180,59 @@ public class BirthProfilesTest {
         assertEquals("Asha Rao", StaticMethods.getDefaultUser(list).getUserName());
     }
 
+    /** The edit screen as the host starts it, for the stored default profile (Asha, born in Pune). */
+    private static UserEditActivity editAsha() {
+        FreshInstall.store(RuntimeEnvironment.getApplication(), FreshInstall.asha(RuntimeEnvironment.getApplication()), null);
+        return Robolectric.buildActivity(UserEditActivity.class).setup().get();
+    }
+
+    /** Whether the backend stand-in keeps this profile: it answers a prediction request for it with the kept profile's id. */
+    private static boolean backendKeeps(String profile) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ServerCalls.baseUrl).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("rt=" + StaticMethods.md5("DAILY_PREDICTIONS") + "&input=" + URLEncoder.encode(profile, "UTF-8"))
+                .getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).has("profile_id");
+        }
+    }
+
     @Test
-    public void editingTimeOfBirthKeepsThePlace() throws Exception {
-        long id = storedProfile("Asha Rao", "05-03-1990", "07:30:00").getUserId();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserEditActivity.class).putExtra("userId", id);
-        UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class, intent).setup().get();
-        assertEquals("Pune, Maharashtra, India", edit.binding.txtPlace.getText().toString());
+    public void editedTimeOfBirthIsSavedWithThePlace() throws Exception {
+        UserEditActivity edit = editAsha();
+        String edited = "{\"name\":\"Asha\",\"dob\":\"14-02-1990\",\"tob\":\"09:45:00\",\"place_name\":\"Pune, Maharashtra, India\"}";
+        assertFalse(backendKeeps(edited));
 
-        edit.binding.txtTime.setText("09:45 AM");
-
+        edit.binding.txtTime.performClick();
+        CustomTimePickerDialog picker = (CustomTimePickerDialog) ShadowDialog.getLatestDialog();
+        ((TimePicker) ReflectionHelpers.getField(picker, "timePicker")).setTime(9, 45, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("09:45 AM", edit.binding.txtTime.getText().toString());
         assertEquals("Pune, Maharashtra, India", edit.binding.txtPlace.getText().toString());
-        assertEquals("09:45:00", edit.getUserProfile().getUserTob());
-        assertFalse(UserEditActivity.shouldClearPlace(edit));
-        assertNotNull(edit.getUserProfile().getUserPob());
+        edit.binding.layoutUserAction.performClick();
+        waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
+
+        assertEquals(UserListAll.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        UserVarients user = StaticMethods.getDefaultUser(edit);
+        assertEquals("09:45:00", user.getUserTob());
+        assertEquals("Pune, Maharashtra, India", user.getUserPob());
+        JSONObject place = new JSONObject(user.getUserPlaceJson());
+        assertEquals("09:45:00", place.getString("tob"));
+        assertEquals(18, place.getInt("latitude_deg"));
+        assertTrue(backendKeeps(edited));
+    }
+
+    @Test
+    public void editWithoutNameIsRefused() throws Exception {
+        UserEditActivity edit = editAsha();
+        edit.binding.txtName.setText("");
+        edit.binding.layoutUserAction.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView message = edit.binding.nestedScroll.getRootView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(edit.getString(R.string.name_error), message.getText().toString());
+        assertNull(shadowOf(edit).peekNextStartedActivity());
+        assertEquals("Asha", StaticMethods.getDefaultUser(edit).getUserName());
     }
 }

@@ -1,6 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity.user
 
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -9,6 +10,7 @@ import com.alvorio.dailyhoroscope.data.customDatePicker.DatePicker
 import com.alvorio.dailyhoroscope.data.customDatePicker.SpinnerDatePickerDialog
 import com.alvorio.dailyhoroscope.data.database.AppDatabase
 import com.alvorio.dailyhoroscope.data.network.VolleyClientHelper
+import com.alvorio.dailyhoroscope.data.network.VolleyDataListener
 import com.alvorio.dailyhoroscope.databinding.UserAddEditBinding
 import com.alvorio.dailyhoroscope.model.UserVarients
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource
@@ -18,11 +20,15 @@ import com.alvorio.dailyhoroscope.presenter.Constants
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.alvorio.dailyhoroscope.presenter.UserProfilePresenter
+import com.alvorio.dailyhoroscope.view.prediction.apicalls.ServerCalls
 import com.alvorio.dailyhoroscope.view.prediction.dataclasses.PlaceListItem
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.TimezoneResponseListener
 import com.alvorio.dailyhoroscope.view.prediction.viewmodel.PlacesViewModel
 import com.alvorio.horoscope.marathi.R
+import com.android.volley.VolleyError
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.snackbar.Snackbar
+import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -30,8 +36,8 @@ import java.util.Locale
 
 /**
  * Shows a birth profile (the "userId" extra, else the default one) for editing: name, gender,
- * date, time and place of birth (place search through PlacesViewModel); the action button leads to
- * the profile list (UserClickListener mode 0).
+ * date, time and place of birth (place search through PlacesViewModel); the action button saves the
+ * profile (saveUser) and then leads to the profile list (UserClickListener mode 0).
  */
 class UserEditActivity : UserEditHiltActivity(), SpinnerDatePickerDialog.DateSelectedCallback {
 
@@ -89,7 +95,7 @@ class UserEditActivity : UserEditHiltActivity(), SpinnerDatePickerDialog.DateSel
         binding.txtPlace.addTextChangedListener(UserEditEmptyTextWatcher(this))
         binding.txtPlace.setOnEditorActionListener(UserEditEditorListener())
         binding.txtPlace.onItemClickListener = EditPlaceClickListener(this)
-        binding.layoutUserAction.setOnClickListener(UserClickListener(this, 0))
+        binding.layoutUserAction.setOnClickListener { saveUser() }
     }
 
     override fun onDateSet(view: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
@@ -114,5 +120,49 @@ class UserEditActivity : UserEditHiltActivity(), SpinnerDatePickerDialog.DateSel
                     "&timestamp=" + (millis / 1000) + "&key=" + "" + "&platform=android"
             VolleyClientHelper(TimezoneResponseListener(this, latLng, null)).getData(this, url, HashMap())
         }
+    }
+
+    /**
+     * Checks the name and place, then sends the edited profile to the server as the add screens do
+     * (ADD-PROFILE; a kept place keeps its stored coordinates) and writes it over its stored row;
+     * then back to the profile list.
+     */
+    fun saveUser() {
+        val name = binding.txtName.text.toString().trim()
+        val message = when {
+            name == "" -> getString(R.string.name_error)
+            !StaticMethods.isValidName(name) -> getString(R.string.name_validation_message)
+            userPlace == "" || binding.txtPlace.text.toString() != userPlace -> getString(R.string.pob_error)
+            else -> ""
+        }
+        if (message != "") {
+            Snackbar.make(binding.nestedScroll, message, Snackbar.LENGTH_LONG).show()
+            return
+        }
+        userProfile.userName = name
+        if (selectedOption != "") userProfile.userGender = selectedOption
+        val stored = runCatching { JSONObject(userProfile.userPlaceJson) }.getOrNull()
+        val input = if (stored != null && stored.optString("place_name") == userProfile.userPob) {
+            stored.put("name", name).put("gender", userProfile.userGender).put("dob", userProfile.userDob)
+                .put("tob", userProfile.userTob).toString()
+        } else StaticMethods.setJsonInput(userProfile)
+        val unableToSave = { Snackbar.make(binding.nestedScroll, getString(R.string.unable_to_save), Snackbar.LENGTH_LONG).show() }
+        if (input == "") return unableToSave()
+        binding.progressUser.visibility = View.VISIBLE
+        val params = hashMapOf("input" to input, "rt" to StaticMethods.md5("ADD-PROFILE"))
+        VolleyClientHelper(object : VolleyDataListener {
+            override fun OnServerDataCompleted(response: String?) {
+                binding.progressUser.visibility = View.GONE
+                userProfile.userPlaceJson = input
+                if (response != null && viewModel.userDatabase().updateUser(userProfile, userProfile.userId) > 0) {
+                    UserClickListener(this@UserEditActivity, 0).onClick(binding.layoutUserAction)
+                } else unableToSave()
+            }
+
+            override fun OnErrorReturned(error: VolleyError?) {
+                binding.progressUser.visibility = View.GONE
+                unableToSave()
+            }
+        }).getData(this, ServerCalls.baseUrl, params)
     }
 }
