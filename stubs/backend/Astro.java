@@ -480,6 +480,11 @@ final class Astro {
             html.append("<p>Please add a birth profile to see your ").append(kind.toLowerCase(Locale.ROOT)).append(" horoscope.</p>");
         } else {
             String name = str(profile, "name");
+            // the couples page's is for the profile and its partner
+            String partner = str(profile(Map.of("profile", p.getOrDefault("partner", ""))), "name");
+            if (!partner.isEmpty()) {
+                name += " and " + partner;
+            }
             if (!report) {
                 html.append("<h1>").append(kind).append(" horoscope of ").append(name).append("</h1>")
                         .append("<p>Sun sign ").append(SIGNS[sunSign(b)]).append(", moon sign ").append(SIGNS[moonSign(b)]).append("</p>");

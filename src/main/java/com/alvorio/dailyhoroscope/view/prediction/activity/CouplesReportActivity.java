@@ -11,16 +11,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alvorio.dailyhoroscope.MyApplication;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.view.helper.FirebaseTracker;
-import com.alvorio.dailyhoroscope.view.prediction.fragment.CoupleHoroscopeFragment;
 import com.alvorio.horoscope.marathi.R;
 
 import org.json.JSONArray;
 
 /**
  * Couples report screen, opened after the couples report ("CU") is bought. It shows the couple
- * the report was ordered for (COUPLESDATA in AppSettings, written by CoupleHoroscopeFragment)
- * and hosts that fragment so another couple can be picked. While it is open, handler is set, and
- * reportData is refreshed and shown again through CouplesReportUpdateTask.
+ * the report was ordered for (COUPLESDATA in AppSettings, written by CoupleHoroscopeFragment, the
+ * home pager's couples page, where another couple can be picked). While it is open, handler is
+ * set, and reportData is refreshed and shown again through CouplesReportUpdateTask.
  */
 public class CouplesReportActivity extends AppCompatActivity {
     public static Handler handler;
@@ -34,10 +33,6 @@ public class CouplesReportActivity extends AppCompatActivity {
         setContentView(R.layout.activity_couples_report);
         ((TextView) findViewById(R.id.couplesreporttitle)).setText(R.string.txt_couples_horoscope);
         coupleNamesText = findViewById(R.id.couplesreportnames);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.couplesreportcontainer, new CoupleHoroscopeFragment()).commit();
-        }
         instance = this;
         handler = new Handler(Looper.getMainLooper());
         reportData = fetchReportData();

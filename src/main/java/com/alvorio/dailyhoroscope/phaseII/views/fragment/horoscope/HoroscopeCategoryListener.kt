@@ -16,7 +16,7 @@ import com.alvorio.dailyhoroscope.view.helper.HandleBuyActions
 import org.json.JSONException
 
 /**
- * The horoscope web pages (in-depth LI, wealth WL, career CP): each shows its report page in a
+ * The horoscope web pages (in-depth LI, wealth WL, career CP, couples CU): each shows its report page in a
  * WebView, masked unless the profile owns the product or a combo holding it, and sells the
  * product from inside the page. The page talks back through the "Android" bridge: the buy button
  * fetches the price and hands the product to the cart, a language pick reloads the page, and the

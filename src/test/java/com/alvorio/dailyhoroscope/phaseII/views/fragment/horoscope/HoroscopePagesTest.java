@@ -1,6 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope;
 
 import static com.alvorio.dailyhoroscope.FreshInstall.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
@@ -22,6 +24,7 @@ import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
 import com.alvorio.dailyhoroscope.view.prediction.activity.CartActivity;
 import com.alvorio.dailyhoroscope.view.prediction.activity.InAppBilling;
 import com.alvorio.dailyhoroscope.view.prediction.activity.PaymentActivity;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.CoupleHoroscopeFragment;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.auth.FirebaseAuth;
@@ -47,8 +50,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The in-depth, career and wealth pages as a new user with a stored profile opens them from the home tabs. */
+/** The in-depth, career, wealth and couples pages as a new user with a stored profile opens them from the home tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopePagesTest {
 
@@ -184,5 +188,85 @@ public class HoroscopePagesTest {
             com.android.billingclient.api.d.setOwnedPurchasesForTest(Collections.emptyList());
             FirebaseAuth.getInstance().signOut();
         }
+    }
+
+    /** The view showing text under root, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Home's couples tab, once its page has loaded for the stored profile. */
+    private static CoupleHoroscopeFragment couplesPage(LauncherActivity home) throws InterruptedException {
+        home.tabLayout.getTabAt(Constants.coupleReportPos).select();
+        CoupleHoroscopeFragment page = (CoupleHoroscopeFragment) ((LauncherPagerAdapter) home.viewPager.getAdapter())
+                .getFragmentAt(Constants.coupleReportPos);
+        FreshInstall.waitFor(() -> page.getView() != null && shadowOf(webView(page.getView())).getLastLoadedUrl() != null);
+        return page;
+    }
+
+    private static void buyOnThePage(CoupleHoroscopeFragment page) throws Exception {
+        Object bridge = shadowOf(webView(page.getView())).getJavascriptInterface("Android");
+        Method buyNow = bridge.getClass().getDeclaredMethod("buyNow");
+        buyNow.setAccessible(true);
+        buyNow.invoke(bridge);
+    }
+
+    @Test
+    public void couplesPageShowsThePickedPairMaskedAndItsBuyPutsThePairsReportInTheCart() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putString("serverUserId", "u-couple").commit();
+        UserVarients ravi = FreshInstall.asha(app);
+        ravi.setUserName("Ravi");
+        ravi.setUserGender("Male");
+        ravi.setUserPlaceJson(ravi.getUserPlaceJson().replace("\"Asha\",\"gender\":\"Female\"", "\"Ravi\",\"gender\":\"Male\""));
+        AppDatabase.getInstance(app).insertUser(ravi);
+        ActivityController<LauncherActivity> home = Robolectric.buildActivity(LauncherActivity.class).setup();
+        CoupleHoroscopeFragment page = couplesPage(home.get());
+        WebView web = webView(page.getView());
+
+        // the second profile's picker, then Ravi in it
+        page.secondProfileText.performClick();
+        FreshInstall.waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ravi") != null);
+        ((View) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ravi").getParent()).performClick();
+        FreshInstall.waitFor(() -> shadowOf(web).getLastLoadedUrl().contains("Ravi"));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("couple-horoscope.php") && url.contains("mask=1")
+                && url.contains("\"name\":\"Asha\"") && url.contains("\"name\":\"Ravi\""));
+        String shown = fetch(url);
+        assertTrue(shown, shown.contains("Couples horoscope of Asha and Ravi") && shown.contains("class=\"clp\""));
+
+        // the page's buy, then the profile the dialog asks for: the couples report is in the cart for the pair
+        buyOnThePage(page);
+        FreshInstall.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.profileList) != null);
+        ListView profiles = ShadowDialog.getLatestDialog().findViewById(R.id.profileList);
+        profiles.performItemClick(profiles.getChildAt(0), 0, 0);
+        FreshInstall.waitFor(() -> shadowOf(home.get()).peekNextStartedActivity() != null);
+        assertEquals(CartActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("CU", CartDatabase.getInstance(app).getCartItems().get(0).getProductSku());
+        String couple = app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).getString("COUPLESDATA", "");
+        assertTrue(couple, couple.contains("\"name\":\"Asha\"") && couple.contains("\"name\":\"Ravi\""));
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void couplesPageAsksForTheSecondProfileBeforeItsBuy() throws Exception {
+        ActivityController<LauncherActivity> home = Robolectric.buildActivity(LauncherActivity.class).setup();
+        CoupleHoroscopeFragment page = couplesPage(home.get());
+        buyOnThePage(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.txt_select_partner), ShadowToast.getTextOfLatestToast());
+        assertTrue(CartDatabase.getInstance(RuntimeEnvironment.getApplication()).getCartItems().isEmpty());
+        home.pause().stop().destroy();
     }
 }
