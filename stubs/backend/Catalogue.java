@@ -234,13 +234,14 @@ final class Catalogue {
 
     /**
      * CART_PRODUCT_CHECK: what adding sku for a person would clash with in the cart the app sends
-     * (rows {sku, user_profile, porutham_data}): the same report for the same person, a combo there
-     * for that person that holds the report, or (adding a combo) its reports already there. No
-     * other profile of the user is known here, so "Profile" is 0 (the app then offers to add one).
+     * (rows {sku, user_profile, porutham_data}): the same report for the same person (for a couple's
+     * report, the same couple), a combo there for that person that holds the report, or (adding a
+     * combo) its reports already there. No other profile of the user is known here, so "Profile" is
+     * 0 (the app then offers to add one).
      */
     static JsonObject cartCheck(Map<String, String> p) {
         String sku = p.getOrDefault("sku", "");
-        String who = person(p.getOrDefault("user_profile", "")) + "/" + person(p.getOrDefault("porutham_data", ""));
+        String who = who(p.getOrDefault("user_profile", ""), p.getOrDefault("porutham_data", ""));
         java.util.List<String> combo = java.util.Arrays.asList(COMBO);
         java.util.List<String> comboSet = java.util.Arrays.asList(COMBO_SET);
         boolean duplicate = false;
@@ -254,7 +255,7 @@ final class Catalogue {
         }
         for (JsonElement e : cart) {
             JsonObject row = e.getAsJsonObject();
-            if (!who.equals(person(Astro.str(row, "user_profile")) + "/" + person(Astro.str(row, "porutham_data")))) {
+            if (!who.equals(who(Astro.str(row, "user_profile"), Astro.str(row, "porutham_data")))) {
                 continue;
             }
             String there = Astro.str(row, "sku");
@@ -278,10 +279,27 @@ final class Catalogue {
         return out;
     }
 
-    /** The person a profile JSON names (as the stored profiles are keyed), else the text itself. */
+    /** Who a cart row is for: the couple its porutham data names (CU, SM), else its profile's person. */
+    private static String who(String profile, String porutham) {
+        String couple = person(porutham);
+        return couple.startsWith("couple|") ? couple : person(profile) + "/" + couple;
+    }
+
+    /**
+     * The person a profile JSON names (as the stored profiles are keyed), or the couple a porutham
+     * JSON holds (its B and G names, places and birth dates and times, as the app compares them),
+     * else the text itself.
+     */
     private static String person(String json) {
         try {
-            return Astro.profileKey(JsonParser.parseString(json).getAsJsonObject());
+            JsonObject o = JsonParser.parseString(json).getAsJsonObject();
+            StringBuilder couple = new StringBuilder();
+            for (String key : new java.util.TreeSet<>(o.keySet())) {
+                if (key.matches("[BG](Name|Birth[A-Za-z]+)")) {
+                    couple.append('|').append(key.toLowerCase(Locale.ROOT)).append('=').append(Astro.str(o, key).toLowerCase(Locale.ROOT));
+                }
+            }
+            return couple.length() > 0 ? "couple" + couple : Astro.profileKey(o);
         } catch (RuntimeException e) {
             return json.trim();
         }

@@ -14,7 +14,11 @@ import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.DialogActionClickListener;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.prediction.activity.CartActivity;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.CoupleHoroscopeFragment;
 import com.alvorio.horoscope.marathi.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,7 +31,9 @@ import java.util.Locale;
  * Puts one product (sku) into the cart for a profile the user picks. The product is priced
  * through PriceApiResponseListener and stored by CartEntryListener; "buy now" then opens the cart.
  * A user without profiles is sent to the add-profile screen (source "AddToCart"), which calls back
- * with the new profile's id to finish the job.
+ * with the new profile's id to finish the job. The couples report (CU) goes in for the pair picked
+ * on the couples page, as the compatibility report's pair: the couple's porutham data and the
+ * partner's id beside the profile's.
  */
 public class AddtoCartListener {
 
@@ -138,6 +144,10 @@ public class AddtoCartListener {
         AppDatabase database = AppDatabase.getInstance(context);
         database.clearUsers();
         database.addUser(user);
+        CoupleHoroscopeFragment couple = "CU".equals(sku) ? CoupleHoroscopeFragment.instance : null;
+        final UserVarients partner = couple == null || couple.secondUser == null ? null
+                : couple.secondUser.getUserId() != user.getUserId() ? couple.secondUser : couple.firstUser;
+        final String porutham = partner == null ? "" : poruthamData(couple.firstUser, couple.secondUser);
         final ProgressDialog progressDialog = ProgressDialog.show(activity, null,
                 activity.getString(R.string.please_wait), false, true);
         new PriceApiResponseListener(new PriceApiResponseListener.PriceResponseCallback() {
@@ -163,13 +173,33 @@ public class AddtoCartListener {
                         StaticMethods.showCustomToast(activity, view, activity.getString(R.string.cart));
                     }
                 }).enterCartDetails(context, StaticMethods.getSkuProducts(context, sku), sku,
-                        priceMap.get("FINAL_PRICE"), user.getUserPlaceJson(), "", StaticMethods.getLanguage(context),
+                        priceMap.get("FINAL_PRICE"), user.getUserPlaceJson(), porutham, StaticMethods.getLanguage(context),
                         priceMap.get("BASE_PRICE"), priceMap.get("DEFAULT_DISCOUNT"),
                         priceMap.get("APP_SPECIAL_DISCOUNT"), priceMap.get("SUBSCRIPTION_DISCOUNT"),
                         priceMap.get("COUPON_DISCOUNT"), couponCode == null ? "" : couponCode, timestamp,
-                        String.valueOf(user.getUserId()), "", "", progressDialog, null, status);
+                        String.valueOf(user.getUserId()), partner == null ? "" : String.valueOf(partner.getUserId()), "",
+                        progressDialog, null, status);
             }
         }).getPaymentResponse(activity, sku);
+    }
+
+    /**
+     * The couple as the cart's CU and SM rows hold it (CartEntryListener compares them by it): each
+     * profile's birth data under B (male) or G keys (StaticMethods.getPoruthamInput), with its name
+     * and place.
+     */
+    private static String poruthamData(UserVarients... couple) {
+        JSONObject pair = new JSONObject();
+        for (UserVarients one : couple) {
+            String side = "Male".equals(one.getUserGender()) ? "B" : "G";
+            try {
+                pair = new JSONObject(StaticMethods.getPoruthamInput(one.getUserPlaceJson(), pair));
+                pair.put(side + "Name", one.getUserName()).put(side + "BirthPlace", one.getUserPob());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return pair.toString();
     }
 
     /** Birth moment in ms from "dd-MM-yyyy" and "hh:mm a"; now when they cannot be read. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
@@ -13,12 +14,18 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
+import com.alvorio.dailyhoroscope.model.CartDataModel;
 import com.alvorio.dailyhoroscope.model.HoroscopePurchaseData;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.Constants;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
 import com.alvorio.dailyhoroscope.view.prediction.activity.CartActivity;
@@ -35,6 +42,7 @@ import android.widget.ListView;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.Collections;
+import java.util.stream.Collectors;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -222,23 +230,44 @@ public class HoroscopePagesTest {
         buyNow.invoke(bridge);
     }
 
+    /** Stores Asha's profile as another person (over the profile with that id, or new if 0), its zone and time correction as the add-profile screen writes them; returns its id. */
+    private static long store(Context app, String name, String gender, long id) {
+        UserVarients user = FreshInstall.asha(app);
+        user.setUserId(id);
+        user.setUserName(name);
+        user.setUserGender(gender);
+        user.setUserPlaceJson(user.getUserPlaceJson().replace("\"Asha\",\"gender\":\"Female\"", "\"" + name + "\",\"gender\":\"" + gender + "\"")
+                .replace("\"5.5\"", "\"5.30E\",\"timeCorrectionValue\":0,\"timeCorrection\":0"));
+        return AppDatabase.getInstance(app).insertUser(user);
+    }
+
+    /** The second profile's picker on the page, then that profile in it. */
+    private static void pickPartner(CoupleHoroscopeFragment page, String name) throws InterruptedException {
+        page.secondProfileText.performClick();
+        FreshInstall.waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name) != null);
+        ((View) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name).getParent()).performClick();
+    }
+
+    /** The page's buy, then the first profile in the dialog that asks whom it is for. */
+    private static void buyForTheFirstProfile(CoupleHoroscopeFragment page) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        buyOnThePage(page);
+        FreshInstall.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.profileList) != null);
+        ListView profiles = ShadowDialog.getLatestDialog().findViewById(R.id.profileList);
+        profiles.performItemClick(profiles.getChildAt(0), 0, 0);
+    }
+
     @Test
     public void couplesPageShowsThePickedPairMaskedAndItsBuyPutsThePairsReportInTheCart() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putString("serverUserId", "u-couple").commit();
-        UserVarients ravi = FreshInstall.asha(app);
-        ravi.setUserName("Ravi");
-        ravi.setUserGender("Male");
-        ravi.setUserPlaceJson(ravi.getUserPlaceJson().replace("\"Asha\",\"gender\":\"Female\"", "\"Ravi\",\"gender\":\"Male\""));
-        AppDatabase.getInstance(app).insertUser(ravi);
+        store(app, "Asha", "Female", StaticMethods.getDefaultUser(app).getUserId());
+        long ravi = store(app, "Ravi", "Male", 0);
         ActivityController<LauncherActivity> home = Robolectric.buildActivity(LauncherActivity.class).setup();
         CoupleHoroscopeFragment page = couplesPage(home.get());
         WebView web = webView(page.getView());
 
-        // the second profile's picker, then Ravi in it
-        page.secondProfileText.performClick();
-        FreshInstall.waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ravi") != null);
-        ((View) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ravi").getParent()).performClick();
+        pickPartner(page, "Ravi");
         FreshInstall.waitFor(() -> shadowOf(web).getLastLoadedUrl().contains("Ravi"));
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("couple-horoscope.php") && url.contains("mask=1")
@@ -247,15 +276,45 @@ public class HoroscopePagesTest {
         assertTrue(shown, shown.contains("Couples horoscope of Asha and Ravi") && shown.contains("class=\"clp\""));
 
         // the page's buy, then the profile the dialog asks for: the couples report is in the cart for the pair
-        buyOnThePage(page);
-        FreshInstall.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.profileList) != null);
-        ListView profiles = ShadowDialog.getLatestDialog().findViewById(R.id.profileList);
-        profiles.performItemClick(profiles.getChildAt(0), 0, 0);
+        buyForTheFirstProfile(page);
         FreshInstall.waitFor(() -> shadowOf(home.get()).peekNextStartedActivity() != null);
         assertEquals(CartActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("CU", CartDatabase.getInstance(app).getCartItems().get(0).getProductSku());
+        CartDataModel row = CartDatabase.getInstance(app).getCartItems().get(0);
+        assertEquals("CU", row.getProductSku());
+        assertTrue(row.getPoruthamData(), row.getPoruthamData().contains("\"GName\":\"Asha\"")
+                && row.getPoruthamData().contains("\"BName\":\"Ravi\""));
+        assertEquals(String.valueOf(ravi), row.getPartnerProfileIndex());
         String couple = app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).getString("COUPLESDATA", "");
         assertTrue(couple, couple.contains("\"name\":\"Asha\"") && couple.contains("\"name\":\"Ravi\""));
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void theSamePairBoughtAgainIsAlreadyInTheCartAndAnotherPairGetsItsOwnRow() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        store(app, "Asha", "Female", StaticMethods.getDefaultUser(app).getUserId());
+        store(app, "Ravi", "Male", 0);
+        store(app, "Kiran", "Male", 0);
+        // a WorkManager of this test's application, which runs the cart's duplicate check (the static one keeps an earlier test's)
+        Configuration work = ((Configuration.Provider) app).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, work, new WorkManagerTaskExecutor(work.getTaskExecutor())));
+        ActivityController<LauncherActivity> home = Robolectric.buildActivity(LauncherActivity.class).setup();
+        CoupleHoroscopeFragment page = couplesPage(home.get());
+        CartDatabase cart = CartDatabase.getInstance(app);
+        pickPartner(page, "Ravi");
+        buyForTheFirstProfile(page);
+        FreshInstall.waitFor(() -> cart.getCartItems().size() == 1);
+
+        buyForTheFirstProfile(page);
+        String exists = app.getString(R.string.product_exist_couple);
+        FreshInstall.waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), exists) != null);
+        assertEquals(1, cart.getCartItems().size());
+
+        pickPartner(page, "Kiran");
+        buyForTheFirstProfile(page);
+        FreshInstall.waitFor(() -> cart.getCartItems().size() == 2);
+        String pairs = cart.getCartItems().stream().map(CartDataModel::getPoruthamData).collect(Collectors.joining());
+        assertTrue(pairs, pairs.contains("\"BName\":\"Ravi\"") && pairs.contains("\"BName\":\"Kiran\""));
         home.pause().stop().destroy();
     }
 
