@@ -29,15 +29,21 @@ final class Catalogue {
         PRODUCTS.put("ST", new Object[]{"Saturn Transit Report", 399, 25});
         PRODUCTS.put("JT", new Object[]{"Jupiter Transit Report", 399, 25});
         PRODUCTS.put("CMLT", new Object[]{"Life Time Combo", 1999, 260});
+        PRODUCTS.put("dailypredictions_1month", new Object[]{"Daily predictions - 1 Month", 99, 0});
+        PRODUCTS.put("dailypredictions_6month", new Object[]{"Daily predictions - 6 Month", 499, 0});
+        PRODUCTS.put("dailypredictions_1year", new Object[]{"Daily predictions - 1 Year", 899, 0});
     }
 
     private static final String[] TRANSIT = {"ST", "JT"};
     private static final String[] COMBO = {"CMLT"};
+    /** The daily-predictions plans: priced here, sold as subscriptions, in none of the report lists. */
+    private static final String[] PLANS = {"dailypredictions_1month", "dailypredictions_6month", "dailypredictions_1year"};
     private static final String[] COMBO_SET = {"LI", "CP", "WL"};
     static final Map<String, java.util.List<JsonObject>> reviews = new LinkedHashMap<>();
 
     private static String group(String sku) {
-        return java.util.Arrays.asList(TRANSIT).contains(sku) ? "transit" : java.util.Arrays.asList(COMBO).contains(sku) ? "combo" : "reports";
+        return java.util.Arrays.asList(TRANSIT).contains(sku) ? "transit" : java.util.Arrays.asList(COMBO).contains(sku) ? "combo"
+                : java.util.Arrays.asList(PLANS).contains(sku) ? "subscription" : "reports";
     }
 
     private static int price(String sku, String currency) {

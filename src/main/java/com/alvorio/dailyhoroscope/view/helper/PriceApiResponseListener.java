@@ -93,6 +93,11 @@ public class PriceApiResponseListener {
             @Override
             public void OnServerDataCompleted(String response) throws Exception {
                 JSONObject result = new JSONObject(response);
+                if (result.has("error")) {
+                    // the server has no price for it (an unknown sku): as a failed call
+                    OnErrorReturned(null);
+                    return;
+                }
                 JSONObject pricing = result.has("pricing") ? result.getJSONObject("pricing") : result;
                 handler.handle(pricing);
             }
