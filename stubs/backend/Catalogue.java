@@ -321,15 +321,13 @@ final class Catalogue {
         return out;
     }
 
-    /** "FlatN": N off; "PN": N percent off; anything else: nothing off. */
+    /** A word and a number N: "FlatN" is N off, any other word (as "P10", "WELCOME10") N percent off; anything else: nothing off. */
     static int couponValue(String code, int base) {
+        java.util.regex.Matcher m = COUPON.matcher(code.toUpperCase(Locale.ROOT));
         try {
-            String c = code.toUpperCase(Locale.ROOT);
-            if (c.startsWith("FLAT")) {
-                return Math.min(base, Integer.parseInt(c.substring(4)));
-            }
-            if (c.startsWith("P")) {
-                return base * Math.min(100, Integer.parseInt(c.substring(1))) / 100;
+            if (m.matches()) {
+                int n = Integer.parseInt(m.group(2));
+                return m.group(1).equals("FLAT") ? Math.min(base, n) : base * Math.min(100, n) / 100;
             }
         } catch (NumberFormatException ignored) {
             // not a coupon this server knows
@@ -337,9 +335,11 @@ final class Catalogue {
         return 0;
     }
 
+    private static final java.util.regex.Pattern COUPON = java.util.regex.Pattern.compile("([A-Z]+)(\\d+)");
+
     /**
      * A cart coupon (CART_COUPON) in the fields both carts read: a code this server knows ("FlatN",
-     * "PN") answers status true with its ctype (Discount = N off each item, Percentage = N percent),
+     * a word and N) answers status true with its ctype (Discount = N off each item, Percentage = N percent),
      * offer_value N, sku ALL, a cart-wide dtype with no minimum, and validity_till today (the legacy
      * cart refuses a coupon while today is before that date); any other code answers status false.
      */
@@ -354,16 +354,17 @@ final class Catalogue {
             out.addProperty("errormsg", "Invalid coupon code");
             return out;
         }
+        boolean flat = c.matches("FLAT\\d+");
         out.addProperty("status", true);
-        out.addProperty("ctype", c.startsWith("FLAT") ? "Discount" : "Percentage");
-        out.addProperty("offer_value", c.startsWith("FLAT") ? c.substring(4) : c.substring(1));
+        out.addProperty("ctype", flat ? "Discount" : "Percentage");
+        out.addProperty("offer_value", c.replaceAll("^[A-Z]+", ""));
         out.addProperty("sku", "ALL");
         out.addProperty("dtype", "Cart");
         out.addProperty("minamount", "0");
         out.addProperty("device", "ALL");
         out.addProperty("qty", "1");
         out.addProperty("validity_till", new java.text.SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new java.util.Date()));
-        out.addProperty("desc", code + ": " + off + (c.startsWith("FLAT") ? " off" : "% off"));
+        out.addProperty("desc", code + ": " + off + (flat ? " off" : "% off"));
         return out;
     }
 

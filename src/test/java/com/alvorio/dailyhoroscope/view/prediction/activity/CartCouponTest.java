@@ -2,12 +2,15 @@ package com.alvorio.dailyhoroscope.view.prediction.activity;
 
 import static com.alvorio.dailyhoroscope.FreshInstall.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The cart's coupon: the server's answer lowers the total, or the cart shows why it refused the code. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,7 @@ public class CartCouponTest {
 
     @Before
     public void cartWithOneReport() throws Exception {
+        FreshInstall.reset();
         Context app = RuntimeEnvironment.getApplication();
         // as the splash leaves them: remote config defaults (the coupon suggestions) and, for a user
         // in India, the country the lookup stored
@@ -68,11 +73,26 @@ public class CartCouponTest {
         settle();
     }
 
-    /** Taps "apply coupon", which opens the coupon screen, and comes back from it with the code. */
-    private void enterCoupon(String code) throws InterruptedException {
+    /** Taps "apply coupon", which opens the coupon screen, and comes back from it with what that screen hands on. */
+    private void fromTheCouponScreen(java.util.function.Consumer<CouponActivity> choose) throws InterruptedException {
         cart.findViewById(R.id.applylayout).performClick();
-        shadowOf(cart).receiveResult(new Intent(cart, CouponActivity.class), 1, new Intent().putExtra("COUPON", code));
+        ShadowActivity.IntentForResult opened = shadowOf(cart).getNextStartedActivityForResult();
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, opened.intent).setup().get();
+        choose.accept(coupons);
+        assertTrue(coupons.isFinishing());
+        shadowOf(cart).receiveResult(opened.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         settle();
+    }
+
+    /** Types the code in the coupon field and lifts the finger on the field's apply icon. */
+    private void enterCoupon(String code) throws InterruptedException {
+        fromTheCouponScreen(coupons -> {
+            coupons.couponInput.setText(code);
+            float x = coupons.couponInput.getRight() - 5;
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                coupons.couponInput.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10, 0));
+            }
+        });
     }
 
     @Test
@@ -92,5 +112,18 @@ public class CartCouponTest {
         assertEquals(before, cart.payableAmount, 0.001);
         TextView message = cart.rootLayout.getRootView().findViewById(R.id.snackbar_text);
         assertEquals("Invalid coupon code", message.getText().toString());
+    }
+
+    @Test
+    public void aSuggestedCouponApplies() throws Exception {
+        double before = cart.payableAmount;
+        fromTheCouponScreen(coupons -> {
+            RecyclerView list = coupons.findViewById(R.id.couponrecycler);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_apply).performClick(); // WELCOME10
+        });
+
+        assertEquals(before * 0.9, cart.payableAmount, 0.01); // 10% off the 899
     }
 }
