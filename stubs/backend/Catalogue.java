@@ -115,6 +115,8 @@ final class Catalogue {
             o.addProperty("total", total);
             o.addProperty("remedies", "Remedies for each period");
             o.addProperty("prdset", String.join(",", COMBO_SET));
+        } else {
+            o.addProperty("total", price - price / 10); // what is paid: the price less its discount
         }
         return o;
     }

@@ -14,7 +14,7 @@ public class SharedPreferenceMethods {
 
     private static final String PREFERENCE_FILE = "sharedPreferenceHoroscope";
 
-    private static SharedPreferences getPreferences(Context context) {
+    public static SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE);
     }
 

@@ -1,6 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.viewmodel
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -39,8 +40,28 @@ class ReportViewModel(
     @JvmField
     val reportData: LiveData<Int> = comboCount
 
+    /** Waits for the country a first start's lookup stores ("currency_config"), which answers later. */
+    private var countryListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
+
     fun fetchReports() {
         reportsResult.postValue(Resource(Status.LOADING, null, null))
+        checkoutRepository.isInternationalUser() // starts the country lookup when none has stored the country
+        if (SharedPreferenceMethods.getFromSharedPreference(context, "currency_config") == "") {
+            // until the lookup answers, the user counts as foreign: ask in the user's currency once it has
+            if (countryListener == null) {
+                countryListener = object : SharedPreferences.OnSharedPreferenceChangeListener {
+                    override fun onSharedPreferenceChanged(prefs: SharedPreferences, key: String?) {
+                        if (key == "currency_config") {
+                            prefs.unregisterOnSharedPreferenceChangeListener(this)
+                            countryListener = null
+                            fetchReports()
+                        }
+                    }
+                }
+                SharedPreferenceMethods.getPreferences(context).registerOnSharedPreferenceChangeListener(countryListener)
+            }
+            return
+        }
         val params = HashMap<String, String>()
         params["rt"] = StaticMethods.md5("PREMIUM_REPORTS")
         params["currency"] = if (checkoutRepository.isInternationalUser()) "USD" else "INR"

@@ -4,18 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.alvorio.dailyhoroscope.data.database.AppDatabase;
-import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.FreshInstall;
+import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ComboProductDetails;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductDetails;
+import com.alvorio.dailyhoroscope.phaseII.views.adapter.ReportAdapter;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
@@ -42,13 +43,7 @@ public class ReportsHubTest {
 
     @Before
     public void storeProfile() {
-        Context context = RuntimeEnvironment.getApplication();
-        UserVarients user = new UserVarients();
-        user.setUserName("Asha");
-        user.setUserDob("14-02-1990");
-        user.setUserPlaceJson("{\"name\":\"Asha\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\"}");
-        long id = AppDatabase.getInstance(context).insertUser(user);
-        context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id).apply();
+        FreshInstall.withProfile(RuntimeEnvironment.getApplication(), null);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -97,16 +92,40 @@ public class ReportsHubTest {
         }
     }
 
-    @Test
-    public void aReportRowOpensItsProduct() throws InterruptedException {
+    /** The first row of the premium list, laid out as the user sees it. */
+    private ReportAdapter.ReportViewHolder firstPremiumRow() throws InterruptedException {
         RecyclerView rows = list(openHub(), 0);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ReportAdapter.ReportViewHolder row = (ReportAdapter.ReportViewHolder) rows.findViewHolderForAdapterPosition(0);
+        waitFor(() -> row.getBinding().finalPriceText.getText().length() > 0);
+        return row;
+    }
+
+    @Test
+    public void aReportRowOpensItsProductAtThePriceTheRowShows() throws InterruptedException {
+        SharedPreferenceMethods.setToSharedPreference(RuntimeEnvironment.getApplication(), "currency_config", "IN");
+        ReportAdapter.ReportViewHolder row = firstPremiumRow();
+        String listed = row.getBinding().finalPriceText.getText().toString();
+        row.itemView.performClick();
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetails.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getStringExtra("sku").length() > 0);
+        ProductDetails page = Robolectric.buildActivity(ProductDetails.class, opened).setup().get();
+        waitFor(() -> page.getProductDetailsResponse() != null);
+        // the same amount (the row shows the rupee sign, the page "Rs.")
+        assertEquals(listed.replace("\u20b9", ""), page.getComboBinding().txtPrice.getText().toString().replace("Rs.", ""));
+    }
+
+    @Test
+    public void aFirstStartInIndiaListsPricesInRupees() throws InterruptedException {
+        // no country stored yet: the lookup asks the server by address, then the SIM, which says India
+        TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        shadowOf(phone).setSimCountryIso("in");
+
+        ReportAdapter.ReportViewHolder row = firstPremiumRow();
+
+        assertEquals("\u20b9900", row.getBinding().finalPriceText.getText().toString()); // the In-depth report's 999 less 99 off
     }
 
     @Test
