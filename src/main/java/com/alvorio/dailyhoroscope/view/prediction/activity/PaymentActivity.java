@@ -1590,6 +1590,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultWithDa
 
         } else {
             Constants.PAYMENT_INDEX = initialIndex;
+            paymentActivity.paymentTypeIndex = paymentTypeIndex;
             if (paymentTypeIndex == 0)
                 paymentActivity.loadPaymentMethods(0);
             else

@@ -154,7 +154,7 @@ public class PaymentActivityTest {
     }
 
     @Test
-    public void googlePayCancelledOffersTheNextGateway() throws Exception {
+    public void googlePayCancelledOffersUpiNext() throws Exception {
         SharedPreferenceMethods.setToSharedPreference(screen, "phoneNumber", "9876543210");
         screen.findViewById(R.id.layUpi).performClick(); // UPI options: Google Pay first
         settle();
@@ -163,6 +163,11 @@ public class PaymentActivityTest {
         shadowOf(screen).receiveResult(gpay.intent, Activity.RESULT_CANCELED, null);
         settle();
 
+        assertNextGatewayOfferedAndNothingBought();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // continue: the UPI options' next, UPI itself
+        settle();
+        assertEquals(screen.getString(R.string.no_upi_found), ShadowToast.getTextOfLatestToast()); // no UPI app here
         assertNextGatewayOfferedAndNothingBought();
     }
 
