@@ -29,15 +29,21 @@ final class Catalogue {
         PRODUCTS.put("ST", new Object[]{"Saturn Transit Report", 399, 25});
         PRODUCTS.put("JT", new Object[]{"Jupiter Transit Report", 399, 25});
         PRODUCTS.put("CMLT", new Object[]{"Life Time Combo", 1999, 260});
+        PRODUCTS.put("dailypredictions_1month", new Object[]{"Daily predictions - 1 Month", 99, 0});
+        PRODUCTS.put("dailypredictions_6month", new Object[]{"Daily predictions - 6 Month", 499, 0});
+        PRODUCTS.put("dailypredictions_1year", new Object[]{"Daily predictions - 1 Year", 899, 0});
     }
 
     private static final String[] TRANSIT = {"ST", "JT"};
     private static final String[] COMBO = {"CMLT"};
+    /** The daily-predictions plans: priced here, sold as subscriptions, in none of the report lists. */
+    private static final String[] PLANS = {"dailypredictions_1month", "dailypredictions_6month", "dailypredictions_1year"};
     private static final String[] COMBO_SET = {"LI", "CP", "WL"};
     static final Map<String, java.util.List<JsonObject>> reviews = new LinkedHashMap<>();
 
     private static String group(String sku) {
-        return java.util.Arrays.asList(TRANSIT).contains(sku) ? "transit" : java.util.Arrays.asList(COMBO).contains(sku) ? "combo" : "reports";
+        return java.util.Arrays.asList(TRANSIT).contains(sku) ? "transit" : java.util.Arrays.asList(COMBO).contains(sku) ? "combo"
+                : java.util.Arrays.asList(PLANS).contains(sku) ? "subscription" : "reports";
     }
 
     private static int price(String sku, String currency) {
@@ -109,6 +115,8 @@ final class Catalogue {
             o.addProperty("total", total);
             o.addProperty("remedies", "Remedies for each period");
             o.addProperty("prdset", String.join(",", COMBO_SET));
+        } else {
+            o.addProperty("total", price - price / 10); // what is paid: the price less its discount
         }
         return o;
     }
@@ -333,15 +341,13 @@ final class Catalogue {
         return out;
     }
 
-    /** "FlatN": N off; "PN": N percent off; anything else: nothing off. */
+    /** A word and a number N: "FlatN" is N off, any other word (as "P10", "WELCOME10") N percent off; anything else: nothing off. */
     static int couponValue(String code, int base) {
+        java.util.regex.Matcher m = COUPON.matcher(code.toUpperCase(Locale.ROOT));
         try {
-            String c = code.toUpperCase(Locale.ROOT);
-            if (c.startsWith("FLAT")) {
-                return Math.min(base, Integer.parseInt(c.substring(4)));
-            }
-            if (c.startsWith("P")) {
-                return base * Math.min(100, Integer.parseInt(c.substring(1))) / 100;
+            if (m.matches()) {
+                int n = Integer.parseInt(m.group(2));
+                return m.group(1).equals("FLAT") ? Math.min(base, n) : base * Math.min(100, n) / 100;
             }
         } catch (NumberFormatException ignored) {
             // not a coupon this server knows
@@ -349,9 +355,11 @@ final class Catalogue {
         return 0;
     }
 
+    private static final java.util.regex.Pattern COUPON = java.util.regex.Pattern.compile("([A-Z]+)(\\d+)");
+
     /**
      * A cart coupon (CART_COUPON) in the fields both carts read: a code this server knows ("FlatN",
-     * "PN") answers status true with its ctype (Discount = N off each item, Percentage = N percent),
+     * a word and N) answers status true with its ctype (Discount = N off each item, Percentage = N percent),
      * offer_value N, sku ALL, a cart-wide dtype with no minimum, and validity_till today (the legacy
      * cart refuses a coupon while today is before that date); any other code answers status false.
      */
@@ -366,16 +374,17 @@ final class Catalogue {
             out.addProperty("errormsg", "Invalid coupon code");
             return out;
         }
+        boolean flat = c.matches("FLAT\\d+");
         out.addProperty("status", true);
-        out.addProperty("ctype", c.startsWith("FLAT") ? "Discount" : "Percentage");
-        out.addProperty("offer_value", c.startsWith("FLAT") ? c.substring(4) : c.substring(1));
+        out.addProperty("ctype", flat ? "Discount" : "Percentage");
+        out.addProperty("offer_value", c.replaceAll("^[A-Z]+", ""));
         out.addProperty("sku", "ALL");
         out.addProperty("dtype", "Cart");
         out.addProperty("minamount", "0");
         out.addProperty("device", "ALL");
         out.addProperty("qty", "1");
         out.addProperty("validity_till", new java.text.SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new java.util.Date()));
-        out.addProperty("desc", code + ": " + off + (c.startsWith("FLAT") ? " off" : "% off"));
+        out.addProperty("desc", code + ": " + off + (flat ? " off" : "% off"));
         return out;
     }
 
