@@ -10,10 +10,11 @@ import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
-import com.alvorio.horoscope.marathi.R;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -34,31 +35,43 @@ public final class FreshInstall {
         FirebaseAuth.getInstance().signOut();
     }
 
-    /** Asha's profile as the add-profile screen stores it, place with coordinates. */
-    public static UserVarients asha(Context context) {
+    /**
+     * A birth profile in India as the add-profile screen's presenter builds it from the form: the time as
+     * the form shows it ("hh:mm a") stored as HH:mm:ss, the app's language, the chart style the screen
+     * picks for a state without one of its own, the place JSON from the place's coordinates and India's
+     * time zone (as the screen looks it up for a place in India).
+     */
+    public static UserVarients profile(Context context, String name, String gender, String dob, String tob,
+                                       String place, double latitude, double longitude) {
         UserVarients user = new UserVarients();
-        user.setUserName("Asha");
-        user.setUserGender("Female");
-        user.setUserDob("14-02-1990");
-        user.setUserTob("06:30 AM");
-        user.setUserPob("Pune, Maharashtra, India");
-        user.setHoroscopeStyle(context.getString(R.string.default_horoscope_style));
-        user.setUserPlaceJson("{\"name\":\"Asha\",\"gender\":\"Female\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\","
-                + "\"place_name\":\"Pune, Maharashtra, India\",\"time_zone\":\"5.5\",\"latitude_deg\":18,\"latitude_min\":31,"
-                + "\"lat_dir\":\"N\",\"longitude_deg\":73,\"longitude_min\":51,\"long_dir\":\"E\"}");
+        user.setUserName(name);
+        user.setUserGender(gender);
+        user.setUserDob(dob);
+        user.setUserTob(StaticMethods.timeString24HourFormat(tob));
+        user.setUserPob(place);
+        user.setUserLang(CurrentSelectedStaticVariables.languageCode);
+        user.setHoroscopeStyle(String.valueOf(Constants.CHART_STYLE_DEFAULT));
+        StaticMethods.timezoneCalculation(Constants.indianTimezoneData, new LatLng(latitude, longitude), context);
+        user.setUserPlaceJson(StaticMethods.setJsonInput(user));
         return user;
     }
 
-    /** Stores the profile as the default one and, unless null, the user's server id; returns the profile id. */
+    /** Asha's profile as the add-profile screen stores it. */
+    public static UserVarients asha(Context context) {
+        return profile(context, "Asha", "Female", "14-02-1990", "06:30 AM", "Pune, Maharashtra, India", 18.5204, 73.8567);
+    }
+
+    /**
+     * Stores the profile and makes it the default, as the add-profile screen does, with the server's user
+     * id unless null; returns the profile id.
+     */
     public static long store(Context context, UserVarients user, String serverUserId) {
-        long id = AppDatabase.getInstance(context).insertUser(user);
-        android.content.SharedPreferences.Editor settings =
-                context.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id);
+        user.setUserId(AppDatabase.getInstance(context).insertUser(user));
+        StaticMethods.setAsDefaultProfile(context, user);
         if (serverUserId != null) {
-            settings.putString("serverUserId", serverUserId);
+            StaticMethods.SetServerUserId(context, serverUserId);
         }
-        settings.commit();
-        return id;
+        return user.getUserId();
     }
 
     /** A fresh install with Asha stored as the default profile; returns the profile id. */

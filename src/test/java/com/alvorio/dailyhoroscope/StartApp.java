@@ -15,28 +15,21 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.horoscope.marathi.R;
-import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
-
-import com.alvorio.dailyhoroscope.view.prediction.apicalls.ServerCalls;
-import com.google.android.gms.maps.model.LatLng;
+import com.alvorio.dailyhoroscope.view.prediction.activity.SolarPlacesActivity;
+import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserAddNew;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,9 +45,9 @@ import retrofit2.Retrofit;
  * The README's start command, not a test: `mvn -B test -Dtest=StartApp` starts the app as its manifest
  * declares it (application class, LAUNCHER activity; a deep link with -Dstart.uri=..., notification
  * extras with -Dstart.extras=k=v,...; a stored default profile with -Dstart.profile=name,gender,dd-MM-yyyy,
- * hh:mm a,place, stored, registered and added on the backend as the add-profile screen leaves it), lets it run to the screen it settles on, and prints that screen's
- * activity, its visible texts and the path of a PNG screenshot (target/screens/Activity.png). It asserts
- * nothing; the normal test run leaves it out (pom.xml).
+ * hh:mm a,place, entered in the add-profile screen and saved there first), lets it run to the screen it
+ * settles on, and prints that screen's activity, its visible texts and the path of a PNG screenshot
+ * (target/screens/Activity.png). It asserts nothing; the normal test run leaves it out (pom.xml).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,25 +71,7 @@ public class StartApp {
         new Retrofit.Builder();
         String[] profile = System.getProperty("start.profile", "").split(",");
         if (profile.length == 5) {
-            UserVarients user = new UserVarients();
-            user.setUserName(profile[0].trim());
-            user.setUserGender(profile[1].trim());
-            user.setUserDob(profile[2].trim());
-            user.setUserTob(profile[3].trim());
-            user.setUserPob(profile[4].trim());
-            user.setHoroscopeStyle(app.getString(R.string.default_horoscope_style));
-            // the place as the place search and the time-zone lookup leave it for the profile's JSON
-            JSONObject location = call("https://places.example/api-test/search?query=" + URLEncoder.encode(profile[4].trim(), "UTF-8"), null)
-                    .getJSONArray("list").getJSONObject(0).getJSONObject("geometry").getJSONObject("location");
-            LatLng latLng = new LatLng(location.getDouble("lat"), location.getDouble("lng"));
-            StaticMethods.timezoneCalculation(call("https://api.example/placesapi/timezoneapi.php?timestamp=0&location="
-                    + latLng.latitude + "," + latLng.longitude, null).toString(), latLng, app);
-            String userId = post("REG-USER", "").getString("userid");
-            user.setUserPlaceJson(StaticMethods.setJsonInput(user));
-            post("ADD-PROFILE", "&user_id=" + userId + "&input=" + URLEncoder.encode(user.getUserPlaceJson(), "UTF-8"));
-            user.setUserId(AppDatabase.getInstance(app).insertUser(user));
-            StaticMethods.setAsDefaultProfile(app, user);
-            StaticMethods.SetServerUserId(app, userId);
+            addProfile(app, profile);
         }
 
         Intent intent;
@@ -142,21 +117,34 @@ public class StartApp {
         report(current);
     }
 
-    /** An appcontroller action on the backend stand-in, sent as the app sends it; returns the answer. */
-    private static JSONObject post(String action, String params) throws Exception {
-        return call(ServerCalls.baseUrl, "rt=" + StaticMethods.md5(action) + params);
-    }
-
-    /** GET, or POST of a form when there is one, to the backend stand-in; returns the JSON answer. */
-    private static JSONObject call(String url, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        if (form != null) {
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+    /**
+     * Fills in the add-profile screen as a new user does and saves it: the screen signs in anonymously
+     * and registers, the place comes from its place search, and the save stores the profile as the default.
+     */
+    private static void addProfile(Application app, String[] profile) throws Exception {
+        Intent start = new Intent(app, UserAddNew.class).putExtra("from", "start");
+        UserAddNew form = Robolectric.buildActivity(UserAddNew.class, start).setup().get();
+        FreshInstall.waitFor(() -> !StaticMethods.GetServerUserId(app).isEmpty());
+        form.nameInput.setText(profile[0].trim());
+        for (int i = 0; i < form.genderSpinner.getCount(); i++) {
+            if (form.genderSpinner.getItemAtPosition(i).toString().equalsIgnoreCase(profile[1].trim())) {
+                form.genderSpinner.setSelection(i);
+            }
         }
-        try (InputStream in = connection.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        String[] dob = profile[2].trim().split("-");
+        form.onDateSet(null, Integer.parseInt(dob[2]), Integer.parseInt(dob[1]) - 1, Integer.parseInt(dob[0]));
+        form.timeInput.setText(profile[3].trim());
+        form.placeInput.performClick();
+        Intent search = shadowOf(form).getNextStartedActivityForResult().intent;
+        SolarPlacesActivity places = Robolectric.buildActivity(SolarPlacesActivity.class, search).setup().get();
+        ((EditText) places.findViewById(R.id.placesearch)).setText(profile[4].trim());
+        FreshInstall.waitFor(() -> places.adapter.getCount() > 0);
+        shadowOf((ListView) places.findViewById(R.id.placelist)).performItemClick(0);
+        shadowOf(form).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        FreshInstall.waitFor(() -> UserAddNew.progressDialog == null || !UserAddNew.progressDialog.isShowing());
+        form.saveButton.performClick();
+        FreshInstall.waitFor(form::isFinishing);
+        shadowOf(app).clearNextStartedActivities();
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -94,6 +95,7 @@ public class BirthProfilesTest {
         UserVarients user = StaticMethods.getDefaultUser(screen);
         assertEquals("Asha Rao", user.getUserName());
         assertEquals("05-03-1990", user.getUserDob());
+        assertEquals("07:30:00", user.getUserTob());
         assertEquals("Female", user.getUserGender());
         assertEquals("Pune, Maharashtra, India", user.getUserPob());
         assertTrue(screen.isFinishing());
@@ -130,22 +132,16 @@ public class BirthProfilesTest {
     }
 
     private static UserVarients storedProfile(String name, String dob, String tob) {
-        UserVarients user = new UserVarients();
-        user.setUserName(name);
-        user.setUserDob(dob);
-        user.setUserTob(tob);
-        user.setUserPob("Pune, Maharashtra, India");
-        user.setUserGender("Female");
-        user.setHoroscopeStyle("0");
-        user.setUserPlaceJson(StaticMethods.setJsonInput(user));
-        user.setUserId(AppDatabase.getInstance(RuntimeEnvironment.getApplication()).insertUser(user));
+        Context app = RuntimeEnvironment.getApplication();
+        UserVarients user = FreshInstall.profile(app, name, "Female", dob, tob, "Pune, Maharashtra, India", 18.5204, 73.8567);
+        user.setUserId(AppDatabase.getInstance(app).insertUser(user));
         return user;
     }
 
     @Test
     public void profileListSwitchesAndDeletes() throws Exception {
-        storedProfile("Asha Rao", "05-03-1990", "07:30:00");
-        StaticMethods.setAsDefaultProfile(RuntimeEnvironment.getApplication(), storedProfile("Ravi Rao", "11-08-1987", "22:15:00"));
+        storedProfile("Asha Rao", "05-03-1990", "07:30 AM");
+        StaticMethods.setAsDefaultProfile(RuntimeEnvironment.getApplication(), storedProfile("Ravi Rao", "11-08-1987", "10:15 PM"));
         StaticMethods.SetServerUserId(RuntimeEnvironment.getApplication(), "1001");
 
         UserListAll list = Robolectric.buildActivity(UserListAll.class).setup().get();
@@ -172,7 +168,7 @@ public class BirthProfilesTest {
 
     @Test
     public void editingTimeOfBirthKeepsThePlace() throws Exception {
-        long id = storedProfile("Asha Rao", "05-03-1990", "07:30:00").getUserId();
+        long id = storedProfile("Asha Rao", "05-03-1990", "07:30 AM").getUserId();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserEditActivity.class).putExtra("userId", id);
         UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class, intent).setup().get();
         assertEquals("Pune, Maharashtra, India", edit.binding.txtPlace.getText().toString());
