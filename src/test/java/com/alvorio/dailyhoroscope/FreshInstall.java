@@ -7,13 +7,20 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
+import com.alvorio.dailyhoroscope.data.database.OrderDatabase;
 import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.InDepthFreeReportFragment;
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.ReportFragment;
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.CareerFragment;
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.HoroscopeWebFragment;
+import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.IndepthHoroscopeFragment;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
+import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -28,9 +35,19 @@ public final class FreshInstall {
     private FreshInstall() {
     }
 
-    /** As a fresh process finds it: no database singleton, today's predictions not fetched, nobody signed in. */
+    /**
+     * As a fresh process finds it: no database singletons, none of home's single pages, no cached profile
+     * list, today's predictions not fetched, nobody signed in.
+     */
     public static void reset() {
         ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
+        ReflectionHelpers.setStaticField(OrderDatabase.class, "instance", null);
+        for (Class<?> page : new Class<?>[]{InDepthFreeReportFragment.class, IndepthHoroscopeFragment.class, CareerFragment.class}) {
+            ReflectionHelpers.setStaticField(page, "instance", null);
+        }
+        ReflectionHelpers.setStaticField(HoroscopeWebFragment.class, "ourInstance", null);
+        ReportFragment.binding = null;
+        UserListAll.userProfiles = null;
         CurrentSelectedStaticVariables.apiCallDate = "";
         FirebaseAuth.getInstance().signOut();
     }

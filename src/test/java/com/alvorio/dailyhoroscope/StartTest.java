@@ -11,10 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.alvorio.dailyhoroscope.data.database.AppDatabase;
-import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.YourOrdersActivity;
-import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.service.AppMessagingService;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.SplashActivity;
@@ -43,6 +40,7 @@ public class StartTest {
     public void setUp() {
         backend.BackendServer.start();
         app = RuntimeEnvironment.getApplication();
+        FreshInstall.reset();
     }
 
     /** Opens the splash with this intent and returns the screen it hands over to once its animation is done. */
@@ -65,15 +63,7 @@ public class StartTest {
 
     /** A profile as the add-profile screen leaves it: stored, made the default, known to the server. */
     private void storeProfile() {
-        UserVarients user = new UserVarients();
-        user.setUserName("Asha");
-        user.setUserDob("14-02-1990");
-        user.setUserTob("10:30 AM");
-        user.setUserPob("Pune");
-        user.setUserGender("female");
-        user.setUserId(AppDatabase.getInstance(app).insertUser(user));
-        StaticMethods.setAsDefaultProfile(app, user);
-        StaticMethods.SetServerUserId(app, "42");
+        FreshInstall.store(app, FreshInstall.asha(app), "42");
     }
 
     @Test

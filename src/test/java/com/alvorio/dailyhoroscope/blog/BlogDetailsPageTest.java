@@ -1,12 +1,11 @@
 package com.alvorio.dailyhoroscope.blog;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
+import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.horoscope.marathi.R;
 import com.squareup.picasso.PicassoProvider;
 
@@ -30,9 +29,10 @@ public class BlogDetailsPageTest {
         backend.BackendServer.start();
     }
 
-    /** The system creates the manifest's providers before the app starts; Robolectric only on first use. */
+    /** A fresh install; the system creates the manifest's providers before the app starts, Robolectric only on first use. */
     @Before
     public void createPicassoProvider() {
+        FreshInstall.reset();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.alvorio.horoscope.marathi.com.squareup.picasso");
     }
 
@@ -45,10 +45,7 @@ public class BlogDetailsPageTest {
         BlogDetailsPage page = Robolectric.buildActivity(BlogDetailsPage.class, link).setup().get();
         TextView title = page.findViewById(R.id.titledetails);
         TextView body = page.findViewById(R.id.detailstext);
-        for (int i = 0; i < 200 && body.getText().length() == 0; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        FreshInstall.waitFor(() -> body.getText().length() > 0);
         // the stand-in's posts are titled "<sign>: what <day> holds"
         assertTrue(title.getText().toString(), title.getText().toString().contains(": what "));
         assertTrue(body.getText().length() > 20);

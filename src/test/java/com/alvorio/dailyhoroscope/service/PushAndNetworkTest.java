@@ -17,8 +17,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alvorio.dailyhoroscope.data.database.AppDatabase;
-import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.CareerFragment;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
@@ -49,15 +48,7 @@ public class PushAndNetworkTest {
     public void setUp() {
         backend.BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        UserVarients user = new UserVarients();
-        user.setUserName("Asha");
-        user.setUserDob("14-02-1990");
-        user.setUserTob("10:30 AM");
-        user.setUserPob("Pune");
-        user.setUserGender("female");
-        user.setUserId(AppDatabase.getInstance(app).insertUser(user));
-        StaticMethods.setAsDefaultProfile(app, user);
-        StaticMethods.SetServerUserId(app, "42");
+        FreshInstall.withProfile(app, "42");
     }
 
     private static void idle() {
@@ -94,8 +85,6 @@ public class PushAndNetworkTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        // a new process: no career page (with its fetched price) is left from an earlier test's app
-        CareerFragment.instance = null;
         Intent career = new Intent(app, LauncherActivity.class).putExtra(Constants.STR_CATEGORY_ID, "19");
         LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class, career).setup().get();
         idle();

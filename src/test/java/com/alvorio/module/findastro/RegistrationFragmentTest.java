@@ -1,7 +1,6 @@
 package com.alvorio.module.findastro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,16 +10,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.alvorio.dailyhoroscope.data.database.AppDatabase;
-import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.presenter.Constants;
-import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.horoscope.marathi.R;
 import com.google.firebase.auth.FirebaseAuth;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,19 +47,14 @@ public class RegistrationFragmentTest {
         System.setProperty("java.vm.name", vm);
     }
 
+    @Before
+    public void storeProfile() {
+        FreshInstall.withProfile(RuntimeEnvironment.getApplication(), "42");
+    }
+
     /** A user with a stored profile opens the Find-Astro tab of the consultation page (notification category 27). */
     private static LauncherActivity openModule() {
         Context context = RuntimeEnvironment.getApplication();
-        UserVarients user = new UserVarients();
-        user.setUserName("Asha");
-        user.setUserGender("Female");
-        user.setUserDob("14-02-1990");
-        user.setUserTob("06:30 AM");
-        user.setUserPob("Pune");
-        user.setUserPlaceJson("{\"place_name\":\"Pune\"}");
-        user.setUserId(AppDatabase.getInstance(context).insertUser(user));
-        StaticMethods.setAsDefaultProfile(context, user);
-        StaticMethods.SetServerUserId(context, "42");
         Intent intent = new Intent(context, LauncherActivity.class).putExtra(Constants.STR_CATEGORY_ID, "27");
         LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,13 +76,7 @@ public class RegistrationFragmentTest {
         assertEquals("Please enter valid phone number", ShadowToast.getTextOfLatestToast());
 
         submit(host, "9876543210");
-        Fragment shown = null;
-        for (int i = 0; i < 200 && !(shown instanceof OtpVerificationFragment); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = host.getSupportFragmentManager().findFragmentById(R.id.frameLayoutfindastro);
-        }
-        assertTrue(shown instanceof OtpVerificationFragment);
+        FreshInstall.waitFor(() -> host.getSupportFragmentManager().findFragmentById(R.id.frameLayoutfindastro) instanceof OtpVerificationFragment);
         assertEquals("Enter the OTP sent to 9876543210", ((TextView) host.findViewById(R.id.otpmessage)).getText().toString());
     }
 }

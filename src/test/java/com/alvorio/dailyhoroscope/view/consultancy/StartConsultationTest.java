@@ -1,21 +1,20 @@
 package com.alvorio.dailyhoroscope.view.consultancy;
 
+import static com.alvorio.dailyhoroscope.FreshInstall.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
+import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import com.alvorio.dailyhoroscope.model.CartDataModel;
-import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.view.consultancy.activity.StartConsultation;
 import com.alvorio.dailyhoroscope.view.prediction.activity.SolarPlacesActivity;
 import com.alvorio.horoscope.marathi.R;
-import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,27 +39,16 @@ public class StartConsultationTest {
 
     @Test
     public void pickedCityAndFormAddTheConsultationToTheCart() throws Exception {
-        // nobody signed in (an anonymous user, as an earlier test's app leaves one, is asked to link an account first)
-        FirebaseAuth.getInstance().signOut();
+        // a fresh install, nobody signed in (an anonymous user is asked to link an account first)
         Context app = RuntimeEnvironment.getApplication();
-        UserVarients user = new UserVarients();
-        user.setUserName("Asha");
-        user.setUserGender("Female");
-        user.setUserDob("14-02-1990");
-        user.setUserTob("14:05:00");
-        user.setUserPob("Pune");
-        user.setUserPlaceJson("{\"place_name\":\"Pune\"}");
-        long id = CartDatabase.getInstance(app).insertUser(user);
-        app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id).commit();
+        FreshInstall.withProfile(app, null);
+        StartConsultation.priceMap = null; // the prices a new process has not fetched yet
 
         Intent link = new Intent(app, StartConsultation.class).putExtra("deepLinkAction", "11").putExtra("deepLinkData",
                 "{\"name\":\"Pandit Rao\",\"reptLang\":\"Marathi\",\"imgUrl\":\"\",\"consultation_type\":\"call\","
                         + "\"serviceName\":\"Career consultation\",\"servicePrice\":\"499\"}");
         StartConsultation screen = Robolectric.buildActivity(StartConsultation.class, link).setup().get();
-        for (int i = 0; i < 200 && StartConsultation.priceMap == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> StartConsultation.priceMap != null);
 
         EditText city = screen.findViewById(R.id.txt_city);
         city.performClick();
@@ -73,10 +61,7 @@ public class StartConsultationTest {
         ((EditText) screen.findViewById(R.id.txt_mobile_number)).setText("9876543210");
         ((EditText) screen.findViewById(R.id.txt_description)).setText("When will I change jobs?");
         screen.findViewById(R.id.btn_consult_payment).performClick();
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> !CartDatabase.getInstance(app).getAllCartItems().isEmpty());
 
         List<CartDataModel> cart = CartDatabase.getInstance(app).getAllCartItems();
         assertEquals(1, cart.size());

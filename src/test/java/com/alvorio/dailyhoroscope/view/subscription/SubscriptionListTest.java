@@ -1,6 +1,7 @@
 package com.alvorio.dailyhoroscope.view.subscription;
 
 import static com.alvorio.dailyhoroscope.FreshInstall.settle;
+import static com.alvorio.dailyhoroscope.FreshInstall.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,8 +52,8 @@ public class SubscriptionListTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscriptionList.class)
                 .putExtra("sku", "dailypredictions_6month");
         SubscriptionList screen = Robolectric.buildActivity(SubscriptionList.class, intent).setup().get();
-        settle();
         RecyclerView slider = screen.findViewById(R.id.subscriptionslider);
+        waitFor(() -> slider.getAdapter() != null && slider.getAdapter().getItemCount() > 0);
         slider.measure(0, 0);
         slider.layout(0, 0, 1000, 2000);
         assertEquals(3, slider.getAdapter().getItemCount());

@@ -13,11 +13,9 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.alvorio.dailyhoroscope.FreshInstall;
-import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.CartDataModel;
-import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.horoscope.marathi.R;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -42,20 +40,10 @@ public class ProductDetailsCartTest {
     public void openProductPageAsAsha() throws Exception {
         backend.BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        // a fresh app database (the singleton would keep an earlier test's profiles and cart)
-        java.lang.reflect.Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        // and a WorkManager of this test's application (its static one would keep an earlier test's)
+        FreshInstall.withProfile(app, "u-shop");
+        // a WorkManager of this test's application (its static one would keep an earlier test's)
         androidx.work.Configuration work = ((androidx.work.Configuration.Provider) app).getWorkManagerConfiguration();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, work, new WorkManagerTaskExecutor(work.getTaskExecutor())));
-        UserVarients asha = new UserVarients();
-        asha.setUserName("Asha");
-        asha.setUserDob("14-02-1990");
-        asha.setUserTob("06:30 AM");
-        asha.setUserPob("Pune, Maharashtra, India");
-        asha.setUserPlaceJson("{\"name\":\"Asha\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\"}");
-        FreshInstall.store(app, asha, "u-shop");
         // the country check has found India: prices in rupees
         SharedPreferenceMethods.setToSharedPreference(app, "currency_config", "IN");
         FirebaseAuth.getInstance().signInWithCustomToken("u-shop");

@@ -1,15 +1,13 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvorio.dailyhoroscope.data.database.OrderDatabase;
+import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.horoscope.marathi.R;
 import com.google.firebase.auth.FirebaseAuth;
@@ -37,6 +35,7 @@ public class YourOrdersActivityTest {
     @Before
     public void startServer() {
         backend.BackendServer.start();
+        FreshInstall.reset();
     }
 
     @Test
@@ -54,21 +53,15 @@ public class YourOrdersActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putString("serverUserId", "u-orders").commit();
         FirebaseAuth.getInstance().signInWithCustomToken("u-orders");
-        // the product sets the splash keeps at the first start; a fresh order database
+        // the product sets the splash keeps at the first start
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
         StaticMethods.setProducts(app);
         StaticMethods.setInappProducts(app);
         StaticMethods.setSubscriptionProducts(app);
-        java.lang.reflect.Field instance = OrderDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
 
         YourOrdersActivity screen = Robolectric.buildActivity(YourOrdersActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_purchase);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        FreshInstall.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
 
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.empty_view).getVisibility());

@@ -44,6 +44,7 @@ public class CartCouponTest {
     @Before
     public void cartWithOneReport() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        FreshInstall.reset();
         // as the splash leaves them: remote config defaults (the coupon suggestions) and, for a user
         // in India, the country the lookup stored
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.OrderDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
-import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.view.consultancy.paytm.PaytmChecksum;
 import com.alvorio.horoscope.marathi.R;
@@ -55,18 +54,12 @@ public class PaymentActivityTest {
     @Before
     public void openPaymentScreen() {
         Context app = RuntimeEnvironment.getApplication();
+        FreshInstall.withProfile(app, "u-pay");
         // no Google Play services on this device: the ad-id service that the Razorpay SDK asks for is not there
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         // as the splash leaves them: remote config defaults and, for a user in India, the country
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
         SharedPreferenceMethods.setToSharedPreference(app, "currency_config", "IN");
-        UserVarients asha = new UserVarients();
-        asha.setUserName("Asha");
-        asha.setUserDob("14-02-1990");
-        asha.setUserTob("06:30 AM");
-        asha.setUserPob("Pune, Maharashtra, India");
-        asha.setUserPlaceJson("{\"name\":\"Asha\",\"dob\":\"14-02-1990\"}");
-        FreshInstall.store(app, asha, "u-pay");
         FirebaseAuth.getInstance().signInWithCustomToken("u-pay");
         Intent intent = new Intent(app, PaymentActivity.class).putExtra("TOTAL_AMOUNT", "499")
                 .putExtra("CASHBACK_AMT", "0").putExtra("WALLET_BALANCE", "0");

@@ -1,16 +1,16 @@
 package com.alvorio.dailyhoroscope.view.prediction.activity;
 
+import static com.alvorio.dailyhoroscope.FreshInstall.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.horoscope.marathi.R;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -21,8 +21,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-
-import com.alvorio.dailyhoroscope.data.database.OrderDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,12 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 public class PurchaseHistoryTest {
 
     @Before
-    public void startServerWithFreshOrderDatabase() throws Exception {
+    public void startServer() {
         backend.BackendServer.start();
-        // the singleton would keep an earlier test's database and its rows
-        java.lang.reflect.Field instance = OrderDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        FreshInstall.reset();
     }
 
     /** As the app reports a cart after a gateway: the server keeps an order, not confirmed as paid. */
@@ -56,13 +51,6 @@ public class PurchaseHistoryTest {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -83,7 +71,6 @@ public class PurchaseHistoryTest {
 
     @Test
     public void userNotSignedInSeesNoHistory() {
-        FirebaseAuth.getInstance().signOut();
         PurchaseHistory screen = Robolectric.buildActivity(PurchaseHistory.class).setup().get();
         TextView empty = screen.findViewById(R.id.empty_view);
         assertEquals(View.VISIBLE, empty.getVisibility());

@@ -16,9 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
-import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.AccountDeletionActivity;
-import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.horoscope.marathi.R;
 
@@ -44,19 +42,7 @@ public class SettingsAndSupportTest {
 
     @Before
     public void oneProfile() throws Exception {
-        FreshInstall.reset();
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        UserVarients user = new UserVarients();
-        user.setUserName("Asha Rao");
-        user.setUserDob("05-03-1990");
-        user.setUserTob("07:30:00");
-        user.setUserPob("Pune, Maharashtra, India");
-        user.setUserGender("Female");
-        user.setHoroscopeStyle("0");
-        user.setUserPlaceJson(StaticMethods.setJsonInput(user));
-        user.setUserId(AppDatabase.getInstance(app).insertUser(user));
-        StaticMethods.setAsDefaultProfile(app, user);
-        StaticMethods.SetServerUserId(app, "1001");
+        FreshInstall.withProfile(RuntimeEnvironment.getApplication(), "1001");
     }
 
     @Test

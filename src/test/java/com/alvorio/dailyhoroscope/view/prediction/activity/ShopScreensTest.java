@@ -1,6 +1,7 @@
 package com.alvorio.dailyhoroscope.view.prediction.activity;
 
 import static com.alvorio.dailyhoroscope.FreshInstall.settle;
+import static com.alvorio.dailyhoroscope.FreshInstall.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,16 +11,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.FreshInstall;
-import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
-import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
@@ -35,7 +33,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,17 +58,9 @@ public class ShopScreensTest {
     @Before
     public void signedInWithAProfile() {
         app = RuntimeEnvironment.getApplication();
+        FreshInstall.withProfile(app, "u-shop6");
         SharedPreferenceMethods.setToSharedPreference(app, "currency_config", "IN");
-        UserVarients asha = new UserVarients();
-        asha.setUserName("Asha");
-        asha.setUserDob("14-02-1990");
-        asha.setUserTob("06:30 AM");
-        asha.setUserPob("Pune, Maharashtra, India");
-        asha.setUserGender("female");
-        asha.setUserPlaceJson("{\"name\":\"Asha\",\"dob\":\"14-02-1990\",\"tob\":\"06:30 AM\"}");
-        long id = AppDatabase.getInstance(app).insertUser(asha);
-        app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putLong("userId", id)
-                .putString("serverUserId", "u-shop6").putString("emailId", "asha@mail.example").commit();
+        app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putString("emailId", "asha@mail.example").commit();
         FirebaseAuth.getInstance().signInWithCustomToken("u-shop6");
     }
 
@@ -86,14 +75,6 @@ public class ShopScreensTest {
         FirebaseAuth.getInstance().signOut();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -106,7 +87,7 @@ public class ShopScreensTest {
         home.tabLayout.getTabAt(Constants.reportsPos).select(); // the reports tab fetches the lists, combos among them
         waitFor(() -> !SharedPreferenceMethods.getFromSharedPreference(app, Constants.COMBO_JSON_DATA).isEmpty());
         home.bottomNav.setSelectedItemId(R.id.nav_features);
-        settle();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 
         ComboListActivity combo = open(ComboListActivity.class, shadowOf(home).getNextStartedActivity());
         assertEquals("Life Time Combo", combo.titleView.getText().toString());
@@ -114,7 +95,7 @@ public class ShopScreensTest {
         combo.findViewById(R.id.btnbuynow).performClick();
         ListView profiles = ShadowDialog.getLatestDialog().findViewById(R.id.profileList);
         profiles.performItemClick(profiles.getChildAt(0), 0, 0);
-        settle();
+        waitFor(() -> !CartDatabase.getInstance(app).getCartItems().isEmpty());
 
         assertEquals("CMLT", CartDatabase.getInstance(app).getCartItems().get(0).getProductSku());
     }
@@ -124,7 +105,7 @@ public class ShopScreensTest {
         Intent link = new Intent(app, FeaturesActivity.class).putExtra(Constants.STR_CATEGORY_ID, "14")
                 .putExtra(Constants.STR_DEEP_LINK_DATA, "{\"sku\":\"CP\"}"); // as the splash hands a category-14 link on
         FeaturesActivity features = Robolectric.buildActivity(FeaturesActivity.class, link).setup().get();
-        settle();
+        waitFor(() -> features.sectionRecyclerView.getAdapter() != null && features.sectionRecyclerView.getAdapter().getItemCount() > 0);
 
         assertEquals("Career Horoscope", features.productTitleButton.getText().toString());
         assertEquals("English, Marathi, Hindi", features.availableLanguage);

@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.view.prediction.fragment;
 
+import static com.alvorio.dailyhoroscope.FreshInstall.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
-import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
@@ -80,17 +80,13 @@ public class DailyPredictionFragmentTest {
     /** Waits until the Your Today numerology card starts with the given text. */
     private DailyPredictionFragment waitForCards(String start) throws InterruptedException {
         LauncherActivity activity = home.get();
-        DailyPredictionFragment fragment = null;
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            fragment = (DailyPredictionFragment) ((LauncherPagerAdapter) activity.viewPager.getAdapter()).getFragmentAt(Constants.yourTodayPos);
-            if (fragment != null && fragment.numerologyGuidelineText != null
-                    && fragment.numerologyGuidelineText.getText().toString().startsWith(start)) {
-                break;
-            }
-            Thread.sleep(50);
-        }
-        return fragment;
+        DailyPredictionFragment[] fragment = new DailyPredictionFragment[1];
+        waitFor(() -> {
+            fragment[0] = (DailyPredictionFragment) ((LauncherPagerAdapter) activity.viewPager.getAdapter()).getFragmentAt(Constants.yourTodayPos);
+            return fragment[0] != null && fragment[0].numerologyGuidelineText != null
+                    && fragment[0].numerologyGuidelineText.getText().toString().startsWith(start);
+        });
+        return fragment[0];
     }
 
     @Test
@@ -159,16 +155,16 @@ public class DailyPredictionFragmentTest {
 
     /** Idles the main looper until a dialog of the given type holding the given view is showing. */
     private static <T extends Dialog> T waitForDialog(Class<T> type, int viewId) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        Object[] shown = new Object[1];
+        waitFor(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (type.isInstance(d) && d.isShowing() && d.findViewById(viewId) != null) {
-                    return type.cast(d);
+                    shown[0] = d;
                 }
             }
-            Thread.sleep(50);
-        }
-        return null;
+            return shown[0] != null;
+        });
+        return type.cast(shown[0]);
     }
 
     @Test
@@ -222,17 +218,8 @@ public class DailyPredictionFragmentTest {
 
     @Test
     public void switchingProfileShowsTheOtherProfilesCards() throws Exception {
-        UserVarients ravi = new UserVarients();
-        ravi.setUserName("Ravi");
-        ravi.setUserGender("Male");
-        ravi.setUserDob("03-09-1985");
-        ravi.setUserTob("10:15 PM");
-        ravi.setUserPob("Nagpur, Maharashtra, India");
-        ravi.setHoroscopeStyle(context.getString(R.string.default_horoscope_style));
-        ravi.setUserPlaceJson("{\"name\":\"Ravi\",\"gender\":\"Male\",\"dob\":\"03-09-1985\",\"tob\":\"10:15 PM\","
-                + "\"place_name\":\"Nagpur, Maharashtra, India\",\"time_zone\":\"5.5\",\"latitude_deg\":21,\"latitude_min\":8,"
-                + "\"lat_dir\":\"N\",\"longitude_deg\":79,\"longitude_min\":5,\"long_dir\":\"E\"}");
-        AppDatabase.getInstance(context).insertUser(ravi);
+        AppDatabase.getInstance(context).insertUser(FreshInstall.profile(context, "Ravi", "Male", "03-09-1985", "10:15 PM",
+                "Nagpur, Maharashtra, India", 21.1458, 79.0882));
         DailyPredictionFragment fragment = openYourToday();
 
         fragment.helpIcon.performClick();
@@ -240,10 +227,7 @@ public class DailyPredictionFragmentTest {
         assertEquals(UserListAll.class.getName(), started.getComponent().getClassName());
         ActivityController<UserListAll> list = Robolectric.buildActivity(UserListAll.class, started).setup();
         RecyclerView rows = list.get().findViewById(R.id.cardList);
-        for (int i = 0; i < 100 && rows.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         ProfileListAdapter adapter = (ProfileListAdapter) rows.getAdapter();
