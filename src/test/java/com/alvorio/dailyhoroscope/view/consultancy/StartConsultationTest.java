@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.view.consultancy;
 
+import static com.alvorio.dailyhoroscope.FreshInstall.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

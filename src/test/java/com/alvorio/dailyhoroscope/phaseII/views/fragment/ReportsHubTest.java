@@ -1,11 +1,11 @@
 package com.alvorio.dailyhoroscope.phaseII.views.fragment;
 
+import static com.alvorio.dailyhoroscope.FreshInstall.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import androidx.fragment.app.Fragment;
@@ -21,8 +21,6 @@ import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
 import com.alvorio.horoscope.marathi.R;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,14 +42,6 @@ public class ReportsHubTest {
     @Before
     public void storeProfile() {
         FreshInstall.withProfile(RuntimeEnvironment.getApplication(), null);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private LauncherActivity activity;
