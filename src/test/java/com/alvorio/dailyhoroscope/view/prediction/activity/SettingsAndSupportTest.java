@@ -62,7 +62,10 @@ public class SettingsAndSupportTest {
     @Test
     public void changedLanguageRelaunchesScreensInIt() {
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        assertEquals("ENGLISH", language.englishButton.getText().toString());
+        assertEquals("MARATHI", language.nextButton.getText().toString());
         language.findViewById(R.id.bt_english).performClick();
+        assertEquals("ENG", StaticMethods.getLanguageCode(language));
 
         Intent next = shadowOf(language).getNextStartedActivity();
         assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
@@ -72,6 +75,7 @@ public class SettingsAndSupportTest {
 
         language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         language.findViewById(R.id.bt_next).performClick();
+        assertEquals("MAR", StaticMethods.getLanguageCode(language));
         screen = Robolectric.buildActivity(GetSupportActivity.class).setup().get();
         assertEquals("mr", screen.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
