@@ -1907,7 +1907,7 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
             startActivity(Intent.createChooser(share, getString(R.string.txt_share)));
         } else if (id == R.id.drawer_rate_us) {
             new LauncherRateUsTracker(this).track();
-            StaticMethods.rateUsPlayStore(this, "Rating Now", "Navigation Drawer");
+            StaticMethods.rateUsPlayStore(this, "Rating Now", "4");
         } else {
             return false;
         }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The home screen as a user with a stored profile meets it: tabs, drawer, bottom bar, notification routing. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,19 @@ public class LauncherActivityTest {
 
         activity.bottomNav.setSelectedItemId(R.id.nav_compatibility);
         assertEquals(CompatabilityProfileSelection.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void drawerRateUsOkOpensTheStorePageAndTheAppStaysOpen() {
+        LauncherActivity activity = open(home());
+        shadowOf(activity).clearNextStartedActivities();
+
+        activity.navigationView.getMenu().performIdentifierAction(R.id.drawer_rate_us, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+
+        assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

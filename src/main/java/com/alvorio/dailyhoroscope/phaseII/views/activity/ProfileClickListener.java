@@ -39,7 +39,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // run. This includes an index past the end of categories, which needs at least five
                 // entries.
                 try {
-                    dailyPredictionFragment.showDailyPrediction(1,
+                    dailyPredictionFragment.showPredictionResponse(1,
                             dailyPredictionFragment.loadPredictions2(dailyPredictionFragment.categories[4]));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -4257,6 +4257,14 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
 
         monthText2.setOnClickListener(new com.alvorio.dailyhoroscope.phaseII.views.activity.ActivityNavClickListener(this, 2));
 
+        // The tabs that no listener class shows: sookshma's current period, tomorrow's sun sign,
+        // today's numerology and deity, tomorrow's muhurthas.
+        currentSookshmaText.setOnClickListener(v -> switchTab(0, 0, sookshmaLayout, currentSookshmaText, dateView));
+        monthText.setOnClickListener(v -> switchTab(1, 1, sunSignLayout, monthText, currentSunSignText));
+        helpText.setOnClickListener(v -> switchTab(3, 0, numerologyLayout, helpText, effectsText));
+        dietyTodayText.setOnClickListener(v -> switchTab(4, 0, mantraLayout, dietyTodayText, dailyDateText));
+        dateText.setOnClickListener(v -> switchTab(5, 1, muhurthaLayout, dateText, muhurthaTodayText));
+
         annualYearTodayText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -4284,6 +4292,38 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
         footerLayout.setOnClickListener(new ContainerClickListener(this));
 
         footerText.setOnClickListener(new com.alvorio.dailyhoroscope.phaseII.views.activity.DialogNavClickListener(this, 2));
+    }
+
+    /**
+     * A card's tab as the tab listeners switch it: the card of categories[category] redrawn for the
+     * day (0 today or the current period, 1 the next), scrolled to, and the tab marked selected
+     * over its partner.
+     */
+    public final void switchTab(int category, int day, View card, TextView tab, TextView partner) {
+        try {
+            String response = loadPredictions2(categories[category]);
+            if (category == 0) {
+                showPredictions(day, response);
+            } else if (category == 1) {
+                showSunsignPrediction(day, response);
+            } else if (category == 3) {
+                showNumerologyPrediction(day, response);
+            } else if (category == 4) {
+                showPredictionResponse(day, response);
+            } else {
+                showMuhurthaList(day, response);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        scrollToView(card);
+        StaticMethods.viewWeightAnimationHelper(partner, tab);
+        tab.setBackgroundColor(ContextCompat.getColor(context, R.color.applegreen));
+        tab.setTextColor(ContextCompat.getColor(context, R.color.white));
+        tab.setSelected(true);
+        partner.setBackgroundColor(ContextCompat.getColor(context, R.color.btnprediction));
+        partner.setTextColor(ContextCompat.getColor(context, R.color.applegreen));
+        partner.setSelected(false);
     }
 
     @Override

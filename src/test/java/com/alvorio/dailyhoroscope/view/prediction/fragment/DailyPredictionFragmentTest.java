@@ -2,6 +2,7 @@ package com.alvorio.dailyhoroscope.view.prediction.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,34 @@ public class DailyPredictionFragmentTest {
 
         assertTrue(fragment.numerologyGuidelineText.getText().toString().contains(day(1)));
         assertEquals(View.GONE, fragment.numerologyLockLayout.getVisibility());
+    }
+
+    @Test
+    public void everyCardsTabsSwitchToTomorrowAndBackToToday() throws Exception {
+        SharedPreferenceMethods.setBoolean(context, Constants.SUBSCRIPTION_ACTIVE, true);
+        DailyPredictionFragment f = openYourToday();
+        // each card: its today (current) tab, its tomorrow (next) tab and a text the card fills
+        TextView[][] cards = {
+                {f.currentSookshmaText, f.dateView, f.sookshmaPredictionText},
+                {f.currentSunSignText, f.monthText, f.sunSignPredictionText},
+                {f.currentMoonSignText, f.descriptionView, f.moonSignPredictionText},
+                {f.helpText, f.effectsText, f.numerologyGuidelineText},
+                {f.dietyTodayText, f.dailyDateText, f.deityText},
+                {f.muhurthaTodayText, f.dateText, f.muhurthaSummaryText},
+                {f.headerText, f.birthTimeText, f.diaryPredictionText}};
+        for (TextView[] card : cards) {
+            assertTrue(card[0].getText().toString().matches("Today ?|Current"));
+            assertTrue(card[1].getText().toString().matches("Tomorrow|Next"));
+            String today = card[2].getText().toString();
+
+            card[1].performClick();
+            assertTrue(card[1].isSelected() && !card[0].isSelected());
+            assertNotEquals(today, card[2].getText().toString());
+
+            card[0].performClick();
+            assertTrue(card[0].isSelected() && !card[1].isSelected());
+            assertEquals(today, card[2].getText().toString());
+        }
     }
 
     @Test
