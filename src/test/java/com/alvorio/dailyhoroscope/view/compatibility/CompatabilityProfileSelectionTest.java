@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.horoscope.marathi.R;
@@ -74,8 +75,9 @@ public class CompatabilityProfileSelectionTest {
         CompatabilityProfileSelection screen = Robolectric.buildActivity(CompatabilityProfileSelection.class).setup().get();
         idle();
         screen.findViewById(R.id.girlprofileselect).performClick();
-        idle();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
+        // the profiles load on the shared AsyncTask executor, behind whatever an earlier test's home left on it
+        FreshInstall.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
