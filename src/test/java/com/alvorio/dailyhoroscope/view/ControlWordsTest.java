@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,12 +59,18 @@ public class ControlWordsTest {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (kind.isInstance(view) && !(view instanceof EditText) && !(view instanceof ActionMenuItemView)) {
+        if (kind.isInstance(view) && !(view instanceof EditText) && !(view instanceof ActionMenuItemView) && !besideItsLabel(view)) {
             assertNotEquals(view.toString(), "", ((TextView) view).getText().toString().trim());
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             assertWords(((ViewGroup) view).getChildAt(i), kind);
         }
+    }
+
+    /** A switch whose row starts with its label (a tap on the label toggles it). */
+    private static boolean besideItsLabel(View view) {
+        View first = ((ViewGroup) view.getParent()).getChildAt(0);
+        return view instanceof CompoundButton && first != view && first instanceof TextView && ((TextView) first).length() > 0;
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.AccountDeletionActivity;
+import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.horoscope.marathi.R;
 
