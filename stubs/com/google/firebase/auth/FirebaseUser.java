@@ -1,13 +1,21 @@
 // Stand-in for firebase-auth's FirebaseUser (not served): the local anonymous user that
-// signInAnonymously makes, or the account a (test's) custom-token sign-in makes. T0()/x0() =
-// isAnonymous, K0() = getUid, w0() = getEmail (shortened names).
+// signInAnonymously makes, or the account a (test's) custom-token sign-in makes; linking a Google
+// credential turns it into that Google account. T0()/x0() = isAnonymous, K0() = getUid, w0() =
+// getEmail (shortened names).
 package com.google.firebase.auth;
 
 import android.net.Uri;
+import android.util.Base64;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import org.json.JSONObject;
 
 public class FirebaseUser {
     private final String uid;
-    private final boolean anonymous;
+    private boolean anonymous;
+    private String email;
 
     FirebaseUser(String uid) {
         this(uid, true);
@@ -31,7 +39,19 @@ public class FirebaseUser {
     }
 
     public String getEmail() {
-        return null;
+        return email;
+    }
+
+    /** The same user, now the Google account whose e-mail the credential's id token (a JWT) names. */
+    public Task<AuthResult> linkWithCredential(AuthCredential credential) {
+        try {
+            String claims = new String(Base64.decode(credential.idToken.split("\\.")[1], Base64.URL_SAFE));
+            email = new JSONObject(claims).getString("email");
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
+        anonymous = false;
+        return Tasks.forResult(() -> this);
     }
 
     public String getPhoneNumber() {

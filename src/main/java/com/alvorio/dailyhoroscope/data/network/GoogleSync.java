@@ -9,6 +9,8 @@ import com.alvorio.dailyhoroscope.model.UserVarients;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.android.volley.VolleyError;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 import org.json.JSONObject;
 
@@ -16,9 +18,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Links the user's data to the Google account just signed in: registers the account's email with
- * the server (rt REG_LOGIN), keeps the server's user id and reward points, sends the default
- * profile, then tells the screen through whichever listener it gave.
+ * Links the user's data to the Google account just signed in: links the app's (anonymous) Firebase
+ * user with the account's credential, registers the account's email with the server (rt
+ * REG_LOGIN), keeps the server's user id and reward points, sends the default profile, then tells
+ * the screen through whichever listener it gave.
  */
 public class GoogleSync {
 
@@ -65,6 +68,9 @@ public class GoogleSync {
     }
 
     public void linkWithCredentials(GoogleSignInAccount account, ProgressDialog progressDialog) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            FirebaseAuth.getInstance().getCurrentUser().linkWithCredential(GoogleAuthProvider.getCredential(account.getIdToken(), null));
+        }
         String email = account.getEmail();
         activity.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putString("emailId", email).apply();
         Map<String, String> params = new HashMap<>();
