@@ -37,7 +37,7 @@ public final class FreshInstall {
 
     /**
      * As a fresh process finds it: no database singletons, none of home's single pages, no cached profile
-     * list, today's predictions not fetched, nobody signed in.
+     * list, today's predictions not fetched, no sign-in asked for, nobody signed in.
      */
     public static void reset() {
         ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
@@ -49,6 +49,7 @@ public final class FreshInstall {
         ReportFragment.binding = null;
         UserListAll.userProfiles = null;
         CurrentSelectedStaticVariables.apiCallDate = "";
+        Constants.userSignIn = "";
         FirebaseAuth.getInstance().signOut();
     }
 
