@@ -230,14 +230,10 @@ public class HoroscopePagesTest {
         buyNow.invoke(bridge);
     }
 
-    /** Stores Asha's profile as another person (over the profile with that id, or new if 0), its zone and time correction as the add-profile screen writes them; returns its id. */
+    /** Stores a person born when and where Asha was, as the add-profile screen does (over the profile with that id, or new if 0); returns its id. */
     private static long store(Context app, String name, String gender, long id) {
-        UserVarients user = FreshInstall.asha(app);
+        UserVarients user = FreshInstall.profile(app, name, gender, "14-02-1990", "06:30 AM", "Pune, Maharashtra, India", 18.5204, 73.8567);
         user.setUserId(id);
-        user.setUserName(name);
-        user.setUserGender(gender);
-        user.setUserPlaceJson(user.getUserPlaceJson().replace("\"Asha\",\"gender\":\"Female\"", "\"" + name + "\",\"gender\":\"" + gender + "\"")
-                .replace("\"5.5\"", "\"5.30E\",\"timeCorrectionValue\":0,\"timeCorrection\":0"));
         return AppDatabase.getInstance(app).insertUser(user);
     }
 
