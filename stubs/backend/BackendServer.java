@@ -23,6 +23,7 @@ import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -30,6 +31,9 @@ import javax.net.ssl.SSLContext;
 public final class BackendServer {
 
     private static HttpsServer server;
+    /** Answers being made now, and when one last began or ended. */
+    private static final AtomicInteger answering = new AtomicInteger();
+    private static volatile long lastAnswer;
 
     private BackendServer() {
     }
@@ -106,7 +110,23 @@ public final class BackendServer {
         }
     }
 
+    /** Milliseconds since an answer last began or ended, 0 while one is being made (tests wait for quiet). */
+    public static long quietFor() {
+        return answering.get() > 0 ? 0 : System.currentTimeMillis() - lastAnswer;
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
+        answering.incrementAndGet();
+        lastAnswer = System.currentTimeMillis();
+        try {
+            answer(ex);
+        } finally {
+            lastAnswer = System.currentTimeMillis();
+            answering.decrementAndGet();
+        }
+    }
+
+    private static void answer(HttpExchange ex) throws IOException {
         Reply reply;
         try {
             String host = ex.getRequestHeaders().getFirst("Host");

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.os.Message;
+
+import backend.BackendServer;
 
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.data.database.OrderDatabase;
@@ -24,6 +27,9 @@ import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.auth.FirebaseAuth;
 
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -132,5 +138,40 @@ public final class FreshInstall {
                     && fragment[0].numerologyGuidelineText.getText().toString().startsWith("For Asha");
         });
         return fragment[0];
+    }
+
+    /**
+     * Ends what an earlier test left behind before a test's application is made: the earlier test's
+     * network replies, AsyncTasks, image loads and posts from background threads still land on the
+     * main thread after that test has ended, where the next set-up would run them with no application
+     * (a queued frame for an old screen). Robolectric calls this first in each test's set-up (listed in
+     * META-INF/services); it drops what arrives until the main queue and the backend stand-in have
+     * stayed quiet for 300 ms.
+     */
+    public static final class LeftoverWork implements TestEnvironmentLifecyclePlugin {
+        @Override
+        public void onSetupApplicationState() {
+            Looper main = Looper.getMainLooper();
+            if (main == null) {
+                return;
+            }
+            long quietSince = System.currentTimeMillis();
+            long end = quietSince + 10000;
+            while (System.currentTimeMillis() < end) {
+                if (ReflectionHelpers.<Message>getField(main.getQueue(), "mMessages") != null) {
+                    Shadow.<ShadowPausedMessageQueue>extract(main.getQueue()).reset();
+                    quietSince = System.currentTimeMillis();
+                }
+                if (System.currentTimeMillis() - quietSince >= 300 && BackendServer.quietFor() >= 300) {
+                    return;
+                }
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
     }
 }
