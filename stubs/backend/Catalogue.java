@@ -46,9 +46,9 @@ final class Catalogue {
                 : java.util.Arrays.asList(PLANS).contains(sku) ? "subscription" : "reports";
     }
 
+    /** In rupees whatever the currency asked: the app converts each amount for a foreign user (getPaymentAmount). */
     private static int price(String sku, String currency) {
-        int base = (int) PRODUCTS.get(sku)[1];
-        return "USD".equals(currency) ? Math.max(1, base / 83) : base;
+        return (int) PRODUCTS.get(sku)[1];
     }
 
     private static double avg(String sku) {
@@ -322,10 +322,7 @@ final class Catalogue {
             out.addProperty("message", "No such product: " + sku);
             return out;
         }
-        int base = (int) prod[1];
-        if ("USD".equals(p.get("currency"))) {
-            base = Math.max(1, base / 83);
-        }
+        int base = price(sku, p.get("currency"));
         JsonObject pricing = new JsonObject();
         pricing.addProperty("basePrice", String.valueOf(base));
         pricing.addProperty("defaultDiscount", String.valueOf(base / 10));

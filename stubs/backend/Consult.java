@@ -58,14 +58,14 @@ final class Consult {
         return out;
     }
 
-    /** PRODUCT_PRICE for a service's sku (its price, in USD for a foreign user; consultations take no discount), or null for another sku. */
+    /** PRODUCT_PRICE for a service's sku (its price in rupees, which the app converts for a foreign user; consultations take no discount), or null for another sku. */
     static JsonObject price(Map<String, String> p) {
         for (Object[] a : ASTROLOGERS) {
             for (String[] s : (String[][]) a[3]) {
                 if (s[0].equals(p.get("sku"))) {
                     int base = Integer.parseInt(s[2]);
                     JsonObject pricing = new JsonObject();
-                    pricing.addProperty("basePrice", String.valueOf("USD".equals(p.get("currency")) ? Math.max(1, base / 83) : base));
+                    pricing.addProperty("basePrice", String.valueOf(base));
                     for (String discount : new String[]{"defaultDiscount", "appDiscount", "subscriptionDiscount", "couponDiscount"}) {
                         pricing.addProperty(discount, "0");
                     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -135,6 +136,21 @@ public class StartConsultationTest {
         assertEquals("499", item.getAmount());
         assertEquals("499", item.getBasePrice());
         assertTrue(item.getConsultationData(), item.getConsultationData().contains("\"astrologer_name\":\"Pandit Rao\""));
+    }
+
+    @Test
+    public void abroadAServiceIsPricedInDollarsConvertedOnce() throws Exception {
+        SharedPreferenceMethods.setToSharedPreference(app, "currency_config", ""); // no country found yet
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("us");
+        StartConsultation screen = startFromHome();
+        ((EditText) screen.findViewById(R.id.txt_city)).setText("Pune");
+        fill(screen, "9876543210");
+        FreshInstall.waitFor(() -> CartDatabase.getInstance(app).getAllCartItems().size() == 1);
+
+        // the career consultation's 499 at 83.33 to the dollar, as its price and as the price the cart totals
+        CartDataModel item = CartDatabase.getInstance(app).getAllCartItems().get(0);
+        assertEquals(5.99, Double.parseDouble(item.getAmount()), 0.005);
+        assertEquals(5.99, Double.parseDouble(item.getBasePrice()), 0.005);
     }
 
     @Test

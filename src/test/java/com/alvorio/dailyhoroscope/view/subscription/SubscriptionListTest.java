@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,6 +95,18 @@ public class SubscriptionListTest {
         settle();
         assertEquals("Item not available", ShadowToast.getTextOfLatestToast()); // the billing stand-in sells nothing
         assertFalse(SharedPreferenceMethods.getBoolean(screen, Constants.SUBSCRIPTION_ACTIVE));
+    }
+
+    @Test
+    public void abroadThePlansShowTheirRupeePricesConvertedOnce() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("us");
+        Intent intent = new Intent(app, SubscriptionList.class).putExtra("sku", "dailypredictions_6month");
+        SubscriptionList screen = Robolectric.buildActivity(SubscriptionList.class, intent).setup().get();
+        RecyclerView slider = screen.findViewById(R.id.subscriptionslider);
+        FreshInstall.waitFor(() -> screen.modes.stream().noneMatch(plan -> plan.getCurcost().equals("0")));
+
+        assertEquals("USD 1.08", shownPrice(slider, 0)); // the month's 90 at 83.33 to the dollar
     }
 
     @Test

@@ -119,6 +119,19 @@ public class ReportsHubTest {
     }
 
     @Test
+    public void aFirstStartAbroadShowsRupeePricesConvertedOnce() throws InterruptedException {
+        TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        shadowOf(phone).setSimCountryIso("us");
+        ReportAdapter.ReportViewHolder row = firstPremiumRow();
+        assertEquals("$10.8", row.getBinding().finalPriceText.getText().toString()); // the In-depth report's 900 at 83.33 to the dollar
+
+        row.itemView.performClick();
+        ProductDetails page = Robolectric.buildActivity(ProductDetails.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> page.getProductDetailsResponse() != null);
+        assertEquals("$10.8", page.getComboBinding().txtPrice.getText().toString());
+    }
+
+    @Test
     public void aComboRowOpensItsComboWithTheReportsItHolds() throws InterruptedException {
         RecyclerView rows = list(openHub(), 2);
         rows.measure(0, 0);
