@@ -108,16 +108,10 @@ final class Catalogue {
         o.addProperty("soldcount", String.valueOf(sold(sku)));
         if (group(sku).equals("combo")) {
             o.addProperty("comboname", (String) p[0]);
-            int total = 0;
-            for (String part : COMBO_SET) {
-                total += price(part, currency);
-            }
-            o.addProperty("total", total);
             o.addProperty("remedies", "Remedies for each period");
             o.addProperty("prdset", String.join(",", COMBO_SET));
-        } else {
-            o.addProperty("total", price - price / 10); // what is paid: the price less its discount
         }
+        o.addProperty("total", price - price / 10); // what is paid: the price less its discount, for a combo too
         return o;
     }
 

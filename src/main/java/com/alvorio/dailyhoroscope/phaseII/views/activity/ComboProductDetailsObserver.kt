@@ -45,7 +45,7 @@ internal class ComboProductDetailsObserver(private val activity: ComboProductDet
             Status.SUCCESS -> {
                 // Dispatchers.Main queues the block rather than running it inline, so it runs only
                 // after this whole method has returned.
-                activity.lifecycleScope.launch(Dispatchers.Main) { ComboProductShowLoadingCoroutine(activity) }
+                activity.lifecycleScope.launch(Dispatchers.Main) { ComboProductHideLoadingCoroutine(activity).execute() }
 
                 // Stored on the activity first because every later step reads the response back
                 // from activity.productResponse.

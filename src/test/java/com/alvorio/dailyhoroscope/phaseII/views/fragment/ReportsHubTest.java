@@ -7,19 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.alvorio.dailyhoroscope.FreshInstall;
+import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ComboProductDetails;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.ProductDetails;
+import com.alvorio.dailyhoroscope.phaseII.views.adapter.ComboAdapter;
 import com.alvorio.dailyhoroscope.phaseII.views.adapter.ReportAdapter;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
+import com.alvorio.dailyhoroscope.view.prediction.activity.CartActivity;
 import com.alvorio.horoscope.marathi.R;
 
 import org.junit.Before;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The reports hub as a new user opens it from the home tabs: premium, transit and combo lists from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,16 +138,30 @@ public class ReportsHubTest {
     }
 
     @Test
-    public void aComboRowOpensItsComboWithTheReportsItHolds() throws InterruptedException {
+    public void aComboRowOpensItsComboAtThePriceTheRowAndTheCartAsk() throws InterruptedException {
+        SharedPreferenceMethods.setToSharedPreference(RuntimeEnvironment.getApplication(), "currency_config", "IN");
         RecyclerView rows = list(openHub(), 2);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action_button).performClick();
+        ComboAdapter.ComboViewHolder row = (ComboAdapter.ComboViewHolder) rows.findViewHolderForAdapterPosition(0);
+        waitFor(() -> row.binding.totalPriceText.getText().length() > 0);
+        assertEquals("\u20b91800", row.binding.totalPriceText.getText().toString()); // the combo's 1999 less 199 off
+        assertEquals("\u20b91999", row.binding.descriptionText.getText().toString());
+        row.binding.actionButton.performClick();
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ComboProductDetails.class.getName(), opened.getComponent().getClassName());
         ComboProductDetails combo = Robolectric.buildActivity(ComboProductDetails.class, opened).setup().get();
         waitFor(() -> combo.productSetAdapter.getItemCount() > 0);
         assertEquals(3, combo.productSetAdapter.getItemCount()); // the combo's set on the server: in-depth, career, wealth
+        assertEquals(View.GONE, combo.binding.loadingView.getVisibility()); // the page shows, no longer covered
+        assertEquals("Rs.1800", combo.getComboBinding().txtPrice.getText().toString());
+
+        combo.profileMenuBinding.btnAddCart.performClick();
+        ListView profiles = ShadowDialog.getLatestDialog().findViewById(R.id.profileList);
+        profiles.performItemClick(profiles.getChildAt(0), 0, 0);
+        waitFor(() -> !CartDatabase.getInstance(combo).getCartItems().isEmpty());
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        assertEquals(1800, cart.cartSubtotal, 0.001);
     }
 }
