@@ -547,6 +547,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         cartRecyclerView.setLayoutManager(layoutManager);
 
+        cartDatabase.applyCredit(0.0d, 0.0d, false, 0.0d, 0.0d); // each row at its price again: a payment attempt put its cashback and GST share in
         List<CartDataModel> storedItems = cartDatabase.getCartItems();
         if (storedItems.size() > 0) {
             noEntryLayout.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
+import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.horoscope.marathi.R;
 import com.google.firebase.auth.FirebaseAuth;
@@ -126,5 +127,17 @@ public class CartCouponTest {
         });
 
         assertEquals(before * 0.9, cart.payableAmount, 0.01); // 10% off the 899
+    }
+
+    @Test
+    public void reopeningTheCartAfterAPaymentAttemptKeepsItsPrices() throws Exception {
+        double asked = cart.payableAmount;
+        cart.findViewById(R.id.btnpayment).performClick(); // on to paying, which ends unpaid
+        settle();
+
+        CartActivity again = Robolectric.buildActivity(CartActivity.class).setup().get();
+        settle();
+        assertEquals(899, Double.parseDouble(CartDatabase.getInstance(again).getCartItems().get(0).getAmount()), 0.001);
+        assertEquals(asked, again.payableAmount, 0.001);
     }
 }
