@@ -46,9 +46,9 @@ final class Catalogue {
                 : java.util.Arrays.asList(PLANS).contains(sku) ? "subscription" : "reports";
     }
 
+    /** In rupees whatever the currency asked: the app converts each amount for a foreign user (getPaymentAmount). */
     private static int price(String sku, String currency) {
-        int base = (int) PRODUCTS.get(sku)[1];
-        return "USD".equals(currency) ? Math.max(1, base / 83) : base;
+        return (int) PRODUCTS.get(sku)[1];
     }
 
     private static double avg(String sku) {
@@ -108,16 +108,10 @@ final class Catalogue {
         o.addProperty("soldcount", String.valueOf(sold(sku)));
         if (group(sku).equals("combo")) {
             o.addProperty("comboname", (String) p[0]);
-            int total = 0;
-            for (String part : COMBO_SET) {
-                total += price(part, currency);
-            }
-            o.addProperty("total", total);
             o.addProperty("remedies", "Remedies for each period");
             o.addProperty("prdset", String.join(",", COMBO_SET));
-        } else {
-            o.addProperty("total", price - price / 10); // what is paid: the price less its discount
         }
+        o.addProperty("total", price - price / 10); // what is paid: the price less its discount, for a combo too
         return o;
     }
 
@@ -322,10 +316,7 @@ final class Catalogue {
             out.addProperty("message", "No such product: " + sku);
             return out;
         }
-        int base = (int) prod[1];
-        if ("USD".equals(p.get("currency"))) {
-            base = Math.max(1, base / 83);
-        }
+        int base = price(sku, p.get("currency"));
         JsonObject pricing = new JsonObject();
         pricing.addProperty("basePrice", String.valueOf(base));
         pricing.addProperty("defaultDiscount", String.valueOf(base / 10));
