@@ -15,8 +15,10 @@ import android.widget.EditText;
 
 import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
+import com.alvorio.dailyhoroscope.data.database.OrderDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.CartDataModel;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.CartActivity;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
@@ -24,6 +26,7 @@ import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
 import com.alvorio.dailyhoroscope.view.consultancy.activity.StartConsultation;
 import com.alvorio.dailyhoroscope.view.prediction.activity.SolarPlacesActivity;
 import com.alvorio.horoscope.marathi.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,6 +57,7 @@ public class StartConsultationTest {
     public void freshInstall() {
         FreshInstall.withProfile(app, "1");
         SharedPreferenceMethods.setToSharedPreference(app, "currency_config", "IN");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults); // as the splash leaves them
         StartConsultation.priceMap = null;
         StartConsultation.astrologerName = null;
         CurrentSelectedStaticVariables.serviceSku = "";
@@ -135,6 +139,24 @@ public class StartConsultationTest {
         assertEquals("499", item.getAmount());
         assertEquals("499", item.getBasePrice());
         assertTrue(item.getConsultationData(), item.getConsultationData().contains("\"astrologer_name\":\"Pandit Rao\""));
+    }
+
+    @Test
+    public void consultancyTabCheckoutReachesTheGatewayWhichEndsUnpaid() throws Exception {
+        StartConsultation screen = startFromHome();
+        int orders = OrderDatabase.getInstance(app).getPurchaseHistory().size();
+        ((EditText) screen.findViewById(R.id.txt_city)).setText("Pune");
+        fill(screen, "9876543210");
+        FreshInstall.waitFor(() -> CartDatabase.getInstance(app).getAllCartItems().size() == 1);
+
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        FreshInstall.waitFor(() -> cart.cartItems.size() == 1);
+        cart.findViewById(R.id.checkout_view).performClick();
+        FreshInstall.waitFor(() -> cart.getPaymentBinding().getRetryView().getVisibility() == View.VISIBLE);
+
+        assertEquals("payU", cart.getPaymentGateway()); // the first of the card options
+        assertEquals(app.getString(R.string.payment_failed), cart.getPaymentBinding().getRetryView().getText().toString());
+        assertEquals(orders, OrderDatabase.getInstance(app).getPurchaseHistory().size());
     }
 
     @Test
