@@ -102,11 +102,13 @@ public class StartConsultationTest {
         screen.findViewById(R.id.btn_consult_payment).performClick();
     }
 
+    /** A category 11 notification's link names its service (sku and service_id, as category 10's does). */
     @Test
-    public void pickedCityAndFormAddTheConsultationToTheCart() throws Exception {
+    public void pickedCityAndFormAddTheLinksServiceToTheCart() throws Exception {
         Intent link = new Intent(app, StartConsultation.class).putExtra("deepLinkAction", "11").putExtra("deepLinkData",
-                "{\"name\":\"Pandit Rao\",\"reptLang\":\"Marathi\",\"imgUrl\":\"\",\"consultation_type\":\"call\","
-                        + "\"serviceName\":\"Career consultation\",\"servicePrice\":\"499\"}");
+                "{\"name\":\"Pandit Rao\",\"reptLang\":\"Marathi\",\"imgUrl\":\"\",\"consultation_type\":\"chat\","
+                        + "\"sku\":\"CONS_MARRIAGE\",\"service_id\":\"1-CONS_MARRIAGE\","
+                        + "\"serviceName\":\"Marriage consultation\",\"servicePrice\":\"599\"}");
         StartConsultation screen = Robolectric.buildActivity(StartConsultation.class, link).setup().get();
         FreshInstall.waitFor(() -> StartConsultation.priceMap != null);
 
@@ -122,6 +124,9 @@ public class StartConsultationTest {
 
         CartDataModel item = CartDatabase.getInstance(app).getAllCartItems().get(0);
         assertTrue(item.getConsultationData(), item.getConsultationData().contains("\"residing_city\":\"Pune\""));
+        assertEquals("CONS_MARRIAGE", item.getProductSku());
+        assertEquals("Marriage consultation", item.getProductName());
+        assertEquals("599", item.getBasePrice());
     }
 
     @Test

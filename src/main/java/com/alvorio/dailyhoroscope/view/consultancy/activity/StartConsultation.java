@@ -37,6 +37,7 @@ import com.alvorio.dailyhoroscope.view.helper.HandleAnonymousLogin;
 import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker;
 import com.alvorio.dailyhoroscope.view.helper.PriceApiResponseListener;
 import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.ConsultancyFragment;
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
 import com.alvorio.horoscope.marathi.R;
 import com.google.android.gms.auth.api.Auth;
@@ -186,6 +187,9 @@ public class StartConsultation extends BaseActivity implements View.OnClickListe
                     extrasMap.putString("consultation_type", deepLinkDataJson.getString("consultation_type"));
                     extrasMap.putString("serviceName", deepLinkDataJson.getString("serviceName"));
                     extrasMap.putString("servicePrice", deepLinkDataJson.getString("servicePrice"));
+                    // the service the link names (its sku and service_id when it carries them), as the cart reads it
+                    ConsultancyFragment.selectService(this, deepLinkDataJson.getString("name"), deepLinkDataJson.optString("service_id"),
+                            deepLinkDataJson.optString("sku"), deepLinkDataJson.getString("serviceName"), deepLinkDataJson.getString("servicePrice"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
