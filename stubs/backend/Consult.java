@@ -112,7 +112,7 @@ final class Consult {
             // a resend keeps its session and gets a new code
             String id = rest.contains("resend") && otpRequests.containsKey(session) ? session : String.valueOf(otpRequests.size() + 1);
             String salt = rest.contains("resend") ? "|" + System.nanoTime() : "";
-            String otp = String.format("%04d", Math.abs(Routes.md5(phone + "|" + id + salt).hashCode()) % 10000);
+            String otp = String.format(java.util.Locale.ROOT, "%04d", Math.abs(Routes.md5(phone + "|" + id + salt).hashCode()) % 10000);
             JsonObject req = new JsonObject();
             req.addProperty("phone", phone);
             req.addProperty("otp", otp);
