@@ -16,8 +16,10 @@ import android.widget.EditText;
 
 import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
+import com.alvorio.dailyhoroscope.data.database.OrderDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.CartDataModel;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.CartActivity;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
@@ -25,6 +27,7 @@ import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
 import com.alvorio.dailyhoroscope.view.consultancy.activity.StartConsultation;
 import com.alvorio.dailyhoroscope.view.prediction.activity.SolarPlacesActivity;
 import com.alvorio.horoscope.marathi.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,6 +58,7 @@ public class StartConsultationTest {
     public void freshInstall() {
         FreshInstall.withProfile(app, "1");
         SharedPreferenceMethods.setToSharedPreference(app, "currency_config", "IN");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults); // as the splash leaves them
         StartConsultation.priceMap = null;
         StartConsultation.astrologerName = null;
         CurrentSelectedStaticVariables.serviceSku = "";
@@ -99,11 +103,13 @@ public class StartConsultationTest {
         screen.findViewById(R.id.btn_consult_payment).performClick();
     }
 
+    /** A category 11 notification's link names its service (sku and service_id, as category 10's does). */
     @Test
-    public void pickedCityAndFormAddTheConsultationToTheCart() throws Exception {
+    public void pickedCityAndFormAddTheLinksServiceToTheCart() throws Exception {
         Intent link = new Intent(app, StartConsultation.class).putExtra("deepLinkAction", "11").putExtra("deepLinkData",
-                "{\"name\":\"Pandit Rao\",\"reptLang\":\"Marathi\",\"imgUrl\":\"\",\"consultation_type\":\"call\","
-                        + "\"serviceName\":\"Career consultation\",\"servicePrice\":\"499\"}");
+                "{\"name\":\"Pandit Rao\",\"reptLang\":\"Marathi\",\"imgUrl\":\"\",\"consultation_type\":\"chat\","
+                        + "\"sku\":\"CONS_MARRIAGE\",\"service_id\":\"1-CONS_MARRIAGE\","
+                        + "\"serviceName\":\"Marriage consultation\",\"servicePrice\":\"599\"}");
         StartConsultation screen = Robolectric.buildActivity(StartConsultation.class, link).setup().get();
         FreshInstall.waitFor(() -> StartConsultation.priceMap != null);
 
@@ -119,6 +125,9 @@ public class StartConsultationTest {
 
         CartDataModel item = CartDatabase.getInstance(app).getAllCartItems().get(0);
         assertTrue(item.getConsultationData(), item.getConsultationData().contains("\"residing_city\":\"Pune\""));
+        assertEquals("CONS_MARRIAGE", item.getProductSku());
+        assertEquals("Marriage consultation", item.getProductName());
+        assertEquals("599", item.getBasePrice());
     }
 
     @Test
@@ -151,6 +160,24 @@ public class StartConsultationTest {
         CartDataModel item = CartDatabase.getInstance(app).getAllCartItems().get(0);
         assertEquals(5.99, Double.parseDouble(item.getAmount()), 0.005);
         assertEquals(5.99, Double.parseDouble(item.getBasePrice()), 0.005);
+    }
+
+    @Test
+    public void consultancyTabCheckoutReachesTheGatewayWhichEndsUnpaid() throws Exception {
+        StartConsultation screen = startFromHome();
+        int orders = OrderDatabase.getInstance(app).getPurchaseHistory().size();
+        ((EditText) screen.findViewById(R.id.txt_city)).setText("Pune");
+        fill(screen, "9876543210");
+        FreshInstall.waitFor(() -> CartDatabase.getInstance(app).getAllCartItems().size() == 1);
+
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        FreshInstall.waitFor(() -> cart.cartItems.size() == 1);
+        cart.findViewById(R.id.checkout_view).performClick();
+        FreshInstall.waitFor(() -> cart.getPaymentBinding().getRetryView().getVisibility() == View.VISIBLE);
+
+        assertEquals("payU", cart.getPaymentGateway()); // the first of the card options
+        assertEquals(app.getString(R.string.payment_failed), cart.getPaymentBinding().getRetryView().getText().toString());
+        assertEquals(orders, OrderDatabase.getInstance(app).getPurchaseHistory().size());
     }
 
     @Test
