@@ -3,8 +3,11 @@ package com.alvorio.dailyhoroscope;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.data.database.OrderDatabase;
@@ -21,12 +24,14 @@ import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
 /** The tests' shared set-up: a fresh install with a stored default profile, and waiting for the app. */
@@ -96,6 +101,18 @@ public final class FreshInstall {
     public static long withProfile(Context context, String serverUserId) {
         reset();
         return store(context, asha(context), serverUserId);
+    }
+
+    /**
+     * The test's own sign-in: answers the Google account picker the screen started last with an account
+     * and its id token, a JWT naming the e-mail (zaa is play-services' factory for a signed-in account;
+     * fromAccount gives no id token).
+     */
+    public static void pickGoogleAccount(Activity screen, String email) {
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        String idToken = "e30." + Base64.encodeToString(("{\"email\":\"" + email + "\"}").getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig";
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(null, idToken, email, null, null, null, null, 0L, email, new HashSet<>());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
     }
 
     /** Lets the app's background work and main looper run for rounds of 50 ms. */

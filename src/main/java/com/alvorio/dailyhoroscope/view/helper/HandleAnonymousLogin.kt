@@ -5,6 +5,8 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.os.Bundle
 import com.alvorio.dailyhoroscope.data.network.GoogleSync
+import com.alvorio.dailyhoroscope.view.consultancy.activity.StartConsultation
+import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserAddNew
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -49,7 +51,8 @@ class HandleAnonymousLogin() {
     /**
      * Links the picked Google account with the app's user (GoogleSync registers its e-mail with the
      * server and sends the default profile; the wait dialog closes there). The link is logged with
-     * the product, request and language the sign-in was asked for.
+     * the product, request and language the sign-in was asked for; then the step that asked goes on:
+     * the add-profile form given as params saves as its Save does, the consultation form's purchase resumes.
      */
     fun linkWithCredentials(
         account: GoogleSignInAccount?,
@@ -69,6 +72,8 @@ class HandleAnonymousLogin() {
             bundle.putString("item_name", requestId ?: "")
             bundle.putString("content_type", language ?: "")
             FirebaseTracker().trackEvents(activity, "anonymous_to_google_linked", bundle)
+            if (params != null && activity is UserAddNew) activity.saveProfile()
+            if (activity is StartConsultation) StartConsultation.resumePendingPurchase()
         }, activity).linkWithCredentials(account, progressDialog)
     }
 

@@ -6,19 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Base64;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.FreshInstall;
+import com.alvorio.dailyhoroscope.data.components.AccountLinkDialog;
+import com.alvorio.dailyhoroscope.data.database.AppDatabase;
+import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserAddNew;
 import com.alvorio.horoscope.marathi.R;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-
-import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -86,17 +84,31 @@ public class CompatabilityProfileSelectionTest {
         CompatabilityProfileSelection screen = withAshaPicked();
         screen.findViewById(R.id.checkcompampatibilitybtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnsignin).performClick();
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        // The test's own sign-in: the picker answers with an account and its id token, a JWT naming the
-        // e-mail (zaa is play-services' factory for a signed-in account; fromAccount gives no id token).
-        String idToken = "e30." + Base64.encodeToString("{\"email\":\"ravi@example.com\"}".getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig";
-        GoogleSignInAccount account = GoogleSignInAccount.zaa(null, idToken, "ravi@example.com", null, null, null, null, 0L, "ravi", new HashSet<>());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
-
+        FreshInstall.pickGoogleAccount(screen, "ravi@example.com");
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         assertFalse(user.isAnonymous());
         assertEquals(uid, user.getUid());
         assertEquals("ravi@example.com", user.getEmail());
         checkGivesTheReport(screen);
+    }
+
+    @Test
+    public void anAnonymousUsersLinkAtTheAddedProfilesSaveStoresTheProfile() throws Exception {
+        FirebaseAuth.getInstance().signInAnonymously();
+        CompatabilityProfileSelection screen = Robolectric.buildActivity(CompatabilityProfileSelection.class).setup().get();
+        screen.findViewById(R.id.iv_add_girl).performClick();
+        UserAddNew form = Robolectric.buildActivity(UserAddNew.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        form.nameInput.setText("Meera");
+        form.genderSpinner.setSelection(2);
+        form.onDateSet(null, 1992, 4, 10);
+        form.timeInput.setText("09:00 AM");
+        form.placeInput.setText("Pune, Maharashtra, India");
+        form.saveButton.performClick();
+        ((AccountLinkDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        FreshInstall.pickGoogleAccount(form, "ravi@example.com");
+
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertEquals(CompatabilityProfileSelection.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Meera", AppDatabase.getInstance(form).getAllProfiles().get(2).getUserName());
     }
 }

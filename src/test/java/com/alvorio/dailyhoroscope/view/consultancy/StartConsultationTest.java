@@ -14,9 +14,11 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.alvorio.dailyhoroscope.FreshInstall;
+import com.alvorio.dailyhoroscope.data.components.AccountLinkDialog;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.CartDataModel;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.CartActivity;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
@@ -24,6 +26,7 @@ import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
 import com.alvorio.dailyhoroscope.view.consultancy.activity.StartConsultation;
 import com.alvorio.dailyhoroscope.view.prediction.activity.SolarPlacesActivity;
 import com.alvorio.horoscope.marathi.R;
+import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -135,6 +139,20 @@ public class StartConsultationTest {
         assertEquals("499", item.getAmount());
         assertEquals("499", item.getBasePrice());
         assertTrue(item.getConsultationData(), item.getConsultationData().contains("\"astrologer_name\":\"Pandit Rao\""));
+    }
+
+    @Test
+    public void anAnonymousUsersLinkAtContinueGoesOnToTheCart() throws Exception {
+        FirebaseAuth.getInstance().signInAnonymously();
+        StartConsultation screen = startFromHome();
+        ((EditText) screen.findViewById(R.id.txt_city)).setText("Pune");
+        fill(screen, "9876543210");
+        ((AccountLinkDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        FreshInstall.pickGoogleAccount(screen, "asha@example.com");
+
+        FreshInstall.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(CartActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("CONS_CAREER", CartDatabase.getInstance(app).getAllCartItems().get(0).getProductSku());
     }
 
     @Test
