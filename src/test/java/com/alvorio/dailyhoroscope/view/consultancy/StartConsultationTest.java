@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.alvorio.dailyhoroscope.FreshInstall;
+import com.alvorio.dailyhoroscope.data.components.AccountLinkDialog;
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import com.alvorio.dailyhoroscope.data.database.OrderDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
@@ -28,6 +29,7 @@ import com.alvorio.dailyhoroscope.view.consultancy.activity.StartConsultation;
 import com.alvorio.dailyhoroscope.view.prediction.activity.SolarPlacesActivity;
 import com.alvorio.horoscope.marathi.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -178,6 +181,20 @@ public class StartConsultationTest {
         assertEquals("payU", cart.getPaymentGateway()); // the first of the card options
         assertEquals(app.getString(R.string.payment_failed), cart.getPaymentBinding().getRetryView().getText().toString());
         assertEquals(orders, OrderDatabase.getInstance(app).getPurchaseHistory().size());
+    }
+
+    @Test
+    public void anAnonymousUsersLinkAtContinueGoesOnToTheCart() throws Exception {
+        FirebaseAuth.getInstance().signInAnonymously();
+        StartConsultation screen = startFromHome();
+        ((EditText) screen.findViewById(R.id.txt_city)).setText("Pune");
+        fill(screen, "9876543210");
+        ((AccountLinkDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        FreshInstall.pickGoogleAccount(screen, "asha@example.com");
+
+        FreshInstall.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(CartActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("CONS_CAREER", CartDatabase.getInstance(app).getAllCartItems().get(0).getProductSku());
     }
 
     @Test
