@@ -13,7 +13,6 @@ import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.helper.PriceApiResponseListener;
 import com.alvorio.dailyhoroscope.view.helper.Timer;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
-import com.alvorio.horoscope.marathi.R;
 import com.android.volley.VolleyError;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -104,7 +103,7 @@ public class ApiDataProcess {
         params.put("pob", user.getUserPob());
         params.put("gender", user.getUserGender());
         params.put("input", user.getUserPlaceJson());
-        params.put("lang", activity.getString(R.string.languagecode));
+        params.put("lang", StaticMethods.getLanguageCode(activity));
         params.put("date", getStartDate());
         params.put("days", "2");
         new VolleyClientHelper(new VolleyDataListener() {
@@ -155,7 +154,7 @@ public class ApiDataProcess {
         HashMap<String, String> params = new HashMap<>();
         params.put("rt", StaticMethods.md5("PANCHANGA_MUHURTHA"));
         params.put("input", inputs);
-        params.put("lang", activity.getString(R.string.languagecode));
+        params.put("lang", StaticMethods.getLanguageCode(activity));
         params.put("date", getStartDate());
         params.put("days", "2");
         new VolleyClientHelper(new VolleyDataListener() {
