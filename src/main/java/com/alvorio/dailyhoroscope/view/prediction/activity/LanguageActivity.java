@@ -125,7 +125,8 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
       SharedPreferenceMethods.removeSharedPreference(this, Constants.REPORTS_JSON_DATA);
       SharedPreferenceMethods.removeSharedPreference(this, Constants.COMBO_JSON_DATA);
       SharedPreferenceMethods.removeSharedPreference(this, Constants.TRANSIT_JSON_DATA);
-      startActivity(new Intent(this, LauncherActivity.class));
+      // Clears the task, so a new home in the chosen language takes the place of the single one below.
+      startActivity(new Intent(this, LauncherActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
       overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
     }
     finish();
