@@ -18,6 +18,7 @@ import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
 import com.alvorio.horoscope.marathi.R;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Choosing the app language from home's drawer, and home coming back after it. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,17 +64,25 @@ public class LanguageHomeTest {
     @Test
     public void englishFromTheDrawerShowsEveryPageAskedInEnglish() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<LauncherActivity> first = Robolectric.buildActivity(LauncherActivity.class, new Intent(app, LauncherActivity.class)).setup();
-        FreshInstall.yourTodayCards(first.get());
         List<String> asked = new CopyOnWriteArrayList<>();
+        AtomicInteger open = new AtomicInteger();
+        ReflectionHelpers.setField(app, "requestQueue", Volley.newRequestQueue(app)); // as the app's first request makes it
         ((MyApplication) app).getRequestQueue().addRequestEventListener((request, event) -> {
             try {
                 if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getBody() != null) {
+                    open.incrementAndGet();
                     asked.add(new String(request.getBody()));
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getBody() != null) {
+                    open.decrementAndGet();
                 }
             } catch (Exception ignored) {
             }
         });
+        ActivityController<LauncherActivity> first = Robolectric.buildActivity(LauncherActivity.class, new Intent(app, LauncherActivity.class)).setup();
+        FreshInstall.yourTodayCards(first.get());
+        // the first home's answers are all in (a late one would mark today's predictions as fetched again)
+        FreshInstall.waitFor(() -> open.get() == 0);
+        asked.clear();
 
         first.get().navigationView.getMenu().performIdentifierAction(R.id.drawer_language, 0);
         ActivityController<LanguageActivity> language = Robolectric.buildActivity(LanguageActivity.class,
