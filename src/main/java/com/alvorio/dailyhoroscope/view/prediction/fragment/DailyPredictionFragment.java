@@ -79,6 +79,7 @@ import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.CurrentLocation;
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
+import com.alvorio.dailyhoroscope.view.compatibility.CompatabilityProfileSelection;
 import com.alvorio.dailyhoroscope.view.consultancy.model.LuckyColorModel;
 import com.alvorio.dailyhoroscope.view.helper.AddtoCartListener;
 import com.alvorio.dailyhoroscope.view.helper.FirebaseTracker;
@@ -3941,6 +3942,15 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
         renewButton.setOnClickListener(new RenewClickListener(this));
 
         numerologyUnlockButton.setOnClickListener(new com.alvorio.dailyhoroscope.view.prediction.activity.SupportClickListener(this, 1));
+
+        // The other cards' Next prediction buttons switch their card as its next tab does.
+        sookshmaNextButton.setOnClickListener(new DateClickListener(this));
+        sunSignNextButton.setOnClickListener(v -> switchTab(1, 1, sunSignLayout, monthText, currentSunSignText));
+        moonSignNextButton.setOnClickListener(new com.alvorio.dailyhoroscope.phaseII.views.activity.PredictionClickListener(this, 2));
+        dietyNextButton.setOnClickListener(new com.alvorio.dailyhoroscope.phaseII.views.activity.ProfileClickListener(this, 1));
+        muhurthaNextButton.setOnClickListener(v -> switchTab(5, 1, muhurthaLayout, dateText, muhurthaTodayText));
+
+        horoscopeCompatibilityButton.setOnClickListener(v -> startActivity(new Intent(context, CompatabilityProfileSelection.class)));
 
         panchangaUnlockButton.setOnClickListener(new PanchangaUnlockClickListener(this));
 

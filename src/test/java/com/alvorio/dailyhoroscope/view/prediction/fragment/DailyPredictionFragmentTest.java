@@ -139,6 +139,30 @@ public class DailyPredictionFragmentTest {
     }
 
     @Test
+    public void unpaidCardsTomorrowShowsItsLockAndNextPredictionSwitchesIt() throws Exception {
+        DailyPredictionFragment f = openYourToday();
+        // each card: its today tab, its tomorrow tab, today's text, its lock, its Next prediction button (the panchanga's buys)
+        View[][] cards = {
+                {f.currentSookshmaText, f.dateView, f.sookshmaPredictionText, f.sookshmaBlurLayout, f.sookshmaNextButton},
+                {f.currentSunSignText, f.monthText, f.sunSignPredictionText, f.sunSignBlurLayout, f.sunSignNextButton},
+                {f.currentMoonSignText, f.descriptionView, f.moonSignPredictionText, f.moonSignLockLayout, f.moonSignNextButton},
+                {f.helpText, f.effectsText, f.numerologyGuidelineText, f.numerologyLockLayout, f.numerologyUnlockButton},
+                {f.dietyTodayText, f.dailyDateText, f.deityText, f.mantraLockLayout, f.dietyNextButton},
+                {f.muhurthaTodayText, f.dateText, f.muhurthaList, f.muhurthaLockLayout, f.muhurthaNextButton},
+                {f.headerText, f.birthTimeText, f.diaryPredictionText, f.panchangaLockLayout}};
+        for (View[] card : cards) {
+            card[1].performClick();
+            assertTrue(!card[2].isShown() && card[3].isShown());
+            card[0].performClick();
+            assertTrue(card[2].isShown() && !card[3].isShown());
+            if (card.length > 4) {
+                card[4].performClick();
+                assertTrue(card[1].isSelected() && !card[2].isShown() && card[3].isShown());
+            }
+        }
+    }
+
+    @Test
     public void nextDayCardStaysLockedWithoutAPurchase() throws Exception {
         DailyPredictionFragment fragment = openYourToday();
 

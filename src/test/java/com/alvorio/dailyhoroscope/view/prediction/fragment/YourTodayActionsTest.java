@@ -20,6 +20,7 @@ import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.prediction.activity.SolarPlacesActivity;
+import com.alvorio.dailyhoroscope.view.compatibility.CompatabilityProfileSelection;
 import com.alvorio.dailyhoroscope.view.subscription.SubscriptionList;
 import com.alvorio.horoscope.marathi.R;
 
@@ -34,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 
-/** The Your Today card actions: change the panchanga's place, share a card, a card's help, deep-link actions on open. */
+/** The Your Today card actions: change the panchanga's place, share a card, a card's help, horoscope compatibility, deep-link actions on open. */
 @RunWith(RobolectricTestRunner.class)
 public class YourTodayActionsTest {
 
@@ -97,6 +98,13 @@ public class YourTodayActionsTest {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains(fragment.sunSignPredictionText.getText().toString()));
         assertTrue(text, text.endsWith("id=" + context.getPackageName()));
+    }
+
+    @Test
+    public void horoscopeCompatibilityOpensTheCompatibilityScreen() throws Exception {
+        openYourToday().horoscopeCompatibilityButton.performClick();
+
+        assertEquals(CompatabilityProfileSelection.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
