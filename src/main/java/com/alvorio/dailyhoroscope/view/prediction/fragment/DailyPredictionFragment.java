@@ -2449,7 +2449,10 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
             } else if (predictionType.equals("Numerology prediction")) {
                 JSONObject numerologyJsonObject = new JSONObject(predictionObject.get("Prediction").toString());
                 JSONObject jasonNumerologyObject = new JSONObject(numerologyJsonObject.get("Prediction").toString());
-                sharePrediction += context.getString(R.string.lucky_colour) + jasonNumerologyObject.get("LuckyColor") + "\n"
+                // The answer has no colour: the card's colours come from the lucky number.
+                LuckyColorModel luck = getLuckyColorModel(jasonNumerologyObject.getString("LuckyNumber"));
+                sharePrediction += context.getString(R.string.lucky_colour) + luck.getColorText1() + ", " + luck.getColorText2()
+                        + (luck.getColorText3().equals("") ? "" : ", " + luck.getColorText3()) + "\n"
                         + context.getString(R.string.lucky_number) + jasonNumerologyObject.get("LuckyNumber") + "\n"
                         + context.getString(R.string.lucky_direction) + jasonNumerologyObject.get("LuckyDirection") + "\n\n"
                         + context.getString(R.string.prediction_txt) + jasonNumerologyObject.get("NumerologyGuidelineForTheDay");

@@ -98,6 +98,11 @@ public class YourTodayActionsTest {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains(fragment.sunSignPredictionText.getText().toString()));
         assertTrue(text, text.endsWith("id=" + context.getPackageName()));
+
+        ((Toolbar) fragment.getView().findViewById(R.id.numerologytoolbar)).getMenu().performIdentifierAction(R.id.share, 0);
+        text = ((Intent) shadowOf(home.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(fragment.luckyColor1Text.getText() + ", " + fragment.luckyColor2Text.getText()));
+        assertTrue(text, text.contains(fragment.numerologyGuidelineText.getText().toString()));
     }
 
     @Test
