@@ -79,6 +79,7 @@ import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.CurrentLocation;
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
+import com.alvorio.dailyhoroscope.view.compatibility.CompatabilityProfileSelection;
 import com.alvorio.dailyhoroscope.view.consultancy.model.LuckyColorModel;
 import com.alvorio.dailyhoroscope.view.helper.AddtoCartListener;
 import com.alvorio.dailyhoroscope.view.helper.FirebaseTracker;
@@ -2448,7 +2449,10 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
             } else if (predictionType.equals("Numerology prediction")) {
                 JSONObject numerologyJsonObject = new JSONObject(predictionObject.get("Prediction").toString());
                 JSONObject jasonNumerologyObject = new JSONObject(numerologyJsonObject.get("Prediction").toString());
-                sharePrediction += context.getString(R.string.lucky_colour) + jasonNumerologyObject.get("LuckyColor") + "\n"
+                // The answer has no colour: the card's colours come from the lucky number.
+                LuckyColorModel luck = getLuckyColorModel(jasonNumerologyObject.getString("LuckyNumber"));
+                sharePrediction += context.getString(R.string.lucky_colour) + luck.getColorText1() + ", " + luck.getColorText2()
+                        + (luck.getColorText3().equals("") ? "" : ", " + luck.getColorText3()) + "\n"
                         + context.getString(R.string.lucky_number) + jasonNumerologyObject.get("LuckyNumber") + "\n"
                         + context.getString(R.string.lucky_direction) + jasonNumerologyObject.get("LuckyDirection") + "\n\n"
                         + context.getString(R.string.prediction_txt) + jasonNumerologyObject.get("NumerologyGuidelineForTheDay");
@@ -3941,6 +3945,15 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
         renewButton.setOnClickListener(new RenewClickListener(this));
 
         numerologyUnlockButton.setOnClickListener(new com.alvorio.dailyhoroscope.view.prediction.activity.SupportClickListener(this, 1));
+
+        // The other cards' Next prediction buttons switch their card as its next tab does.
+        sookshmaNextButton.setOnClickListener(new DateClickListener(this));
+        sunSignNextButton.setOnClickListener(v -> switchTab(1, 1, sunSignLayout, monthText, currentSunSignText));
+        moonSignNextButton.setOnClickListener(new com.alvorio.dailyhoroscope.phaseII.views.activity.PredictionClickListener(this, 2));
+        dietyNextButton.setOnClickListener(new com.alvorio.dailyhoroscope.phaseII.views.activity.ProfileClickListener(this, 1));
+        muhurthaNextButton.setOnClickListener(v -> switchTab(5, 1, muhurthaLayout, dateText, muhurthaTodayText));
+
+        horoscopeCompatibilityButton.setOnClickListener(v -> startActivity(new Intent(context, CompatabilityProfileSelection.class)));
 
         panchangaUnlockButton.setOnClickListener(new PanchangaUnlockClickListener(this));
 
