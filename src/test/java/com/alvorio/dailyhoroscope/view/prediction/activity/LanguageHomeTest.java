@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.database.DatabaseUtils;
 import android.webkit.WebView;
 
 import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.MyApplication;
+import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
@@ -18,7 +20,6 @@ import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
 import com.alvorio.horoscope.marathi.R;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,11 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** Choosing the app language from home's drawer, and home coming back after it. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,25 +63,17 @@ public class LanguageHomeTest {
     @Test
     public void englishFromTheDrawerShowsEveryPageAskedInEnglish() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ActivityController<LauncherActivity> first = Robolectric.buildActivity(LauncherActivity.class, new Intent(app, LauncherActivity.class)).setup();
+        FreshInstall.yourTodayCards(first.get());
         List<String> asked = new CopyOnWriteArrayList<>();
-        AtomicInteger open = new AtomicInteger();
-        ReflectionHelpers.setField(app, "requestQueue", Volley.newRequestQueue(app)); // as the app's first request makes it
         ((MyApplication) app).getRequestQueue().addRequestEventListener((request, event) -> {
             try {
                 if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getBody() != null) {
-                    open.incrementAndGet();
                     asked.add(new String(request.getBody()));
-                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getBody() != null) {
-                    open.decrementAndGet();
                 }
             } catch (Exception ignored) {
             }
         });
-        ActivityController<LauncherActivity> first = Robolectric.buildActivity(LauncherActivity.class, new Intent(app, LauncherActivity.class)).setup();
-        FreshInstall.yourTodayCards(first.get());
-        // the first home's answers are all in (a late one would mark today's predictions as fetched again)
-        FreshInstall.waitFor(() -> open.get() == 0);
-        asked.clear();
 
         first.get().navigationView.getMenu().performIdentifierAction(R.id.drawer_language, 0);
         ActivityController<LanguageActivity> language = Robolectric.buildActivity(LanguageActivity.class,
@@ -91,6 +82,8 @@ public class LanguageHomeTest {
         language.setup();
         first.stop();
         language.get().findViewById(R.id.bt_english).performClick();
+        // the screen empties the stored predictions in the background, before home is back on a device
+        FreshInstall.waitFor(() -> DatabaseUtils.queryNumEntries(AppDatabase.getInstance(app).getReadableDatabase(), "userDailyHoroscope") == 0);
         Intent back = shadowOf(language.get()).getNextStartedActivity();
         language.pause();
         LauncherActivity home = deliver(first, back);
