@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import coil.Coil
 import coil.request.ImageRequest
 import com.alvorio.dailyhoroscope.model.CartDataModel
-import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.alvorio.horoscope.marathi.R
 import org.json.JSONObject
 import java.text.DecimalFormat
@@ -19,9 +18,9 @@ import java.text.DecimalFormat
  * first pass may hand in a null model, which leaves the view as it is.
  */
 
-/** Formats an amount (converted for foreign users) as "<symbol><amount>", e.g. "₹499" or "$5.99". */
+/** Formats a cart amount (stored in the user's currency: CartEntryListener converts it) as "<symbol><amount>", e.g. "₹499" or "$5.99". */
 private fun formatAmount(view: View, currency: String?, amount: String?): String {
-    val value = StaticMethods.getPaymentAmount(view.context, amount?.trim() ?: "0").toDouble()
+    val value = amount?.trim()?.toDoubleOrNull() ?: 0.0
     return (currency ?: "") + DecimalFormat("0.##", AppConstants.decimalFormatSymbols).format(value)
 }
 

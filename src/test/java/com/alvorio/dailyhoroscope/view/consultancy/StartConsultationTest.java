@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.data.components.AccountLinkDialog;
@@ -21,6 +24,7 @@ import com.alvorio.dailyhoroscope.data.database.OrderDatabase;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.dailyhoroscope.model.CartDataModel;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.CartActivity;
+import com.alvorio.dailyhoroscope.phaseII.views.adapter.CartProductAdapter;
 import com.alvorio.dailyhoroscope.presenter.Constants;
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
@@ -36,6 +40,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
@@ -163,6 +168,14 @@ public class StartConsultationTest {
         CartDataModel item = CartDatabase.getInstance(app).getAllCartItems().get(0);
         assertEquals(5.99, Double.parseDouble(item.getAmount()), 0.005);
         assertEquals(5.99, Double.parseDouble(item.getBasePrice()), 0.005);
+        // and the cart's row shows it so, not converted again
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.product_list);
+        FreshInstall.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        CartProductAdapter.CartProductViewHolder row = (CartProductAdapter.CartProductViewHolder) rows.findViewHolderForAdapterPosition(0);
+        assertEquals("$5.99", ReflectionHelpers.<TextView>getField(row.binding, "buttonText").getText().toString());
     }
 
     @Test
