@@ -19,6 +19,7 @@ import com.alvorio.dailyhoroscope.view.helper.PriceApiResponseListener;
 import com.alvorio.dailyhoroscope.view.prediction.activity.InAppBilling;
 import com.alvorio.horoscope.marathi.R;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,6 +49,7 @@ public class SubscriptionListTest {
     @Before
     public void storeProfile() {
         FreshInstall.withProfile(RuntimeEnvironment.getApplication(), "u-sub");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults); // as the splash leaves them
     }
 
     @After
