@@ -47,7 +47,7 @@ final class Catalogue {
     }
 
     /** In rupees whatever the currency asked: the app converts each amount for a foreign user (getPaymentAmount). */
-    private static int price(String sku, String currency) {
+    private static int price(String sku) {
         return (int) PRODUCTS.get(sku)[1];
     }
 
@@ -84,9 +84,9 @@ final class Catalogue {
     }
 
     /** One product as the reports lists read it. */
-    static JsonObject item(String sku, String currency) {
+    static JsonObject item(String sku) {
         Object[] p = PRODUCTS.get(sku);
-        int price = price(sku, currency);
+        int price = price(sku);
         JsonObject o = new JsonObject();
         o.addProperty("sku", sku);
         o.addProperty("type", group(sku).equals("combo") ? "combo" : "single");
@@ -122,7 +122,7 @@ final class Catalogue {
             JsonObject products = new JsonObject();
             for (String sku : PRODUCTS.keySet()) {
                 if (group(sku).equals(g)) {
-                    products.add(sku, item(sku, p.getOrDefault("currency", "INR")));
+                    products.add(sku, item(sku));
                 }
             }
             JsonObject list = new JsonObject();
@@ -194,7 +194,7 @@ final class Catalogue {
         }
         out.add("languages", samples);
         // the product page's form of the same product
-        JsonObject details = item(sku, "INR");
+        JsonObject details = item(sku);
         details.addProperty("title", (String) p[0]);
         details.addProperty("productDetails", out.get("productDetails").getAsString());
         details.addProperty("pages", String.valueOf(p[2]));
@@ -316,7 +316,7 @@ final class Catalogue {
             out.addProperty("message", "No such product: " + sku);
             return out;
         }
-        int base = price(sku, p.get("currency"));
+        int base = price(sku);
         JsonObject pricing = new JsonObject();
         pricing.addProperty("basePrice", String.valueOf(base));
         pricing.addProperty("defaultDiscount", String.valueOf(base / 10));
