@@ -4,8 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Base64;
@@ -31,6 +33,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.auth.FirebaseAuth;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadow.api.Shadow;
@@ -143,6 +148,23 @@ public final class FreshInstall {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Starts home with the intent as the system does under the manifest's launch mode: a singleTask home
+     * takes it as a new intent, unless the intent clears the task first; otherwise a new home opens.
+     */
+    public static LauncherActivity deliver(ActivityController<LauncherActivity> home, Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        if (!clearTask && app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            home.newIntent(intent).start().resume();
+            return home.get();
+        }
+        if (clearTask) {
+            home.destroy();
+        }
+        return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
     }
 
     /** Selects home's Your Today tab and waits until its cards are filled for Asha. */

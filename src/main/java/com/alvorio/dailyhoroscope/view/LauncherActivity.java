@@ -1011,8 +1011,79 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
 
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
-        // Only launches carrying a notification category id are routed here. Pager categories
-        // select a tab and stay; the rest start another screen and finish this one.
+        if (!routeCategory(extras, true) && (SharedPreferenceMethods.getBoolean((LauncherActivity.this), Constants.IS_HOROSCOPE_PROFILE_SWITCH) || SharedPreferenceMethods.getBoolean((LauncherActivity.this), Constants.IS_CAREER_PROFILE_SWITCH) || SharedPreferenceMethods.getBoolean((LauncherActivity.this), Constants.IS_WEALTH_PROFILE_SWITCH) || SharedPreferenceMethods.getBoolean((LauncherActivity.this), Constants.IS_COUPLES_PROFILE_SWITCH) || SharedPreferenceMethods.getBoolean((LauncherActivity.this), Constants.IS_YOURTODAY_PROFILE_SWITCH))) {
+
+            if (SharedPreferenceMethods.getBoolean((LauncherActivity.this), (Constants.IS_CAREER_PROFILE_SWITCH))) {
+                CareerFragment.getInstance();
+                viewPager.setCurrentItem(Constants.careerPos);
+            } else if (SharedPreferenceMethods.getBoolean((LauncherActivity.this), (Constants.IS_WEALTH_PROFILE_SWITCH))) {
+                HoroscopeWebFragment.getInstance();
+                viewPager.setCurrentItem(Constants.wealthPos);
+            }else if (SharedPreferenceMethods.getBoolean((LauncherActivity.this), (Constants.IS_YOURTODAY_PROFILE_SWITCH))) {
+                DailyPredictionFragment.configure("","");
+                viewPager.setCurrentItem(Constants.yourTodayPos);
+            }
+            else if (SharedPreferenceMethods.getBoolean((LauncherActivity.this), (Constants.IS_COUPLES_PROFILE_SWITCH))) {
+                CoupleHoroscopeFragment.configure("","");
+                viewPager.setCurrentItem(Constants.coupleReportPos);
+            } else {
+                IndepthHoroscopeFragment.getInstance("");
+                viewPager.setCurrentItem(Constants.inDepthPos);
+            }
+        }
+
+        // The review manager uses the application context when there is one, else the base
+        // context.
+        Context context = this.getBaseContext();
+        Context applicationContext = context.getApplicationContext();
+        if (applicationContext != null) {
+            context = applicationContext;
+        }
+        reviewManager = ReviewManagerFactory.create(context);
+        Task<ReviewInfo> requestFlow = reviewManager.requestReviewFlow();
+        requestFlow.addOnCompleteListener(new ReviewCompleteListener(LauncherActivity.this));
+        final NudgeView nudgeView = (NudgeView)findViewById(R.id.nudge);
+        // Glide refuses to start a load for a destroyed activity, so the lock image loads only
+        // while this one is alive.
+        if (!this.isDestroyed()) {
+            Glide.with(this).load(R.drawable.lock).into(addProductImage);
+        }
+
+        // Same bundle lookup as the bottom bar and menu button, but run at once rather than after
+        // 100 ms.
+        addProductImage.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View view) {
+                String jsonComboProductsArray = SharedPreferenceMethods.getFromSharedPreference(LauncherActivity.this,Constants.COMBO_JSON_DATA);
+                parseComboProducts(LauncherActivity.this, jsonComboProductsArray);
+                for(int i =0 ; i<products.size();i++){
+                    if(products.get(i).sku.equals(Constants.cmltProduct)){
+                        try{
+                            Intent i1 = new Intent(LauncherActivity.this, ComboListActivity.class);
+                            i1.putExtra("sku",products.get(i).sku);
+                            i1.putExtra("title",products.get(i).title);
+                            i1.putExtra("imageUrl",products.get(i).imageUrl);
+                            i1.putExtra("combosetdetails",products.get(i).comboDetails);
+                            i1.putExtra("availablelanguages",products.get(i).languages);
+                            i1.putExtra("description",products.get(i).subTitle);
+                            startActivity(i1);
+
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                        break;
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Routes a start that carries a notification category id, from onCreate and, once this singleTask
+     * home is open, from onNewIntent. Pager categories select a tab and stay; the rest start another
+     * screen, after which a home that this start created finishes. Returns whether the start carried one.
+     */
+    private boolean routeCategory(Bundle extras, boolean created) {
         if (extras != null && extras.containsKey(Constants.STR_CATEGORY_ID)) {
             String mDeepLinkAction = "";
             String mDeepLinkData = "";
@@ -1214,88 +1285,24 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
                                 startActivity(i5);
                                 break;
                             default:
-                                // Unknown categories relaunch this activity with only the
-                                // deep-link extras. The new intent has no STR_CATEGORY_ID, so the
-                                // relaunched instance skips this routing and cannot loop.
-                                Intent i = new Intent(this, LauncherActivity.class);
-                                i.putExtra(Constants.STR_DEEP_LINK_ACTION, mDeepLinkAction);
-                                i.putExtra(Constants.STR_DEEP_LINK_DATA, mDeepLinkData);
-                                startActivity(i);
-                                break;
+                                // Other categories stay on this home: a start of this singleTask
+                                // activity would only reach it again. Your Today reads the category
+                                // from its intent (31 opens the plans).
+                                return true;
 
                         }
-                        // Every category routed here finishes this instance once the switch is
-                        // done. The close animation override follows finish().
-                        finish();
-                        overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
+                        // A home that this start created finishes once the switch is done; one that
+                        // was open stays under the new screen. The close animation override follows finish().
+                        if (created) {
+                            finish();
+                            overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
+                        }
 
                 }
             }
-        } else if (SharedPreferenceMethods.getBoolean((LauncherActivity.this), Constants.IS_HOROSCOPE_PROFILE_SWITCH) || SharedPreferenceMethods.getBoolean((LauncherActivity.this), Constants.IS_CAREER_PROFILE_SWITCH) || SharedPreferenceMethods.getBoolean((LauncherActivity.this), Constants.IS_WEALTH_PROFILE_SWITCH) || SharedPreferenceMethods.getBoolean((LauncherActivity.this), Constants.IS_COUPLES_PROFILE_SWITCH) || SharedPreferenceMethods.getBoolean((LauncherActivity.this), Constants.IS_YOURTODAY_PROFILE_SWITCH)) {
-
-            if (SharedPreferenceMethods.getBoolean((LauncherActivity.this), (Constants.IS_CAREER_PROFILE_SWITCH))) {
-                CareerFragment.getInstance();
-                viewPager.setCurrentItem(Constants.careerPos);
-            } else if (SharedPreferenceMethods.getBoolean((LauncherActivity.this), (Constants.IS_WEALTH_PROFILE_SWITCH))) {
-                HoroscopeWebFragment.getInstance();
-                viewPager.setCurrentItem(Constants.wealthPos);
-            }else if (SharedPreferenceMethods.getBoolean((LauncherActivity.this), (Constants.IS_YOURTODAY_PROFILE_SWITCH))) {
-                DailyPredictionFragment.configure("","");
-                viewPager.setCurrentItem(Constants.yourTodayPos);
-            }
-            else if (SharedPreferenceMethods.getBoolean((LauncherActivity.this), (Constants.IS_COUPLES_PROFILE_SWITCH))) {
-                CoupleHoroscopeFragment.configure("","");
-                viewPager.setCurrentItem(Constants.coupleReportPos);
-            } else {
-                IndepthHoroscopeFragment.getInstance("");
-                viewPager.setCurrentItem(Constants.inDepthPos);
-            }
+            return true;
         }
-
-        // The review manager uses the application context when there is one, else the base
-        // context.
-        Context context = this.getBaseContext();
-        Context applicationContext = context.getApplicationContext();
-        if (applicationContext != null) {
-            context = applicationContext;
-        }
-        reviewManager = ReviewManagerFactory.create(context);
-        Task<ReviewInfo> requestFlow = reviewManager.requestReviewFlow();
-        requestFlow.addOnCompleteListener(new ReviewCompleteListener(LauncherActivity.this));
-        final NudgeView nudgeView = (NudgeView)findViewById(R.id.nudge);
-        // Glide refuses to start a load for a destroyed activity, so the lock image loads only
-        // while this one is alive.
-        if (!this.isDestroyed()) {
-            Glide.with(this).load(R.drawable.lock).into(addProductImage);
-        }
-
-        // Same bundle lookup as the bottom bar and menu button, but run at once rather than after
-        // 100 ms.
-        addProductImage.setOnClickListener(new View.OnClickListener(){
-            @Override
-            public void onClick(View view) {
-                String jsonComboProductsArray = SharedPreferenceMethods.getFromSharedPreference(LauncherActivity.this,Constants.COMBO_JSON_DATA);
-                parseComboProducts(LauncherActivity.this, jsonComboProductsArray);
-                for(int i =0 ; i<products.size();i++){
-                    if(products.get(i).sku.equals(Constants.cmltProduct)){
-                        try{
-                            Intent i1 = new Intent(LauncherActivity.this, ComboListActivity.class);
-                            i1.putExtra("sku",products.get(i).sku);
-                            i1.putExtra("title",products.get(i).title);
-                            i1.putExtra("imageUrl",products.get(i).imageUrl);
-                            i1.putExtra("combosetdetails",products.get(i).comboDetails);
-                            i1.putExtra("availablelanguages",products.get(i).languages);
-                            i1.putExtra("description",products.get(i).subTitle);
-                            startActivity(i1);
-
-                        }catch (Exception e){
-                            e.printStackTrace();
-                        }
-                        break;
-                    }
-                }
-            }
-        });
+        return false;
     }
 
     @Override
@@ -1347,13 +1354,14 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
 
     /**
      * Replacing the stored intent lets later getIntent() calls see the new extras, in onResume and
-     * AnalyticsInitTask. The notification routing in onCreate does not run again for it.
+     * AnalyticsInitTask. A start that carries a category id is routed as in onCreate.
      */
     @Override
     public void onNewIntent(Intent intent) {
 
         super.onNewIntent(intent);
         setIntent(intent);
+        routeCategory(intent.getExtras(), false);
     }
 
     @Override

@@ -2,19 +2,26 @@ package com.alvorio.dailyhoroscope.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.alvorio.dailyhoroscope.FreshInstall;
 import com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope.CareerFragment;
 import com.alvorio.dailyhoroscope.presenter.Constants;
+import com.alvorio.dailyhoroscope.service.AppMessagingService;
 import com.alvorio.dailyhoroscope.view.compatibility.CompatabilityProfileSelection;
 import com.alvorio.dailyhoroscope.view.prediction.activity.FeaturesActivity;
 import com.alvorio.dailyhoroscope.view.prediction.activity.PurchaseHistory;
 import com.alvorio.horoscope.marathi.R;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,7 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** The home screen as a user with a stored profile meets it: tabs, drawer, bottom bar, notification routing. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +104,36 @@ public class LauncherActivityTest {
         LauncherActivity activity = open(home().putExtra(Constants.STR_CATEGORY_ID, "20"));
 
         assertEquals(Constants.wealthPos, activity.viewPager.getCurrentItem());
+    }
+
+    /** With a home open, a start of the singleTask home reaches it; a category it keeps leaves one home. */
+    @Test
+    public void startsReachingAnOpenHomeOpenTheirPageThere() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<LauncherActivity> open = Robolectric.buildActivity(LauncherActivity.class, home()).setup();
+        for (String[] link : new String[][]{{"20", "" + Constants.wealthPos}, {"0", "" + Constants.reportsPos}}) {
+            Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class).putExtra(Constants.STR_CATEGORY_ID, link[0])).setup();
+            Intent[] started = new Intent[1];
+            FreshInstall.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+            assertSame(open.get(), FreshInstall.deliver(open, started[0]));
+            assertEquals(Integer.parseInt(link[1]), open.get().viewPager.getCurrentItem());
+        }
+
+        open.get().viewPager.setCurrentItem(0);
+        Map<String, String> push = new HashMap<>();
+        push.put("category_id", "0");
+        push.put("list_position", "0");
+        push.put("title", "Reports");
+        push.put("message", "New reports");
+        Robolectric.setupService(AppMessagingService.class).onMessageReceived(new RemoteMessage(push));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        FreshInstall.deliver(open, shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        assertEquals(Constants.reportsPos, open.get().viewPager.getCurrentItem());
+
+        open.destroy();
+        LauncherActivity general = open(home().putExtra(Constants.STR_CATEGORY_ID, "6"));
+        assertFalse(general.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

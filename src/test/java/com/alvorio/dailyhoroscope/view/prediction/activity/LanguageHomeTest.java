@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.database.DatabaseUtils;
 import android.webkit.WebView;
 
@@ -43,23 +42,6 @@ public class LanguageHomeTest {
         FreshInstall.withProfile(RuntimeEnvironment.getApplication(), "1001");
     }
 
-    /**
-     * Starts home with the intent as the system does under the manifest's launch mode: a singleTask home
-     * takes it as a new intent, unless the intent clears the task first; otherwise a new home opens.
-     */
-    private static LauncherActivity deliver(ActivityController<LauncherActivity> home, Intent intent) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
-        if (!clearTask && app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
-            home.newIntent(intent).start().resume();
-            return home.get();
-        }
-        if (clearTask) {
-            home.destroy();
-        }
-        return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
-    }
-
     @Test
     public void englishFromTheDrawerShowsEveryPageAskedInEnglish() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -86,7 +68,7 @@ public class LanguageHomeTest {
         FreshInstall.waitFor(() -> DatabaseUtils.queryNumEntries(AppDatabase.getInstance(app).getReadableDatabase(), "userDailyHoroscope") == 0);
         Intent back = shadowOf(language.get()).getNextStartedActivity();
         language.pause();
-        LauncherActivity home = deliver(first, back);
+        LauncherActivity home = FreshInstall.deliver(first, back);
         language.stop().destroy();
 
         String daily = "rt=" + StaticMethods.md5("DAILY_PREDICTIONS");
