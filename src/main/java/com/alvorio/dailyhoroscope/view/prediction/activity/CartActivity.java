@@ -1020,7 +1020,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                     eligibleSkus.add(cartItems.get(i).getProductSku());
                 }
 
-                currencySymbol = Constants.str_rupees_symbol;
+                currencySymbol = StaticMethods.isForeignUser(this) ? "$" : Constants.str_rupees_symbol;
                 currencyCode = "INR";
                 cartSkus.add(cartItems.get(i).getProductSku());
             }

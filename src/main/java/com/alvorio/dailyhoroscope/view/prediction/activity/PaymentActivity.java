@@ -218,7 +218,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultWithDa
                             .setToSharedPreference(PaymentActivity.this, "cashbackRedeemed", cashbackAmount);
                     walletBalance = extras.getString("WALLET_BALANCE");
                     skuList = getSkuAndLanguageList().get("skuList");
-                    String payAmount = "Rs. " + totalPrice;
+                    String payAmount = StaticMethods.getCurrencySymbol(this) + " " + totalPrice;
                     totalView.setText(payAmount);
                 }
             }

@@ -130,6 +130,22 @@ public class CartCouponTest {
     }
 
     @Test
+    public void abroadTheTotalAndThePaymentShowDollars() throws Exception {
+        // as the country check leaves a device with no SIM; the row's amounts stand as stored (abroad
+        // CartEntryListener stores them already converted)
+        SharedPreferenceMethods.setToSharedPreference(cart, "currency_config", "unKnown");
+        CartActivity abroad = Robolectric.buildActivity(CartActivity.class).setup().get();
+        settle();
+        assertEquals("$ 1060.82", ((TextView) abroad.findViewById(R.id.totaltopaytxt)).getText().toString()); // 899 and 18% GST
+
+        abroad.findViewById(R.id.btnpayment).performClick();
+        settle();
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class,
+                shadowOf(abroad).getNextStartedActivity()).setup().get();
+        assertEquals("$ 1060.82", ((TextView) payment.findViewById(R.id.total)).getText().toString());
+    }
+
+    @Test
     public void reopeningTheCartAfterAPaymentAttemptKeepsItsPrices() throws Exception {
         double asked = cart.payableAmount;
         cart.findViewById(R.id.btnpayment).performClick(); // on to paying, which ends unpaid
