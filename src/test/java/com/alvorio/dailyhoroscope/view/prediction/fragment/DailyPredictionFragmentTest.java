@@ -4,6 +4,7 @@ import static com.alvorio.dailyhoroscope.FreshInstall.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -267,6 +268,17 @@ public class DailyPredictionFragmentTest {
 
         AlertDialog result = waitForDialog(AlertDialog.class, android.R.id.message);
         assertTrue(((TextView) result.findViewById(android.R.id.message)).getText().toString().startsWith("Aries (fire) and Leo (fire): 90% match"));
+    }
+
+    @Test
+    public void loveMatchCardHoldsItsTitleLabelsSpinnersAndButtonAndCompatibilityItsOwnButton() throws Exception {
+        View cards = openYourToday().getView();
+
+        for (int id : new int[]{R.id.love_match_title, R.id.male, R.id.female, R.id.powerspinnerboy, R.id.gendertext,
+                R.id.powerspinnergirl, R.id.lovecompatibilitybtn}) {
+            assertNotNull(cards.findViewById(R.id.love_match_layout).findViewById(id));
+        }
+        assertNotNull(cards.findViewById(R.id.horoscope_compatibility_layout).findViewById(R.id.horoscopecompatibilitybtn));
     }
 
     @Test
