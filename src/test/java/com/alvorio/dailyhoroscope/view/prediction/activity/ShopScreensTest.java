@@ -83,6 +83,7 @@ public class ShopScreensTest {
 
     @Test
     public void theBottomBarsBundleShowsTheServersComboAndBuysIt() throws Exception {
+        StaticMethods.setSkuProducts(app); // as the splash stores the products' names
         LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         home.tabLayout.getTabAt(Constants.reportsPos).select(); // the reports tab fetches the lists, combos among them
         waitFor(() -> !SharedPreferenceMethods.getFromSharedPreference(app, Constants.COMBO_JSON_DATA).isEmpty());
@@ -98,6 +99,7 @@ public class ShopScreensTest {
         waitFor(() -> !CartDatabase.getInstance(app).getCartItems().isEmpty());
 
         assertEquals("CMLT", CartDatabase.getInstance(app).getCartItems().get(0).getProductSku());
+        assertEquals("Life Time Combo", CartDatabase.getInstance(app).getCartItems().get(0).getProductName());
     }
 
     @Test
