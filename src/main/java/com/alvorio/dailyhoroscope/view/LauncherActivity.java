@@ -1285,9 +1285,13 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
                                 startActivity(i5);
                                 break;
                             default:
-                                // Other categories stay on this home: a start of this singleTask
-                                // activity would only reach it again. Your Today reads the category
-                                // from its intent (31 opens the plans).
+                                // Other categories are read by Your Today from the intent of a new
+                                // home (31 opens the plans). A home this start created stays; an open
+                                // one is replaced by a new one, as a plain start of this singleTask
+                                // activity would only reach it again.
+                                if (!created) {
+                                    startActivity(new Intent(getIntent()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                }
                                 return true;
 
                         }

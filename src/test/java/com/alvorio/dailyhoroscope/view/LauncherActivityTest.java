@@ -20,6 +20,7 @@ import com.alvorio.dailyhoroscope.service.AppMessagingService;
 import com.alvorio.dailyhoroscope.view.compatibility.CompatabilityProfileSelection;
 import com.alvorio.dailyhoroscope.view.prediction.activity.FeaturesActivity;
 import com.alvorio.dailyhoroscope.view.prediction.activity.PurchaseHistory;
+import com.alvorio.dailyhoroscope.view.subscription.SubscriptionList;
 import com.alvorio.horoscope.marathi.R;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -106,18 +107,24 @@ public class LauncherActivityTest {
         assertEquals(Constants.wealthPos, activity.viewPager.getCurrentItem());
     }
 
+    /** The start the splash hands over to for a link or push with this category. */
+    private static Intent splashStart(String category) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class).putExtra(Constants.STR_CATEGORY_ID, category)).setup();
+        Intent[] started = new Intent[1];
+        FreshInstall.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
     /** With a home open, a start of the singleTask home reaches it; a category it keeps leaves one home. */
     @Test
     public void startsReachingAnOpenHomeOpenTheirPageThere() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<LauncherActivity> open = Robolectric.buildActivity(LauncherActivity.class, home()).setup();
-        for (String[] link : new String[][]{{"20", "" + Constants.wealthPos}, {"0", "" + Constants.reportsPos}}) {
-            Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class).putExtra(Constants.STR_CATEGORY_ID, link[0])).setup();
-            Intent[] started = new Intent[1];
-            FreshInstall.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-            assertSame(open.get(), FreshInstall.deliver(open, started[0]));
-            assertEquals(Integer.parseInt(link[1]), open.get().viewPager.getCurrentItem());
-        }
+        assertSame(open.get(), FreshInstall.deliver(open, splashStart("20")));
+        assertEquals(Constants.wealthPos, open.get().viewPager.getCurrentItem());
+        FreshInstall.deliver(open, splashStart("0"));
+        assertEquals(Constants.reportsPos, open.get().viewPager.getCurrentItem());
 
         open.get().viewPager.setCurrentItem(0);
         Map<String, String> push = new HashMap<>();
@@ -130,7 +137,13 @@ public class LauncherActivityTest {
         FreshInstall.deliver(open, shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
         assertEquals(Constants.reportsPos, open.get().viewPager.getCurrentItem());
 
-        open.destroy();
+        // the plans push is read by Your Today, so a new home takes the open one's place
+        FreshInstall.deliver(open, splashStart("31"));
+        LauncherActivity renewed = FreshInstall.deliver(open, shadowOf(app).getNextStartedActivity());
+        assertTrue(open.get().isDestroyed());
+        FreshInstall.waitFor(() -> shadowOf(renewed).peekNextStartedActivity() != null);
+        assertEquals(SubscriptionList.class.getName(), shadowOf(renewed).getNextStartedActivity().getComponent().getClassName());
+
         LauncherActivity general = open(home().putExtra(Constants.STR_CATEGORY_ID, "6"));
         assertFalse(general.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
