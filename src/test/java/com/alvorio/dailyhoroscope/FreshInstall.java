@@ -27,6 +27,7 @@ import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import com.alvorio.dailyhoroscope.view.LauncherPagerAdapter;
+import com.alvorio.dailyhoroscope.view.SplashActivity;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -165,6 +166,21 @@ public final class FreshInstall {
             home.destroy();
         }
         return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+    }
+
+    /** Opens the splash with this intent and returns the screen it hands over to once its animation is done. */
+    public static Intent splashHandsOver(Intent intent) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        throw new AssertionError("the splash opened no screen");
     }
 
     /** Selects home's Your Today tab and waits until its cards are filled for Asha. */

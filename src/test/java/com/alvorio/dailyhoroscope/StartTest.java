@@ -9,17 +9,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.alvorio.dailyhoroscope.phaseII.views.activity.YourOrdersActivity;
 import com.alvorio.dailyhoroscope.service.AppMessagingService;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
-import com.alvorio.dailyhoroscope.view.SplashActivity;
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserAddNew;
 import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,20 +40,6 @@ public class StartTest {
         FreshInstall.reset();
     }
 
-    /** Opens the splash with this intent and returns the screen it hands over to once its animation is done. */
-    private Intent splashHandsOver(Intent intent) throws InterruptedException {
-        Robolectric.buildActivity(SplashActivity.class, intent).setup();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        throw new AssertionError("the splash opened no screen");
-    }
-
     private static Intent launcherIntent(Context context) {
         return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     }
@@ -68,7 +51,7 @@ public class StartTest {
 
     @Test
     public void freshStartOpensAddProfile() throws Exception {
-        Intent next = splashHandsOver(launcherIntent(app));
+        Intent next = FreshInstall.splashHandsOver(launcherIntent(app));
 
         assertEquals(UserAddNew.class.getName(), next.getComponent().getClassName());
         assertEquals("start", next.getStringExtra("from"));
@@ -78,7 +61,7 @@ public class StartTest {
     public void startWithStoredProfileOpensHome() throws Exception {
         storeProfile();
 
-        Intent next = splashHandsOver(launcherIntent(app));
+        Intent next = FreshInstall.splashHandsOver(launcherIntent(app));
 
         assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -91,7 +74,7 @@ public class StartTest {
         link.setPackage(app.getPackageName());
         link.setClassName(app, app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
 
-        Intent next = splashHandsOver(link);
+        Intent next = FreshInstall.splashHandsOver(link);
 
         assertEquals(UserListAll.class.getName(), next.getComponent().getClassName());
         assertEquals("9", next.getStringExtra("category_id"));

@@ -110,10 +110,7 @@ public class LauncherActivityTest {
     /** The start the splash hands over to for a link or push with this category. */
     private static Intent splashStart(String category) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class).putExtra(Constants.STR_CATEGORY_ID, category)).setup();
-        Intent[] started = new Intent[1];
-        FreshInstall.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return started[0];
+        return FreshInstall.splashHandsOver(new Intent(app, SplashActivity.class).putExtra(Constants.STR_CATEGORY_ID, category));
     }
 
     /** With a home open, a start of the singleTask home reaches it; a category it keeps leaves one home. */
