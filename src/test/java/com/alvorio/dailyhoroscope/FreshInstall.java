@@ -155,17 +155,16 @@ public final class FreshInstall {
      * Starts home with the intent as the system does under the manifest's launch mode: a singleTask home
      * takes it as a new intent, unless the intent clears the task first; otherwise a new home opens.
      */
-    public static LauncherActivity deliver(ActivityController<LauncherActivity> home, Intent intent) throws Exception {
+    public static ActivityController<LauncherActivity> deliver(ActivityController<LauncherActivity> home, Intent intent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
         if (!clearTask && app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
-            home.newIntent(intent).start().resume();
-            return home.get();
+            return home.newIntent(intent).start().resume();
         }
         if (clearTask) {
             home.destroy();
         }
-        return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LauncherActivity.class, intent).setup();
     }
 
     /** Opens the splash with this intent and returns the screen it hands over to once its animation is done. */

@@ -1080,8 +1080,9 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
 
     /**
      * Routes a start that carries a notification category id, from onCreate and, once this singleTask
-     * home is open, from onNewIntent. Pager categories select a tab and stay; the rest start another
-     * screen, after which a home that this start created finishes. Returns whether the start carried one.
+     * home is open, from onNewIntent. Pager categories select a tab and stay, unless Your Today must
+     * read an action; the rest start another screen, after which a home that this start created
+     * finishes. Returns whether the start carried one.
      */
     private boolean routeCategory(Bundle extras, boolean created) {
         if (extras != null && extras.containsKey(Constants.STR_CATEGORY_ID)) {
@@ -1138,6 +1139,7 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
                     case "4":
                         if (mDeepLinkAction != null && !mDeepLinkAction.equals("")) {
                             DailyPredictionFragment.configure(mDeepLinkAction, mDeepLinkData);
+                            if (renewOpenHome(created)) return true;
                         }
                         viewPager.setCurrentItem(Constants.yourTodayPos);
                         if (notificationCategoryId.equals("4")) {
@@ -1197,6 +1199,7 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
                     case "23":
                         if (mDeepLinkAction != null && !mDeepLinkAction.equals("")) {
                             DailyPredictionFragment.configure(mDeepLinkAction, mDeepLinkData);
+                            if (renewOpenHome(created)) return true;
                         }
                         // This category selects page 8 directly, not a position from Constants.
                         viewPager.setCurrentItem(8);
@@ -1286,12 +1289,8 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
                                 break;
                             default:
                                 // Other categories are read by Your Today from the intent of a new
-                                // home (31 opens the plans). A home this start created stays; an open
-                                // one is replaced by a new one, as a plain start of this singleTask
-                                // activity would only reach it again.
-                                if (!created) {
-                                    startActivity(new Intent(getIntent()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-                                }
+                                // home (31 opens the plans).
+                                renewOpenHome(created);
                                 return true;
 
                         }
@@ -1307,6 +1306,18 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
             return true;
         }
         return false;
+    }
+
+    /**
+     * Your Today reads a start's category and action only when its view is made. A home this start
+     * created stays; an open one is replaced by a new one, as a plain start of this singleTask
+     * activity would only reach it again. Returns whether it was replaced.
+     */
+    private boolean renewOpenHome(boolean created) {
+        if (!created) {
+            startActivity(new Intent(getIntent()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        }
+        return !created;
     }
 
     @Override

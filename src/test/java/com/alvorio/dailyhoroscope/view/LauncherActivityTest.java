@@ -20,6 +20,7 @@ import com.alvorio.dailyhoroscope.service.AppMessagingService;
 import com.alvorio.dailyhoroscope.view.compatibility.CompatabilityProfileSelection;
 import com.alvorio.dailyhoroscope.view.prediction.activity.FeaturesActivity;
 import com.alvorio.dailyhoroscope.view.prediction.activity.PurchaseHistory;
+import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
 import com.alvorio.dailyhoroscope.view.subscription.SubscriptionList;
 import com.alvorio.horoscope.marathi.R;
 import com.google.firebase.messaging.RemoteMessage;
@@ -48,6 +49,7 @@ public class LauncherActivityTest {
 
     @Before
     public void storeProfile() throws Exception {
+        DailyPredictionFragment.configure("", "");
         FreshInstall.withProfile(RuntimeEnvironment.getApplication(), "1");
     }
 
@@ -107,18 +109,22 @@ public class LauncherActivityTest {
         assertEquals(Constants.wealthPos, activity.viewPager.getCurrentItem());
     }
 
-    /** The start the splash hands over to for a link or push with this category. */
-    private static Intent splashStart(String category) throws InterruptedException {
+    /** The start the splash hands over to for a link or push with this category, and with a deep-link action and its data if given. */
+    private static Intent splashStart(String category, String... actionAndData) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        return FreshInstall.splashHandsOver(new Intent(app, SplashActivity.class).putExtra(Constants.STR_CATEGORY_ID, category));
+        Intent start = new Intent(app, SplashActivity.class).putExtra(Constants.STR_CATEGORY_ID, category);
+        if (actionAndData.length == 2) {
+            start.putExtra(Constants.STR_DEEP_LINK_ACTION, actionAndData[0]).putExtra(Constants.STR_DEEP_LINK_DATA, actionAndData[1]);
+        }
+        return FreshInstall.splashHandsOver(start);
     }
 
-    /** With a home open, a start of the singleTask home reaches it; a category it keeps leaves one home. */
+    /** With a home open, a start of the singleTask home reaches it; a category it keeps leaves one home, and what Your Today reads comes through a new home. */
     @Test
     public void startsReachingAnOpenHomeOpenTheirPageThere() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<LauncherActivity> open = Robolectric.buildActivity(LauncherActivity.class, home()).setup();
-        assertSame(open.get(), FreshInstall.deliver(open, splashStart("20")));
+        assertSame(open, FreshInstall.deliver(open, splashStart("20")));
         assertEquals(Constants.wealthPos, open.get().viewPager.getCurrentItem());
         FreshInstall.deliver(open, splashStart("0"));
         assertEquals(Constants.reportsPos, open.get().viewPager.getCurrentItem());
@@ -134,12 +140,30 @@ public class LauncherActivityTest {
         FreshInstall.deliver(open, shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
         assertEquals(Constants.reportsPos, open.get().viewPager.getCurrentItem());
 
-        // the plans push is read by Your Today, so a new home takes the open one's place
+        FreshInstall.deliver(open, splashStart("1"));
+        assertEquals(Constants.yourTodayPos, open.get().viewPager.getCurrentItem());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // the plans push and Your Today's actions are read when its view is made, so a new home takes the open one's place
         FreshInstall.deliver(open, splashStart("31"));
-        LauncherActivity renewed = FreshInstall.deliver(open, shadowOf(app).getNextStartedActivity());
-        assertTrue(open.get().isDestroyed());
+        LauncherActivity replaced = open.get();
+        open = FreshInstall.deliver(open, shadowOf(app).getNextStartedActivity());
+        assertTrue(replaced.isDestroyed());
+        LauncherActivity renewed = open.get();
         FreshInstall.waitFor(() -> shadowOf(renewed).peekNextStartedActivity() != null);
         assertEquals(SubscriptionList.class.getName(), shadowOf(renewed).getNextStartedActivity().getComponent().getClassName());
+
+        FreshInstall.deliver(open, splashStart("1", "0", "{\"sharableContent\":\"Asha, Mesh: a calm day\"}"));
+        open = FreshInstall.deliver(open, shadowOf(app).getNextStartedActivity());
+        FreshInstall.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals("Asha, Mesh: a calm day", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        FreshInstall.deliver(open, splashStart("4", "4", "{\"position\":\"2\"}"));
+        open = FreshInstall.deliver(open, shadowOf(app).getNextStartedActivity());
+        DailyPredictionFragment today = FreshInstall.yourTodayCards(open.get());
+        assertTrue(today.sunSignSectionView.getTop() > 0);
+        assertEquals(today.sunSignSectionView.getTop(), today.scrollView.getScrollY());
 
         LauncherActivity general = open(home().putExtra(Constants.STR_CATEGORY_ID, "6"));
         assertFalse(general.isFinishing());

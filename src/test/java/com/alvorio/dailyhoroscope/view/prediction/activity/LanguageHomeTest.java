@@ -68,7 +68,7 @@ public class LanguageHomeTest {
         FreshInstall.waitFor(() -> DatabaseUtils.queryNumEntries(AppDatabase.getInstance(app).getReadableDatabase(), "userDailyHoroscope") == 0);
         Intent back = shadowOf(language.get()).getNextStartedActivity();
         language.pause();
-        LauncherActivity home = FreshInstall.deliver(first, back);
+        LauncherActivity home = FreshInstall.deliver(first, back).get();
         language.stop().destroy();
 
         String daily = "rt=" + StaticMethods.md5("DAILY_PREDICTIONS");

@@ -138,9 +138,9 @@ public class YourTodayActionsTest {
     @Test
     public void deepLinkActionsRunOnOpen() throws Exception {
         openYourToday(); // today's predictions are stored, as on any later open that day
-        DailyPredictionFragment fragment = openFromNotification("4", "4", "{\"position\":\"7\"}");
-        assertTrue(fragment.panchangaSectionView.getTop() > 0);
-        assertEquals(fragment.panchangaSectionView.getTop(), fragment.scrollView.getScrollY());
+        DailyPredictionFragment fragment = openFromNotification("4", "4", "{\"position\":\"3\"}");
+        assertTrue(fragment.moonSignSectionView.getTop() > 0);
+        assertEquals(fragment.moonSignSectionView.getTop(), fragment.scrollView.getScrollY());
 
         openFromNotification("1", "0", "{\"sharableContent\":\"Today is bright\"}");
         Intent chooser = shadowOf(home.get()).getNextStartedActivity();
