@@ -121,7 +121,9 @@ class MyApplication : GeneratedApplication(), LifecycleObserver,
                 FirebaseCrashlytics.getInstance().recordException(e)
             } catch (ex: Exception) {
             }
+            previousCrashHandler?.uncaughtException(paramThread, e)
         }
+    private var previousCrashHandler: Thread.UncaughtExceptionHandler? = null
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
@@ -163,6 +165,7 @@ class MyApplication : GeneratedApplication(), LifecycleObserver,
         // Assigned here so the let block below always produces a Runnable for the permission
         // thread.
         instance = this
+        previousCrashHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(crashHandler)
         val appConstants = AppConstants
         // Defaults to "1" when Remote Config throws or returns an empty string.
@@ -176,7 +179,7 @@ class MyApplication : GeneratedApplication(), LifecycleObserver,
         if (rewardedVideoPrizeCheckVersion == "") {
             rewardedVideoPrizeCheckVersion = "1"
         }
-        val rewardedVideoRemoteDisabledVersion = rewardedVideoPrizeCheckVersion.toInt()
+        val rewardedVideoRemoteDisabledVersion = rewardedVideoPrizeCheckVersion.toIntOrNull() ?: 1
         // Only the value 1 initializes MobileAds; any other number leaves ads uninitialized.
         if (rewardedVideoRemoteDisabledVersion == 1) {
             MobileAds.initialize(applicationContext, AdInitListener())

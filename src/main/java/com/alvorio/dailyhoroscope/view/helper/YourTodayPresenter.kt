@@ -461,13 +461,9 @@ class YourTodayPresenter(
                         } catch (e: Exception) {
                         }
                         // FirebaseRemoteConfig returns "" for a key with no value, and this is
-                        // read as "1". A numeric value other than 1 selects
-                        // IndepthHoroscopeFragment. A non-numeric value throws here because it is
-                        // outside the try.
-                        if (Integer.parseInt(
-                                if (rewarded_ads_info != "") rewarded_ads_info else "1"
-                            ) == 1
-                        ) {
+                        // read as "1". Any other value, numeric or not, selects
+                        // IndepthHoroscopeFragment, as LauncherPagerAdapter does.
+                        if ((if (rewarded_ads_info != "") rewarded_ads_info else "1").toIntOrNull() == 1) {
                             InDepthFreeReportFragment.getInstance(deepLinkData)
                         } else {
                             IndepthHoroscopeFragment.getInstance(deepLinkData)
@@ -613,7 +609,7 @@ class YourTodayPresenter(
                 }
                 // Same rewarded-ads switch as route "17", but with no deep-link data passed to the
                 // chosen fragment.
-                if (Integer.parseInt(if(rewarded_ads_info!="") rewarded_ads_info else "1")==1) {
+                if ((if(rewarded_ads_info!="") rewarded_ads_info else "1").toIntOrNull()==1) {
                     InDepthFreeReportFragment.getInstance("")
                 }else{
                     IndepthHoroscopeFragment.getInstance("")
