@@ -525,6 +525,7 @@ public final class BlogDetailsPage extends AppCompatActivity {
                         sb.setCancelable(true);
                         sb.setCanceledOnTouchOutside(false);
                         sb.show();
+                        StaticMethods.progressDialogGoogleLink = sb;
                     }
                     new GoogleSync(new googleSyncListner() {
                         @Override

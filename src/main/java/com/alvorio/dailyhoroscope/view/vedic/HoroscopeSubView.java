@@ -448,6 +448,7 @@ public class HoroscopeSubView extends BaseActivity {
                     waitDialog.setCancelable(true);
                     waitDialog.setCanceledOnTouchOutside(false);
                     waitDialog.show();
+                    StaticMethods.progressDialogGoogleLink = waitDialog;
                 }
 
                 GoogleSync googleSync = new GoogleSync(new GoogleSync.LinkListener() {

@@ -532,13 +532,14 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
                     if (!StaticMethods.progressDialogGoogleLink!!
                             .isShowing
                     ) {
-                        val dialog: Dialog = ProgressDialog.show(
+                        val dialog = ProgressDialog.show(
                             this@ChooseCompatabilityProfileActivity, null,
                             resources.getString(R.string.please_wait), false, true
                         )
                         dialog.setCancelable(true)
                         dialog.setCanceledOnTouchOutside(false)
                         dialog.show()
+                        StaticMethods.progressDialogGoogleLink = dialog
                     }
                     // The link result comes back through TaskCallbackHandler, not through this
                     // method.

@@ -4452,13 +4452,14 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                     StaticMethods.showProgressDialogGoogleLink(activity);
                 }
                 // A separate wait dialog is shown only when the shared one is not visible. It
-                // closes with back but not with an outside touch. The linking call is given the
-                // shared dialog, not this one.
+                // closes with back but not with an outside touch, and becomes the shared dialog
+                // that the linking call dismisses.
                 if (!StaticMethods.progressDialogGoogleLink.isShowing()) {
-                    Dialog waitDialog = ProgressDialog.show(context, null, context.getResources().getString(R.string.please_wait), false, true);
+                    ProgressDialog waitDialog = ProgressDialog.show(context, null, context.getResources().getString(R.string.please_wait), false, true);
                     waitDialog.setCancelable(true);
                     waitDialog.setCanceledOnTouchOutside(false);
                     waitDialog.show();
+                    StaticMethods.progressDialogGoogleLink = waitDialog;
                 }
                 anonymousLogin.linkWithCredentials(acct, activity, userId, userName, languageCode, StaticMethods.progressDialogGoogleLink);
             } else {
