@@ -43,7 +43,6 @@ public class CustomWebViewSubLord extends WebView implements NestedScrollingChil
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        super.onTouchEvent(ev);
         boolean flag = false;
         // The copy is taken before ev is offset, so the MOVE branch can shift it by parent offsets
         // on its own.

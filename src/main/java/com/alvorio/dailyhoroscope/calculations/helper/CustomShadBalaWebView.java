@@ -81,7 +81,6 @@ public class CustomShadBalaWebView extends WebView implements NestedScrollingChi
     // Hands vertical drags to the nested scrolling parent before and after the web view scrolls.
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        super.onTouchEvent(motionEvent);
         boolean result = false;
         // The copy is taken before the scrollOffset shift below, so in the move case it carries
         // only the offsets added during that step.
