@@ -93,10 +93,12 @@ public final class CartPriceBinding extends CartItemBaseBinding {
         // "12.5".
         final NumberFormat priceFormat = new DecimalFormat("0.##", symbols);
         // round the base price to two decimals, then print it with English symbols
-        final double parseDouble = Double.parseDouble(new DecimalFormat("#.##", AppConstants.numberSeparator)
-            .format(Double.parseDouble(cartModelBasePrice)));
-        nameText.setText(androidx.constraintlayout.core.a_2.b(productCartVmCurrency)
-            .append(priceFormat.format(parseDouble)).toString());
+        if (cartModelBasePrice != null) {
+            final double parseDouble = Double.parseDouble(new DecimalFormat("#.##", AppConstants.numberSeparator)
+                .format(Double.parseDouble(cartModelBasePrice)));
+            nameText.setText(androidx.constraintlayout.core.a_2.b(productCartVmCurrency)
+                .append(priceFormat.format(parseDouble)).toString());
+        }
         BindingAdapterKt.setPriceLabelText(this.priceText, cartModel, productCartVmCurrency);
     }
     // The product name is refreshed only on a cart data change or the first pass.
