@@ -65,6 +65,7 @@ public final class ComboProductBinding {
       @NonNull TextView txtIncluded, @NonNull TextView txtLanguages, @NonNull TextView txtPrice,
       @NonNull TextView txtPurchaseCount, @NonNull TextView txtRating,
       @NonNull TextView txtRatingValue, @NonNull TextView txtReportName) {
+    this.root = rootView;
     this.btnViewSample = btnViewSample;
     this.imgTag = imgTag;
     this.ratingLayout = ratingLayout;
