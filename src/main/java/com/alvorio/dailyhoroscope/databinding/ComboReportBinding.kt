@@ -148,7 +148,7 @@ class ComboReportBinding private constructor(
                 // An empty stored value means no override, so the combo's own soldcount is shown.
                 // Otherwise getSoldCount derives it from the stored value.
                 soldCount = if (fromSharedPreference == "") {
-                    response!!.soldcount
+                    response?.soldcount
                 } else {
                     ReportChildViewModel.getSoldCount(response, fromSharedPreference)
                 }
@@ -187,7 +187,7 @@ class ComboReportBinding private constructor(
                 .build()
             imageLoader.enqueue(request)
             // Flag 63 is Html.FROM_HTML_MODE_COMPACT. The description is rendered into nameText.
-            nameText.text = Html.fromHtml(description, 63)
+            nameText.text = Html.fromHtml(description ?: "", 63)
             if (avg > 0.0) {
                 ratingLayout.setVisibility(View.VISIBLE)
             } else {
@@ -195,16 +195,18 @@ class ComboReportBinding private constructor(
             }
             TextViewBindingAdapter.setText(comboNameText, comboname)
             TextViewBindingAdapter.setText(authenticText, authentic)
-            val context = discountText.context
-            val mdiscount = StaticMethods.getPaymentAmount(context, response!!.discount.toString()).toDouble()
-            val discountSum = StaticMethods.getPaymentAmount(context, response.appDiscount.toString()).toDouble() + mdiscount
-            // The percent is coupon plus app plus base discount, times 100, over price, each
-            // converted by getPaymentAmount and rounded. For example, 100 + 50 + 0 off a price of
-            // 600 gives "(25% OFF)".
-            discountText.text = "(" + Math.round(
-                (StaticMethods.getPaymentAmount(context, response.couponDiscount.toString()).toDouble() + discountSum) * 100 /
-                    StaticMethods.getPaymentAmount(context, response.price.toString()).toDouble()
-            ) + "% OFF)"
+            if (response != null) {
+                val context = discountText.context
+                val mdiscount = StaticMethods.getPaymentAmount(context, response.discount.toString()).toDouble()
+                val discountSum = StaticMethods.getPaymentAmount(context, response.appDiscount.toString()).toDouble() + mdiscount
+                // The percent is coupon plus app plus base discount, times 100, over price, each
+                // converted by getPaymentAmount and rounded. For example, 100 + 50 + 0 off a price of
+                // 600 gives "(25% OFF)".
+                discountText.text = "(" + Math.round(
+                    (StaticMethods.getPaymentAmount(context, response.couponDiscount.toString()).toDouble() + discountSum) * 100 /
+                        StaticMethods.getPaymentAmount(context, response.price.toString()).toDouble()
+                ) + "% OFF)"
+            }
             // With null languages, featureText keeps whatever text it already had.
             if (availableLanguages != null) {
                 featureText.text = availableLanguages.joinToString(", ")
