@@ -20,6 +20,7 @@ public final class ProductVideoBinding {
 
     public ProductVideoBinding(ConstraintLayout constraintLayout, ImageView imgPlay, ImageView productImage,
             YouTubePlayerView productVideo) {
+        this.rootView = constraintLayout;
         this.playImage = imgPlay;
         this.productImage = productImage;
         this.productVideo = productVideo;
