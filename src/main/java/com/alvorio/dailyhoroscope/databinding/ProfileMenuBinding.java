@@ -41,6 +41,7 @@ public final class ProfileMenuBinding {
             Button btnChangeLanguage, Button btnChangeProfile, ImageView imgRemedies, ImageView imgVedic,
             LinearLayout layoutPages, View profileLayout, TextView txtAuthentic, TextView txtLanguageName,
             TextView txtPages, TextView txtPdf, TextView txtProfileName, TextView txtRemedies, TextView txtVedic) {
+        this.rootView = constraintLayout;
         this.btnAddCart = btnAddCart;
         this.btnBuyNow = btnBuyNow;
         this.btnChangeLanguage = btnChangeLanguage;
