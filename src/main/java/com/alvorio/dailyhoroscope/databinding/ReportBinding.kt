@@ -138,7 +138,7 @@ class ReportBinding private constructor(
             if (mviewModel != null) {
                 // Only type "single" reads the premium sold-count key. Any other type, including
                 // null, reads the transit key.
-                val equal: Boolean = mreportResponse!!.type == "single"
+                val equal: Boolean = mreportResponse?.type == "single"
                 val context = mviewModel.context
                 val fromSharedPreference = if (equal) {
                     SharedPreferenceMethods.getFromSharedPreference(context, "premium_report_sold_count")
@@ -146,7 +146,9 @@ class ReportBinding private constructor(
                     SharedPreferenceMethods.getFromSharedPreference(context, "transit_report_sold_count")
                 }
                 // An empty stored value means no override, so the report's own soldcount is shown.
-                soldCount = if (fromSharedPreference == "") {
+                soldCount = if (mreportResponse == null) {
+                    null
+                } else if (fromSharedPreference == "") {
                     mreportResponse.soldcount
                 } else {
                     ReportChildViewModel.getSoldCount(mreportResponse, fromSharedPreference)
@@ -172,7 +174,7 @@ class ReportBinding private constructor(
                 mboundView15.setVisibility(View.GONE)
             }
             // Flag 63 is Html.FROM_HTML_MODE_COMPACT.
-            descriptionText.text = Html.fromHtml(description, 63)
+            descriptionText.text = Html.fromHtml(description ?: "", 63)
             val imageLoader = Coil.imageLoader(bannerImage.context)
             val request = ImageRequest.Builder(bannerImage.context)
                 .data(imageWide)
@@ -185,16 +187,18 @@ class ReportBinding private constructor(
                 ratingLayout.setVisibility(View.GONE)
             }
             TextViewBindingAdapter.setText(authenticText, authentic)
-            val context = discountText.context
-            val mdiscount = StaticMethods.getPaymentAmount(context, mreportResponse!!.discount.toString()).toDouble()
-            val discountSum = StaticMethods.getPaymentAmount(context, mreportResponse.appDiscount.toString()).toDouble() + mdiscount
-            // The percent is coupon plus app plus base discount, times 100, over price, each
-            // converted by getPaymentAmount and rounded. For example, 100 + 50 + 0 off a price of
-            // 600 gives "(25% OFF)".
-            discountText.text = "(" + Math.round(
-                (StaticMethods.getPaymentAmount(context, mreportResponse.couponDiscount.toString()).toDouble() + discountSum) * 100 /
-                    StaticMethods.getPaymentAmount(context, mreportResponse.price.toString()).toDouble()
-            ) + "% OFF)"
+            if (mreportResponse != null) {
+                val context = discountText.context
+                val mdiscount = StaticMethods.getPaymentAmount(context, mreportResponse.discount.toString()).toDouble()
+                val discountSum = StaticMethods.getPaymentAmount(context, mreportResponse.appDiscount.toString()).toDouble() + mdiscount
+                // The percent is coupon plus app plus base discount, times 100, over price, each
+                // converted by getPaymentAmount and rounded. For example, 100 + 50 + 0 off a price of
+                // 600 gives "(25% OFF)".
+                discountText.text = "(" + Math.round(
+                    (StaticMethods.getPaymentAmount(context, mreportResponse.couponDiscount.toString()).toDouble() + discountSum) * 100 /
+                        StaticMethods.getPaymentAmount(context, mreportResponse.price.toString()).toDouble()
+                ) + "% OFF)"
+            }
             // With null languages, languagesText keeps whatever text it already had.
             if (availableLanguages != null) {
                 languagesText.text = availableLanguages.joinToString(", ")
@@ -223,17 +227,19 @@ class ReportBinding private constructor(
             priceText.text = StringBuilder().append(mCurrencySymbol).append(format.format(priceAmount)).toString()
             priceText.paintFlags = priceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             val finalFormat: NumberFormat = DecimalFormat("0.##", DecimalFormatSymbols(locale))
-            val appDiscount = mreportResponse!!.appDiscount
-            val discountSum = mreportResponse.discount + appDiscount
-            val totalDiscount = mreportResponse.couponDiscount + discountSum
-            // The discounts are subtracted in raw units before conversion, unlike the percent,
-            // which converts each amount separately. For example, a price of 1000 minus 200 + 50 +
-            // 0 gives 750, which is then passed to getPaymentAmount.
-            val finalPrice = mreportResponse.price - totalDiscount
-            val finalAmount = DecimalFormat("#.##", symbols).format(
-                StaticMethods.getPaymentAmount(finalPriceText.context, finalPrice.toString().trim()).toDouble()
-            ).toDouble()
-            finalPriceText.text = StringBuilder().append(mCurrencySymbol).append(finalFormat.format(finalAmount)).toString()
+            if (mreportResponse != null) {
+                val appDiscount = mreportResponse.appDiscount
+                val discountSum = mreportResponse.discount + appDiscount
+                val totalDiscount = mreportResponse.couponDiscount + discountSum
+                // The discounts are subtracted in raw units before conversion, unlike the percent,
+                // which converts each amount separately. For example, a price of 1000 minus 200 + 50 +
+                // 0 gives 750, which is then passed to getPaymentAmount.
+                val finalPrice = mreportResponse.price - totalDiscount
+                val finalAmount = DecimalFormat("#.##", symbols).format(
+                    StaticMethods.getPaymentAmount(finalPriceText.context, finalPrice.toString().trim()).toDouble()
+                ).toDouble()
+                finalPriceText.text = StringBuilder().append(mCurrencySymbol).append(finalFormat.format(finalAmount)).toString()
+            }
             bindCountText(mSoldCountLimit, soldCountText, soldCount)
         }
     }
