@@ -15,10 +15,8 @@ public final class AppBarToolbarBinding {
 
   public final Toolbar toolbar;
 
-  /**
-   * rootLayout is accepted but not stored.
-   */
   public AppBarToolbarBinding(ConstraintLayout rootLayout, AppBarLayout appBar, Toolbar toolbar) {
+    this.rootView = rootLayout;
     this.appBar = appBar;
     this.toolbar = toolbar;
   }

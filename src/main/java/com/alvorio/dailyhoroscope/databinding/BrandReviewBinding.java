@@ -78,6 +78,7 @@ public final class BrandReviewBinding {
       @NonNull TextView txtAlsoFeatureHeading, @NonNull TextView txtBrandDescription,
       @NonNull TextView txtBrandHeading, @NonNull TextView txtReviewHeading,
       @NonNull TextView txtTestimonialHeading) {
+    this.root = rootView;
     this.brandRecyclerView = brandRecyclerView;
     this.featuredListView = featuredListView;
     this.imgBrandRow1 = imgBrandRow1;

@@ -32,6 +32,7 @@ public final class FormFieldsBinding {
    */
   public FormFieldsBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox checkBox,
       @NonNull EditText editText, @NonNull TextView hintText, @NonNull TextView labelText) {
+    this.root = rootView;
     this.checkBox = checkBox;
     this.editText = editText;
     this.hintText = hintText;

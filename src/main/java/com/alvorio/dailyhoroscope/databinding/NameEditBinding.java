@@ -13,6 +13,7 @@ public final class NameEditBinding {
     public final EditText nameInput;
 
     public NameEditBinding(ConstraintLayout constraintLayout, EditText nameInput) {
+        this.rootView = constraintLayout;
         this.nameInput = nameInput;
     }
 }

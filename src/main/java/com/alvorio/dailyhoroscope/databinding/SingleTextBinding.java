@@ -16,6 +16,7 @@ public final class SingleTextBinding {
   public final TextView text;
 
   public SingleTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView text) {
+    this.root = rootView;
     this.text = text;
   }
 
