@@ -54,6 +54,14 @@ public class FirebaseUser {
         return Tasks.forResult(() -> this);
     }
 
+    /** Deletes the account; as in firebase-auth, a deleted current user is signed out. */
+    public Task<Void> delete() {
+        if (FirebaseAuth.getInstance().getCurrentUser() == this) {
+            FirebaseAuth.getInstance().signOut();
+        }
+        return Tasks.forResult(null);
+    }
+
     public String getPhoneNumber() {
         return null;
     }

@@ -15,8 +15,8 @@ object DialogHelper {
 
     /**
      * Asks before leaving the account ([isLogout] false is the account-deletion case). On "yes" the
-     * Firebase user is signed out, the local profiles and settings are cleared and the app starts
-     * again from the splash screen.
+     * Firebase user is deleted (in the deletion case) and signed out, the local profiles and settings
+     * are cleared and the app starts again from the splash screen.
      */
     @JvmStatic
     fun showLogoutDialog(activity: Activity, isLogout: Boolean) {
@@ -24,7 +24,11 @@ object DialogHelper {
             .setMessage(if (isLogout) "Do you want to log out?" else "Do you want to delete your account and all its data?")
             .setPositiveButton(activity.getString(R.string.yes)) { dialog, _ ->
                 dialog.dismiss()
-                FirebaseAuth.getInstance().signOut()
+                val auth = FirebaseAuth.getInstance()
+                if (!isLogout) {
+                    auth.currentUser?.delete()
+                }
+                auth.signOut()
                 AppDatabase.getInstance(activity).clearAllData()
                 activity.getSharedPreferences("sharedPreferenceHoroscope", Activity.MODE_PRIVATE).edit().clear().apply()
                 activity.getSharedPreferences("AppSettings", Activity.MODE_PRIVATE).edit().clear().apply()
