@@ -83,6 +83,7 @@ class ApplyCouponToCartLambda(
                             }
                         }
                     }
+                    if (skulist.isEmpty()) return@with
                     val offervalue = (valCps.toDouble() / skulist.size).toString()
                     val max = price - valCps.toDouble()
                     object1.put("offervalue", offervalue)

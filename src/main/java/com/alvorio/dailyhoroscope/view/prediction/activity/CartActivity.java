@@ -1449,6 +1449,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                                     }
                                 }
                             }
+                            if (productIds.isEmpty()) return;
                             String couponOfferAmount = String.valueOf(Double.parseDouble(couponDiscountValue) / productIds.size());
                             double couponDiscountCart = cartSubtotal - Double.parseDouble(couponDiscountValue);
                             couponObject.put("offervalue", couponOfferAmount);
