@@ -15,6 +15,7 @@ import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
 import com.alvorio.dailyhoroscope.view.helper.MoEngageEventTracker
 import kotlinx.coroutines.launch
+import org.json.JSONException
 import org.json.JSONObject
 
 class UserLoginLambda(
@@ -42,7 +43,12 @@ class UserLoginLambda(
                 if (serverData == "" || serverData == "null") {
                     loginResult.postValue(Resource(Status.ERROR, null, ""))
                 } else {
-                    val json = JSONObject(serverData)
+                    val json = try {
+                        JSONObject(serverData)
+                    } catch (e: JSONException) {
+                        loginResult.postValue(Resource(Status.ERROR, null, ""))
+                        return
+                    }
                     if (json.has("redeempoints")) {
                         SharedPreferenceMethods.setToSharedPreference(
                             context,
