@@ -104,7 +104,9 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
             // Replaces the whole list, so the chooser and index lookups always see the latest
             // load.
             profiles = resource.data as MutableList<UserVarients>
-            when(pendingAction){
+            val action = pendingAction
+            pendingAction = ""
+            when(action){
                 "CHANGEPROFILE"->{
                     showProfileChooser(selectedGender)
                 }
