@@ -192,7 +192,7 @@ internal class ComboProductDetailsObserver(private val activity: ComboProductDet
                     5
                 }
 
-                if (activity.productResponse.reviews.size >= testimonialCount && activity.productResponse.reviews != null &&
+                if (activity.productResponse.reviews != null && activity.productResponse.reviews.size >= testimonialCount &&
                     activity.productResponse.reviews.isNotEmpty()
                 ) {
                     activity.reviewAdapter!!.apply { reviews.clear(); reviews.addAll(activity.productResponse.reviews); notifyDataSetChanged() }
@@ -315,7 +315,7 @@ internal class ComboProductDetailsObserver(private val activity: ComboProductDet
                     }
                     // Videos show only when the playlist holds at least the threshold count;
                     // otherwise the heading and list are hidden.
-                    if (activity.productResponse.playlisturl.youtube.data.size >= testimonialCount && activity.productResponse.playlisturl.youtube.data != null &&
+                    if (activity.productResponse.playlisturl.youtube.data != null && activity.productResponse.playlisturl.youtube.data.size >= testimonialCount &&
                         activity.productResponse.playlisturl.youtube.data.isNotEmpty()
                     ) {
                         activity.videoAdapter!!.apply { videos.clear(); videos.addAll(activity.productResponse.playlisturl.youtube.data); notifyDataSetChanged() }

@@ -202,7 +202,7 @@ class ProductDetailsObserver(val productDetails: ProductDetails) : Observer<Any>
                 }
                 // isNotEmpty still hides the section when the remote count is set to 0 or below
                 // and there are no reviews.
-                if (productDetails.productDetailsResponse!!.reviews.size >= reviewCount && productDetails.productDetailsResponse!!.reviews.isNotEmpty()) {
+                if (productDetails.productDetailsResponse!!.reviews != null && productDetails.productDetailsResponse!!.reviews.size >= reviewCount && productDetails.productDetailsResponse!!.reviews.isNotEmpty()) {
                     productDetails.reviewAdapter!!.apply { reviews.clear(); reviews.addAll(productDetails.productDetailsResponse!!.reviews); notifyDataSetChanged() }
                 } else {
                     productDetails.brandBinding!!.reviewRecyclerView.visibility = View.GONE
@@ -307,8 +307,8 @@ class ProductDetailsObserver(val productDetails: ProductDetails) : Observer<Any>
                             testimonialCountConfig.toInt()
                     } catch (e: Exception) {
                     }
-                    // When playlisturl is non-null, youtube and its data must also be non-null.
-                    if (productDetails.productDetailsResponse!!.playlisturl!!.youtube.data.size >= testimonialCount && productDetails.productDetailsResponse!!.playlisturl!!.youtube.data.isNotEmpty()) {
+                    // When playlisturl is non-null, youtube must also be non-null.
+                    if (productDetails.productDetailsResponse!!.playlisturl!!.youtube.data != null && productDetails.productDetailsResponse!!.playlisturl!!.youtube.data.size >= testimonialCount && productDetails.productDetailsResponse!!.playlisturl!!.youtube.data.isNotEmpty()) {
                         productDetails.videoAdapter!!.apply { videos.clear(); videos.addAll(productDetails.productDetailsResponse!!.playlisturl!!.youtube.data); notifyDataSetChanged() }
                     } else {
                         productDetails.brandBinding!!.testimonialRecyclerView.visibility = View.GONE
