@@ -15,13 +15,15 @@ class CompatibilityProfileResultHandler(
     when (resource.status) {
        Status.SUCCESS -> {
         activity.profiles = resource.data as MutableList<UserVarients>
-        // Profiles are loaded only when more than one exists; with zero or one, nothing further
-        // happens and the loader is left as is.
+        // Profiles are loaded only when more than one exists; with zero or one, the loader is
+        // hidden.
         if (activity.profiles.size > 1) {
           val viewModel = activity.getViewModel()
           viewModel.loadCompatibilityProfiles(
             profilePosition
           ).observe(activity, Observer(ProfilesResultObserver(activity)))
+        } else {
+          activity.hideLoader()
         }
       }
        else -> {
