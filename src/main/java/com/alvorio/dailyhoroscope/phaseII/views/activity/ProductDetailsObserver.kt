@@ -337,7 +337,7 @@ class ProductDetailsObserver(val productDetails: ProductDetails) : Observer<Any>
                             // For "LI" the server's pages text is replaced with a fixed label:
                             // "100+pages" when the language is "English", "60+pages" otherwise.
                             if (productDetails.productType == "LI") {
-                                val language = defaultLanguage
+                                val language = productDetails.selectedLanguage
                                 val selectedLanguage = StaticMethods.getLanguage(productDetails)
                                 val isLanguageValid =
                                     language == "English" || (language.isNullOrEmpty() && selectedLanguage == "English")
