@@ -96,6 +96,7 @@ class SettingsActivity: HiltComponentActivity(){
             // Flips the stored flag rather than reading the switch state, so the stored value and
             // the switch stay in step only if every tap reaches here.
             UserVarients.setNotificationsEnabled(this@SettingsActivity, !UserVarients.isNotificationsEnabled(this))
+            setNotificationsOffState(!UserVarients.isNotificationsEnabled(this))
             if (UserVarients.isNotificationsEnabled(this)) {
                 setTimingOptionsEnabled(true)
                 showMessagePopup("Turned On!", "You Turned On Notifications.")
