@@ -38,8 +38,8 @@ public final class YourOrdersComboViewHolder extends RecyclerView.ViewHolder imp
         if (view != null) {
             int id = view.getId();
             Function3<String, String, Integer, Unit> onItemClick = this.onItemClick;
-            if (id != R.id.layout) {
-                if (id == R.id.layout_download) {
+            if (id != binding.layout.getId()) {
+                if (id == binding.layoutDownload.getId()) {
                     onItemClick.invoke(this.itemSku, "SHARE", this.position);
                 }
             } else {

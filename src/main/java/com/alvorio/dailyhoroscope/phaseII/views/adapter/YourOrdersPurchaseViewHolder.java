@@ -38,10 +38,10 @@ public final class YourOrdersPurchaseViewHolder extends RecyclerView.ViewHolder 
         if (v != null) {
             int id = v.getId();
             Function3<PurchaseModel, String, Integer, Unit> onItemClick = this.onItemClick;
-            // Only R.id.layout gives "VIEW" and R.id.layout_download gives "SHARE". Any other id
+            // Only the product layout gives "VIEW" and the download layout gives "SHARE". Any other id
             // does nothing.
-            if (id != R.id.layout) {
-                if (id == R.id.layout_download) {
+            if (id != binding.productLayout.getId()) {
+                if (id == binding.downloadLayout.getId()) {
                     onItemClick.invoke(this.purchaseModel, "SHARE", this.position);
                 }
             } else {
