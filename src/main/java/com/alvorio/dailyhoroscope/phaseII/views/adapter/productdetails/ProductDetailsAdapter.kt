@@ -32,6 +32,7 @@ class ProductDetailsAdapter(
         if (child.title == "") {
             childViewHolder.binding.subtitle.visibility = View.GONE
         } else {
+            childViewHolder.binding.subtitle.visibility = View.VISIBLE
             childViewHolder.binding.subtitle.text = child.title
         }
 
