@@ -131,7 +131,7 @@ class InDepthFreeReportFragment : HiltFinalFragmentBase() {
         mask = masks[0]
         if (mask == "0") language = masks[1]
         webView.loadUrl(reportUrl + "?v=2.0.5.3-Mar&lang=" + language + "&appLang=MAR&mask=" + mask +
-                "&profile=" + userProfile.userPlaceJson)
+                "&profile=" + Uri.encode(userProfile.userPlaceJson ?: ""))
         requestReport(sku)
         loadRewardedAd()
     }

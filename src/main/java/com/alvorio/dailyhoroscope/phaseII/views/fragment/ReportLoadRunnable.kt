@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.phaseII.views.fragment
 
+import android.net.Uri
 import android.view.View
 
 class ReportLoadRunnable(
@@ -16,7 +17,7 @@ class ReportLoadRunnable(
             if (status == "success") {
                 fragment.language = language
                 fragment.mask = fragment.generateMasks(1, true)[0]
-                val loadUrl = fragment.reportUrl + "?v=2.0.5.3-Mar&lang=" + fragment.language + "&appLang=MAR&mask=" + fragment.mask + "&profile=" + fragment.userProfile.getUserPlaceJson()
+                val loadUrl = fragment.reportUrl + "?v=2.0.5.3-Mar&lang=" + fragment.language + "&appLang=MAR&mask=" + fragment.mask + "&profile=" + Uri.encode(fragment.userProfile.getUserPlaceJson())
 
                 // The web view is prepared before it is made visible and the URL is loaded.
                 fragment.prepareWebView()

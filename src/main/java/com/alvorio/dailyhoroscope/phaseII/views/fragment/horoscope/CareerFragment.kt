@@ -1,6 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -53,7 +54,7 @@ class CareerFragment : DetailFragmentBase() {
         language = code.uppercase(Locale.getDefault())
         val languageFlag = resolveLanguageFlags(language, 1, false)
         if (languageFlag.isNotEmpty()) mask = languageFlag[0]
-        val s = "$baseUrl?v=2.0.5.3-Mar&lang=$language&appLang=MAR&mask=$mask&profile=${userProfile!!.userPlaceJson}"
+        val s = "$baseUrl?v=2.0.5.3-Mar&lang=$language&appLang=MAR&mask=$mask&profile=${Uri.encode(userProfile!!.userPlaceJson)}"
 
         // The posted load goes through the static instance, not this, and throws if instance is
         // cleared before it runs. reload() runs first on the current page, and the posted load
@@ -82,7 +83,7 @@ class CareerFragment : DetailFragmentBase() {
         if (mask == "0") {
             language = languageFlag[1]
         }
-        val s = "$baseUrl?v=2.0.5.3-Mar&lang=$language&appLang=MAR&mask=$mask&profile=${userProfile!!.userPlaceJson}"
+        val s = "$baseUrl?v=2.0.5.3-Mar&lang=$language&appLang=MAR&mask=$mask&profile=${Uri.encode(userProfile!!.userPlaceJson)}"
 
         binding!!.progressBar.setVisibility(View.VISIBLE)
         binding!!.webView.loadUrl(s)
@@ -216,7 +217,7 @@ class CareerFragment : DetailFragmentBase() {
             val lFlags = resolveLanguageFlags(language, 0, false)
             if (lFlags.isNotEmpty())
                 mask = lFlags[0]
-            val s = "$baseUrl?v=2.0.5.3-Mar&lang=$language&appLang=MAR&mask=$mask&profile=${userProfile!!.userPlaceJson}"
+            val s = "$baseUrl?v=2.0.5.3-Mar&lang=$language&appLang=MAR&mask=$mask&profile=${Uri.encode(userProfile!!.userPlaceJson)}"
 
             if (StaticMethods.isNetworkAvailable(context!!)) {
                 binding!!.webView.loadUrl(s)

@@ -1,6 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -69,7 +70,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
                 "?v=2.0.5.3-Mar&lang=" + language + "&appLang=MAR&mask=" + maskValue +
                 "&profile=")
 
-        url += userProfile.userPlaceJson
+        url += Uri.encode(userProfile.userPlaceJson)
 
         binding!!.webView.post(WebViewRunnable(1, this, url))
 
@@ -100,7 +101,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
         }
         val url: String = (baseUrl +
                 "?v=2.0.5.3-Mar&lang=" + language + "&appLang=MAR&mask=" + maskValue +
-                "&profile=" + userProfile.userPlaceJson)
+                "&profile=" + Uri.encode(userProfile.userPlaceJson))
 
         binding!!.progressBar.visibility = View.VISIBLE
         binding!!.webView.loadUrl(url)
@@ -247,7 +248,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
                 (baseUrl + "?v=2.0.5.3-Mar&lang=" + language +
                         "&appLang=MAR&mask=" + maskValue + "&profile=")
 
-            url += userProfile.userPlaceJson
+            url += Uri.encode(userProfile.userPlaceJson)
 
             if (StaticMethods.isNetworkAvailable(getAppContext()!!)) {
                 binding!!.webView.loadUrl(url)

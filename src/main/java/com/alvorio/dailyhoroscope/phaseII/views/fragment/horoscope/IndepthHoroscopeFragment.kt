@@ -1,6 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -98,7 +99,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
 
             val urlToLoad = baseUrl + "?v=2.0.5.3-Mar" +
                     "&lang=" + language + "&appLang=MAR&mask=" + mask +
-                    "&profile=" + userVarients!!.userPlaceJson
+                    "&profile=" + Uri.encode(userVarients!!.userPlaceJson)
 
             if (StaticMethods.isNetworkAvailable(attachedContext!!)) {
                 currentBinding.webView.loadUrl(urlToLoad)
@@ -130,7 +131,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
 
         val urlToLoad = baseUrl + "?v=2.0.5.3-Mar" +
                 "&lang=" + language + "&appLang=MAR&mask=" + mask +
-                "&profile=" + userVarients!!.userPlaceJson
+                "&profile=" + Uri.encode(userVarients!!.userPlaceJson)
         // The load runs after pending work on the view. binding!! is read when the runnable runs,
         // so it throws if the view was destroyed in between.
         binding!!.webView.post {
@@ -179,7 +180,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
 
         val urlToLoad = baseUrl + "?v=2.0.5.3-Mar" +
                 "&lang=" + language + "&appLang=MAR&mask=" + mask +
-                "&profile=" + userVarients!!.userPlaceJson
+                "&profile=" + Uri.encode(userVarients!!.userPlaceJson)
         binding!!.webView.visibility = View.VISIBLE
         binding!!.webView.loadUrl(urlToLoad)
 

@@ -2,6 +2,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import android.view.View
 import com.moengage.core.internal.model.SdkInstance
 import io.sentry.android.core.ActivityLifecycleIntegration
@@ -31,7 +32,7 @@ class MultiTaskRunnable(private val mode: Int, private val subject: Any?, privat
                         // An empty flag array keeps the previous mask.
                         if (languageFlag.isNotEmpty())
                             fragment.mask = languageFlag[0]
-                        val url =  fragment.baseUrl + "?v=2.0.5.3-Mar&lang=" + fragment.language + "&appLang=MAR&mask=" + fragment.mask + "&profile=" + fragment.userVarients!!.userPlaceJson
+                        val url =  fragment.baseUrl + "?v=2.0.5.3-Mar&lang=" + fragment.language + "&appLang=MAR&mask=" + fragment.mask + "&profile=" + Uri.encode(fragment.userVarients!!.userPlaceJson)
                         fragment.prepareWebView(fragment.binding!!.webView)
                         fragment.binding!!.webView.visibility = View.VISIBLE
                         fragment.binding!!.webView.loadUrl(url)

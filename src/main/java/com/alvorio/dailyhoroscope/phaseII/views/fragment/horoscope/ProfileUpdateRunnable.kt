@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope
 
+import android.net.Uri
 import android.view.View
 
 class ProfileUpdateRunnable(
@@ -25,7 +26,7 @@ class ProfileUpdateRunnable(
                         "?v=2.0.5.3-Mar" +
                         "&lang=" + target.language +
                         "&appLang=MAR&mask=" + target.maskValue +
-                        "&profile=" + target.userProfile!!.userPlaceJson
+                        "&profile=" + Uri.encode(target.userProfile!!.userPlaceJson)
 
                 target.prepareWebView(target.binding!!.webView)
                 target.binding!!.webView.visibility = View.VISIBLE

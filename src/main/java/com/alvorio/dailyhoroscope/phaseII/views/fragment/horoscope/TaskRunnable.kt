@@ -2,6 +2,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope
 
 import android.app.job.JobParameters
 import android.content.Context
+import android.net.Uri
 import android.view.View
 import com.google.firebase.crashlytics.internal.common.t0
 import java.lang.ref.WeakReference
@@ -28,7 +29,7 @@ class TaskRunnable(private val payload: Any?, private val status: String?, priva
                         // An empty flag array leaves mask at its previous value.
                         if (languageFlag.isNotEmpty())
                             careerFragment.mask = languageFlag[0]
-                        val s = careerFragment.baseUrl + "?v=2.0.5.3-Mar&lang=" + careerFragment.language + "&appLang=MAR&mask=" + careerFragment.mask + "&profile=" + careerFragment.userProfile!!.userPlaceJson
+                        val s = careerFragment.baseUrl + "?v=2.0.5.3-Mar&lang=" + careerFragment.language + "&appLang=MAR&mask=" + careerFragment.mask + "&profile=" + Uri.encode(careerFragment.userProfile!!.userPlaceJson)
                         careerFragment.prepareWebView(careerFragment.binding!!.webView)
                         careerFragment.binding!!.progressBar.setVisibility(View.VISIBLE)
                         careerFragment.binding!!.webView.loadUrl(s)

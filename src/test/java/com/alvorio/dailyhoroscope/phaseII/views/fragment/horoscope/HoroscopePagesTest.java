@@ -121,7 +121,7 @@ public class HoroscopePagesTest {
         String[] reports = {"free-horoscope-reports", "career-horoscope-reports", "wealth-horoscope-reports"};
         for (int i = 0; i < pages.length; i++) {
             String url = openPage(pages[i]);
-            assertTrue(url, url.contains(reports[i]) && url.contains("mask=1") && url.contains("\"name\":\"Asha\""));
+            assertTrue(url, url.contains(reports[i]) && url.contains("mask=1") && Uri.decode(url).contains("\"name\":\"Asha\""));
             String page = fetch(url);
             assertTrue(page, page.contains("horoscope of Asha") && page.contains("class=\"clp\""));
         }
