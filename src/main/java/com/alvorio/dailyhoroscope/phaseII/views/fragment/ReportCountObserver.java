@@ -4,13 +4,14 @@ import androidx.lifecycle.Observer;
 
 public final class ReportCountObserver implements Observer {
     public final ReportFragment fragment;
+    private ReportCountUpdateObserver countUpdateObserver;
 
     public ReportCountObserver(ReportFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * Each count adds a new transitCount observer that carries this count. The count is used
+     * Each count replaces the transitCount observer with one that carries this count. The count is used
      * nowhere else here.
      */
     @Override
@@ -18,6 +19,13 @@ public final class ReportCountObserver implements Observer {
         Integer num = (Integer) obj;
         ReportFragment.Companion companion = ReportFragment.Companion;
         ReportFragment frag = fragment;
-        frag.getViewModel().transitCount.observe(frag.getViewLifecycleOwner(), new ReportCountUpdateObserver(frag, num));
+        if (countUpdateObserver != null) {
+            frag.getViewModel().transitCount.removeObserver(countUpdateObserver);
+            if (countUpdateObserver.tabSetupObserver != null) {
+                frag.getViewModel().reportData.removeObserver(countUpdateObserver.tabSetupObserver);
+            }
+        }
+        countUpdateObserver = new ReportCountUpdateObserver(frag, num);
+        frag.getViewModel().transitCount.observe(frag.getViewLifecycleOwner(), countUpdateObserver);
     }
 }

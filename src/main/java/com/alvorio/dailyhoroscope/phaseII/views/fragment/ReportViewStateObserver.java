@@ -24,6 +24,7 @@ import org.json.JSONObject;
  */
 public final class ReportViewStateObserver implements Observer {
     public final ReportFragment fragment;
+    private ReportCountObserver countObserver;
 
     public ReportViewStateObserver(ReportFragment fragment) {
         this.fragment = fragment;
@@ -53,9 +54,12 @@ public final class ReportViewStateObserver implements Observer {
                         if (pager != null) {
                             pager.setVisibility(View.VISIBLE);
                         }
-                        // Each success status adds another ReportCountObserver. LiveData removes
-                        // them when the view lifecycle is destroyed.
-                        frag.getViewModel().reportCount.observe(frag.getViewLifecycleOwner(), new ReportCountObserver(frag));
+                        // The first success status adds the one ReportCountObserver of this view.
+                        // LiveData removes it when the view lifecycle is destroyed.
+                        if (countObserver == null) {
+                            countObserver = new ReportCountObserver(frag);
+                            frag.getViewModel().reportCount.observe(frag.getViewLifecycleOwner(), countObserver);
+                        }
                         // Each count is the size of the cached "products" object, or of the whole cached JSON without it.
                         ReportViewModel reportsModel = frag.getViewModel();
                         // Each of the three reads has its own try, so a bad cache for one key
