@@ -51,7 +51,8 @@ class RewardedReportListener(
                 "clp"
             }
 
-            var newHTML = "document.getElementsByTagName('" + fragment.currentTag + "')[0].innerHTML = \"" + contentRef.element.replace(
+            var newHTML = "document.getElementsByTagName('" + fragment.currentTag + "')[0].innerHTML = \"" + contentRef.element
+                    .replace("\\", "\\\\").replace("\n", "\\n").replace("\r", "\\r").replace(
                     "\"".toRegex(), "\\\\\""
             ) + "\";"
             fragment.webView.evaluateJavascript(newHTML + "document.getElementById('" + fragment.currentTag + "').classList.add('" + clpClass + "');", InDepthFreeReportFragment.JsValueCallbackG())
