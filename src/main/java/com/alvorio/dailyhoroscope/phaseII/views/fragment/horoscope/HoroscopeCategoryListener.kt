@@ -97,13 +97,22 @@ abstract class HoroscopeCategoryListener : BaseHoroscopeFragment() {
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.webViewClient = object : WebViewClient() {
+            private var mainFrameFailed = false
+
             override fun onPageFinished(view: WebView, url: String?) {
+                if (mainFrameFailed) {
+                    mainFrameFailed = false
+                    return
+                }
                 showWebContent()
                 fetchPriceDetails()
             }
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-                if (request.isForMainFrame) showNoInternet()
+                if (request.isForMainFrame) {
+                    mainFrameFailed = true
+                    showNoInternet()
+                }
             }
         }
         webView.addJavascriptInterface(PageBridge(), "Android")
