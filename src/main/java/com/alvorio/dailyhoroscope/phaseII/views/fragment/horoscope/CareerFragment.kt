@@ -65,12 +65,12 @@ class CareerFragment : DetailFragmentBase() {
 
     override fun getProfileJson(): String? {
             // Fallback order: the temp user while loading, otherwise the default user. Then
-            // userProfile, then the no-profile error text. A null user throws.
+            // userProfile, then the no-profile error text.
             val user = if (loading) StaticMethods.getTempUser(context!!) else StaticMethods.getDefaultUser(
                 context!!
             )
-            var profileJson = user!!.userPlaceJson
-            if (profileJson == null) profileJson = userProfile!!.userPlaceJson
+            var profileJson = user?.userPlaceJson
+            if (profileJson == null) profileJson = userProfile?.userPlaceJson
             if (profileJson == null) profileJson = StaticMethods.getNoProfileError()
             return profileJson
         }
@@ -214,6 +214,7 @@ class CareerFragment : DetailFragmentBase() {
         ) {
             binding!!.webView.clearCache(true)
             prepareWebView(binding!!.webView)
+            userProfile = StaticMethods.getDefaultUser(activity!!) ?: userProfile
             val lFlags = resolveLanguageFlags(language, 0, false)
             if (lFlags.isNotEmpty())
                 mask = lFlags[0]

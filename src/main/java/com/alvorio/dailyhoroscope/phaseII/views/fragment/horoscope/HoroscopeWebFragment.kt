@@ -79,12 +79,12 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
 
     @Throws(JSONException::class)
     override fun getProfileJson(): String? {
-        val user: UserVarients = if (useTempUser) StaticMethods.getTempUser(context!!)
-        else StaticMethods.getDefaultUser(context!!)!!
+        val user: UserVarients? = if (useTempUser) StaticMethods.getTempUser(context!!)
+        else StaticMethods.getDefaultUser(context!!)
 
         // Uses the selected user's place JSON first, then the cached profile's, and only if both
         // are null the no-profile error text.
-        return user.userPlaceJson
+        return user?.userPlaceJson
             ?: (if (userProfile.userPlaceJson == null) StaticMethods.getNoProfileError() else userProfile.userPlaceJson)
     }
 
@@ -240,6 +240,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
         ) {
             binding!!.webView.clearCache(true)
             prepareWebView(binding!!.webView)
+            userProfile = StaticMethods.getDefaultUser(activity!!) ?: userProfile
             val languageResponse = resolveLanguageFlags(language, 0, false)
             if (languageResponse.isNotEmpty()) {
                 maskValue = languageResponse[0]

@@ -92,6 +92,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
 
             // Only the first resolved entry is used. If the list is empty, the previous mask
             // stays.
+            userVarients = StaticMethods.getDefaultUser(parentActivity!!) ?: userVarients
             val masks = resolveLanguageFlags(language, 0, false)
             if (masks.isNotEmpty()) {
                 mask = masks[0]
@@ -143,15 +144,15 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
     @Throws(JSONException::class)
     override fun getProfileJson(): String? {
         // The profile falls back in order: temp or default user, then userVarients, then the
-        // no-profile error JSON. defaultUser!! throws if the lookup gives null.
+        // no-profile error JSON.
         val defaultUser: UserVarients? = if (useTempUser) {
             StaticMethods.getTempUser(attachedContext!!)
         } else {
             StaticMethods.getDefaultUser(attachedContext!!)
         }
-        var json = defaultUser!!.userPlaceJson
+        var json = defaultUser?.userPlaceJson
         if (json == null) {
-            json = userVarients!!.userPlaceJson
+            json = userVarients?.userPlaceJson
         }
         if (json == null) {
             json = StaticMethods.getNoProfileError()

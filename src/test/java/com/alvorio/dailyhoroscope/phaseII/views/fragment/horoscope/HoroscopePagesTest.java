@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -32,6 +33,7 @@ import com.alvorio.dailyhoroscope.view.prediction.activity.CartActivity;
 import com.alvorio.dailyhoroscope.view.prediction.activity.InAppBilling;
 import com.alvorio.dailyhoroscope.view.prediction.activity.PaymentActivity;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.CoupleHoroscopeFragment;
+import com.alvorio.dailyhoroscope.view.prediction.useractivity.UserListAll;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.auth.FirebaseAuth;
@@ -125,6 +127,34 @@ public class HoroscopePagesTest {
             String page = fetch(url);
             assertTrue(page, page.contains("horoscope of Asha") && page.contains("class=\"clp\""));
         }
+    }
+
+    @Test
+    public void afterAProfileSwitchTheCareerPageReloadsForTheNewDefaultProfile() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityController<LauncherActivity> home = Robolectric.buildActivity(LauncherActivity.class).setup();
+        home.get().tabLayout.getTabAt(Constants.careerPos).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = webView(((LauncherPagerAdapter) home.get().viewPager.getAdapter()).getFragmentAt(Constants.careerPos).getView());
+        store(app, "Ravi", "Male", 0);
+
+        // the profile list over home: a tap on Ravi makes him the default profile, then back to home
+        home.pause().stop();
+        ActivityController<UserListAll> list = Robolectric.buildActivity(UserListAll.class).setup();
+        RecyclerView cards = list.get().findViewById(R.id.cardList);
+        FreshInstall.waitFor(() -> cards.getAdapter() != null && withText(cards, "Ravi") != null);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (withText(cards.getChildAt(i), "Ravi") != null) {
+                cards.getChildAt(i).performClick();
+            }
+        }
+        list.pause().stop().destroy();
+        home.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, Uri.decode(url).contains("\"name\":\"Ravi\""));
+        home.pause().stop().destroy();
     }
 
     @Test
