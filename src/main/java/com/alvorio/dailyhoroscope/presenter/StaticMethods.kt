@@ -2909,7 +2909,7 @@ object StaticMethods {
      * keeps about seven significant digits, so 83.33 comes back as 83.33000183105469.
      */
     @JvmStatic fun getConversionRate(context: Context): Double {
-        if (isForeignUser(context) && getUsdConversionRate() != null) {
+        if (isForeignUser(context) && !getUsdConversionRate().isNullOrBlank()) {
             return getUsdConversionRate()!!.toFloat()
                 .toDouble()
         }
