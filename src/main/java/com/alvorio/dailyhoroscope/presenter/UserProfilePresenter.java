@@ -44,6 +44,7 @@ public class UserProfilePresenter {
     private Context context;
     private Bundle bundle;
     private UserAdd userAdd;
+    private boolean saveRetried = false;
 
     public UserProfilePresenter(Context context) {
         this.context = context;
@@ -226,15 +227,19 @@ public class UserProfilePresenter {
 
                     } else {
                         Toast.makeText(context, "Unable to save, Please try again", Toast.LENGTH_LONG).show();
-                        // On a null response the whole save is repeated with the same userData
+                        // On a null response the whole save is repeated once with the same userData
                         // while the device reports a network. A null bundle is replaced with an
                         // empty one.
-                        if (StaticMethods.isNetworkAvailable(context)) {
+                        if (!saveRetried && StaticMethods.isNetworkAvailable(context)) {
+                            saveRetried = true;
                             if (UserProfilePresenter.this.bundle == null) {
                                 UserProfilePresenter.this.bundle = new Bundle();
                             }
                             retrieveUserAction(UserProfilePresenter.this.user, UserProfilePresenter.this.inputJson,
                                     userData, from, UserProfilePresenter.this.bundle);
+                        } else {
+                            saveRetried = false;
+                            userAddNew.dismissProgressDialog();
                         }
                     }
                 }
