@@ -1,6 +1,6 @@
 // Stand-in for firebase-messaging's FirebaseMessaging (not served): push is not rebuilt. It holds a
 // registration token made once per process and the topics subscribed. c() = getInstance,
-// f() = the token, k(topic) = subscribeToTopic (shortened names), g = its auto-init setting (b() = on,
+// f() = the token (shortened name), g = its auto-init setting (b() = on,
 // which is FCM's default), d = the app context (unset here), o = the token store (none here).
 package com.google.firebase.messaging;
 
@@ -48,10 +48,6 @@ public class FirebaseMessaging {
     public synchronized Task<Void> unsubscribeFromTopic(String topic) {
         topics.remove(topic);
         return Tasks.forResult(null);
-    }
-
-    public Task<Void> k(String topic) {
-        return subscribeToTopic(topic);
     }
 
     public static final class AutoInit {

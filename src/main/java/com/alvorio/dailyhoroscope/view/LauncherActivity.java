@@ -478,16 +478,12 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
                     firebaseAnalytics.logEvent("anonymous_to_google_converted", bundle);
 
                     // The shared progress dialog is created on first use. When it is not showing,
-                    // a separate please-wait dialog opens that back can cancel but a touch outside
-                    // cannot.
+                    // a new one is shown on this screen so the sync can dismiss it.
                     if (StaticMethods.progressDialogGoogleLink == null) {
                         StaticMethods.showProgressDialogGoogleLink(this);
                     }
                     if (!StaticMethods.progressDialogGoogleLink.isShowing()) {
-                        ProgressDialog Eulapd = ProgressDialog.show(LauncherActivity.this, null, getResources().getString(R.string.please_wait), false, true);
-                        Eulapd.setCancelable(true);
-                        Eulapd.setCanceledOnTouchOutside(false);
-                        Eulapd.show();
+                        StaticMethods.showProgressDialogGoogleLink(this);
                     }
 
                     GoogleSync g = new GoogleSync(new GoogleSync.SyncListener() {
@@ -1422,8 +1418,8 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
                     // check if there's an activity to handle the dial intent
                     PackageManager packageManager = getPackageManager();
                     Intent secretIntent = new Intent(Intent.ACTION_CALL);
+                    secretIntent.setData(Uri.parse(UrlConstants.CALL_URI));
                     if (secretIntent.resolveActivity(packageManager) != null) {
-                        secretIntent.setData(Uri.parse(UrlConstants.CALL_URI));
                         startActivity(secretIntent);
 
                     }
@@ -1845,7 +1841,7 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
      */
     public final void handleGoogleLinkResult(int requestCode, Intent data) {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        if (requestCode == 9001 && Constants.userSignIn == Constants.findastroreg) {
+        if (requestCode == 9001 && (Constants.userSignIn.equals(Constants.findastroreg) || Constants.userSignIn.equals(Constants.findastrologin))) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             if (result.isSuccess()) {
                 // Google Sign-In was successful, authenticate with Firebase
@@ -1860,10 +1856,7 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
                         StaticMethods.showProgressDialogGoogleLink(this);
                     }
                     if (!StaticMethods.progressDialogGoogleLink.isShowing()) {
-                        ProgressDialog Eulapd = ProgressDialog.show(this, null, getString(R.string.please_wait), false, true);
-                        Eulapd.setCancelable(true);
-                        Eulapd.setCanceledOnTouchOutside(false);
-                        Eulapd.show();
+                        StaticMethods.showProgressDialogGoogleLink(this);
                     }
 
                     GoogleLinkListener gl = new GoogleLinkListener(LauncherActivity.this);
@@ -1984,7 +1977,7 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
             }
 
             FirebaseMessaging.getInstance().subscribeToTopic("DailyHoroscopeUpdates");
-            FirebaseMessaging.getInstance().k("DailyHoroscopeMARUpdates");
+            FirebaseMessaging.getInstance().subscribeToTopic("DailyHoroscopeMARUpdates");
             FirebaseMessaging.getInstance().subscribeToTopic("ProductUpdates");
 
             MessagingSubscriptionsHandler h = new MessagingSubscriptionsHandler();
