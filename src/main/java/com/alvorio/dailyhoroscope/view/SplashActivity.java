@@ -67,6 +67,7 @@ public class SplashActivity extends SplashBaseActivity {
     public Animation fadeInAnimation;
     public AppCompatTextView reportText, predictionText, consultText;
     public static LocaleManager localeManager;
+    private final Handler splashHandler = new Handler();
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -159,28 +160,28 @@ public class SplashActivity extends SplashBaseActivity {
         }
 
 
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 findViewById(R.id.v1).setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                 reportText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                 reportText.startAnimation(fadeInAnimation);
 
-                new Handler().postDelayed(new Runnable() {
+                splashHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         findViewById(R.id.v2).setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                         predictionText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                         predictionText.startAnimation(fadeInAnimation);
 
-                        new Handler().postDelayed(new Runnable() {
+                        splashHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 findViewById(R.id.v3).setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                                 consultText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                                 consultText.startAnimation(fadeInAnimation);
 
-                                new Handler().postDelayed(() -> {
+                                splashHandler.postDelayed(() -> {
                                     splashTimerDone = true;
                                     if (remoteConfigReady && !deepLinkPending) {
                                         navigateToNextScreen();
@@ -333,6 +334,7 @@ public class SplashActivity extends SplashBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        splashHandler.removeCallbacksAndMessages(null);
         if (localeManager != null) {
             localeManager = null;
         }
