@@ -39,8 +39,8 @@ public final class ApiClient {
         configBuilder.setLenient();
         Gson config = configBuilder.create();
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // BODY logs full request and response bodies, including every form value sent.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // NONE keeps request and response bodies, including every form value sent, out of the log.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(new OkHttpClient.Builder().addInterceptor(interceptor).build());
         builder.baseUrl(ApiClient.INSTANCE.getBASE_URL());

@@ -30,12 +30,12 @@ public final class PlacesViewModel extends AndroidViewModel {
     }
 
     /**
-     * Builds a new OkHttp client that logs full bodies, plus a Retrofit instance, on every call.
+     * Builds a new OkHttp client that logs no bodies, plus a Retrofit instance, on every call.
      * The result arrives asynchronously in PlacesCallback, which may call this method once more.
      */
     public final void searchPlaces(PlacesRequest placesRequest) {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).build();
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("https://places.example/api-test/");
