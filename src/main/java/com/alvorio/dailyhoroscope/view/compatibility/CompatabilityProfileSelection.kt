@@ -456,6 +456,8 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
 
             dismissProgress()
         } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+            dismissProgress()
         }
     }
 
@@ -489,16 +491,7 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
                     mFirebaseAnalytics.b.zzx("anonymous_to_google_converted", bundle)
                     if (StaticMethods.progressDialogGoogleLink == null) StaticMethods.showProgressDialogGoogleLink(this);
                     if (!StaticMethods.progressDialogGoogleLink!!.isShowing) {
-                        val progressDialog: ProgressDialog = ProgressDialog.show(
-                            this,
-                            null,
-                            resources.getString(R.string.please_wait),
-                            false,
-                            true
-                        )
-                        progressDialog.setCancelable(true)
-                        progressDialog.setCanceledOnTouchOutside(false)
-                        progressDialog.show()
+                        StaticMethods.showProgressDialogGoogleLink(this)
                     }
                     // The id is the current time in milliseconds, "-", then the server user id,
                     // for example "123456-42".
