@@ -94,19 +94,17 @@ class CartEntryListener(val responseListener: ResponseCallback?) {
             var jsonObj: JSONObject? = null
             try {
                 jsonObj = JSONObject(json)
-                when {
-                    //Removing the version from the user profile data
-                    jsonObj.has("version") -> {
-                        jsonObj.remove("version")
-                    }
-                    //removing the request by from the user profile data
-                    jsonObj.has("reportrequestby") -> {
-                        jsonObj.remove("reportrequestby")
-                    }
-                    //removing the porutham type from the user profile data
-                    jsonObj.has("poruthamType") -> {
-                        jsonObj.remove("poruthamType")
-                    }
+                //Removing the version from the user profile data
+                if (jsonObj.has("version")) {
+                    jsonObj.remove("version")
+                }
+                //removing the request by from the user profile data
+                if (jsonObj.has("reportrequestby")) {
+                    jsonObj.remove("reportrequestby")
+                }
+                //removing the porutham type from the user profile data
+                if (jsonObj.has("poruthamType")) {
+                    jsonObj.remove("poruthamType")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
