@@ -44,8 +44,7 @@ public class CustomWebViewSubLord extends WebView implements NestedScrollingChil
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         boolean flag = false;
-        // The copy is taken before ev is offset, so the MOVE branch can shift it by parent offsets
-        // on its own.
+        // The copy carries the offset accumulated by the nested scrolling parent; ev stays as given.
         MotionEvent event = MotionEvent.obtain(ev);
         final int action = ev.getActionMasked();
         // 0 is ACTION_DOWN. A new gesture clears the offset accumulated by the previous one.
@@ -55,8 +54,8 @@ public class CustomWebViewSubLord extends WebView implements NestedScrollingChil
         }
         // Read before offsetLocation, so lastMotionY tracks unshifted coordinates.
         int y = (int) ev.getY();
-        // Shift the event by the distance already consumed by the nested scrolling parent
-        ev.offsetLocation(0, nestedYOffset);
+        // Shift the copy by the distance already consumed by the nested scrolling parent
+        event.offsetLocation(0, nestedYOffset);
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 lastMotionY = y;
@@ -70,7 +69,7 @@ public class CustomWebViewSubLord extends WebView implements NestedScrollingChil
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 stopNestedScroll();
-                flag = super.onTouchEvent(ev);
+                flag = super.onTouchEvent(event);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Positive when the finger moves up. For example, lastMotionY 500 and y 460 give

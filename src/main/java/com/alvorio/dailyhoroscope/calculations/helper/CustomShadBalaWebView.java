@@ -82,8 +82,8 @@ public class CustomShadBalaWebView extends WebView implements NestedScrollingChi
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         boolean result = false;
-        // The copy is taken before the scrollOffset shift below, so in the move case it carries
-        // only the offsets added during that step.
+        // The copy carries the offset accumulated by the nested scrolling parent; motionEvent stays
+        // as given.
         MotionEvent event = MotionEvent.obtain(motionEvent);
         int actionMasked = motionEvent.getActionMasked();
         // Action 0 is ACTION_DOWN. A new gesture starts with no accumulated offset.
@@ -92,7 +92,7 @@ public class CustomShadBalaWebView extends WebView implements NestedScrollingChi
             fragment.setOverScrolled(false);
         }
         int y = (int)motionEvent.getY();
-        motionEvent.offsetLocation(0f, ((float)scrollOffset));
+        event.offsetLocation(0f, ((float)scrollOffset));
         switch (actionMasked) {
             case 0: {
                 lastTouchY = y;
@@ -136,7 +136,7 @@ public class CustomShadBalaWebView extends WebView implements NestedScrollingChi
             case 5:
             case 6: {
                 stopNestedScroll();
-                result = super.onTouchEvent(motionEvent);
+                result = super.onTouchEvent(event);
                 break;
             }
         }

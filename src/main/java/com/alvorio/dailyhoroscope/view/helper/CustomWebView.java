@@ -47,7 +47,7 @@ public class CustomWebView extends WebView implements NestedScrollingChild {
             nestedYOffset = 0;
         }
         int y = (int) ev.getY();
-        ev.offsetLocation(0, nestedYOffset);
+        event.offsetLocation(0, nestedYOffset);
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 lastMotionY = y;
@@ -75,7 +75,7 @@ public class CustomWebView extends WebView implements NestedScrollingChild {
                 break;
             default:
                 stopNestedScroll();
-                handled = super.onTouchEvent(ev);
+                handled = super.onTouchEvent(event);
                 break;
         }
         event.recycle();
