@@ -405,6 +405,9 @@ class YourTodayPresenter(
                         // it, and the intent keeps only the source extra. Otherwise sku is
                         // optional and falls back to "".
                         var sku = ""
+                        intent = Intent(mContext, ProductDetails::class.java)
+                            .putExtra("source", "free_report_buy")
+                            .putExtra("sku", sku)
                         if (deepLinkData != null) {
                             try {
                                 val jsonObject = JSONObject(deepLinkData)
