@@ -131,6 +131,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
     public LinearLayout priceDetailsExpandLayout;
     public double cashbackUsed = 0.0d;
     public double walletTotal = 0.0d;
+    private boolean cashbackRetried = false;
 
     public boolean noEligibleProducts = true;
 
@@ -426,8 +427,11 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void OnErrorReturned(VolleyError volleyError) throws Exception {
-                // Retry the request
-                fetchCashbackTotal();
+                // Retry the request once
+                if (!cashbackRetried) {
+                    cashbackRetried = true;
+                    fetchCashbackTotal();
+                }
             }
         }).getData(this, "https://apps.zenith.example/api/cashback/index.php", params);
     }
@@ -1110,6 +1114,8 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
 
 
         if (errorCode == ERROR_INVALID_COUPON || errorCode == ERROR_MIN_AMOUNT) {
+            couponData = "";
+            SharedPreferenceMethods.removeSharedPreference(CartActivity.this, "couponDetails");
             if (!message.equals("")) {
                 Snackbar snackBar = Snackbar.make(rootLayout, message, Snackbar.LENGTH_INDEFINITE);
                 snackBar.setBackgroundTint(ContextCompat.getColor(CartActivity.this, R.color.darkred));

@@ -114,6 +114,12 @@ public class CartCouponTest {
         assertEquals(before, cart.payableAmount, 0.001);
         TextView message = cart.rootLayout.getRootView().findViewById(R.id.snackbar_text);
         assertEquals("Invalid coupon code", message.getText().toString());
+
+        // the refused code is not kept: the cart opened again shows no coupon error
+        CartActivity again = Robolectric.buildActivity(CartActivity.class).setup().get();
+        settle();
+        TextView shown = again.rootLayout.getRootView().findViewById(R.id.snackbar_text);
+        assertTrue(shown == null || !shown.getText().toString().equals("Invalid coupon code"));
     }
 
     @Test
