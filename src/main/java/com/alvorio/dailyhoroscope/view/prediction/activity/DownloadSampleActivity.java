@@ -289,7 +289,7 @@ public class DownloadSampleActivity extends BaseActivity {
 
     /**
      * Downloads one report URL into the Sample folder, named by the activity's reportFileName.
-     * doInBackground returns a message only for a non-200 response.
+     * doInBackground returns a message only for a non-200 response or a failed transfer.
      */
     public final class DownloadTask extends AsyncTask<String, Integer, String> {
         public final Context context;
@@ -366,19 +366,19 @@ public class DownloadSampleActivity extends BaseActivity {
                                 publishProgress((int) (total * 100 / fileLength));
                                 output.write(data, 0, count);
                             } else {
-                                new DownloadTask(context, reportLanguage).cancel(true);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                     }
                                 });
+                                throw new IOException("Network unavailable");
                             }
 
                         }
                     }
                 }
             } catch (Exception e) {
-                return null;
+                return e.toString();
             } finally {
                 // Output is closed before input. Close errors are ignored so that disconnect still
                 // runs.
@@ -418,12 +418,13 @@ public class DownloadSampleActivity extends BaseActivity {
                 // The lock is released only on this branch. Otherwise the acquire timeout ends it.
                 wakeLock.release();
                 if (result != null) {
-                    // A non-null result is the HTTP status message from doInBackground. The file
+                    // A non-null result is the error message from doInBackground. The file
                     // is deleted so the next tap downloads again instead of opening a bad copy.
                     Snackbar.make(mRecyclerView, context.getResources().getString(R.string.error_while_downloading_report), Snackbar.LENGTH_LONG).show();
                     File file = new File(context.getExternalFilesDir("/Android/data").getAbsolutePath() + "/" + context.getPackageName() + "/Sample/" + reportFileName);
                     if(file.exists())
                         file.delete();
+                    return;
                 } else {
                     Snackbar.make(mRecyclerView, context.getResources().getString(R.string.your_report_has_been_downloaded), Snackbar.LENGTH_LONG).show();
                 }
