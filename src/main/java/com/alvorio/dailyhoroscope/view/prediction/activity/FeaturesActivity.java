@@ -303,7 +303,7 @@ public class FeaturesActivity extends BaseActivity {
                 gBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Anonymous converted to Google Account");
                 mFirebaseAnalytics.b.zzx("anonymous_to_google_converted", gBundle);
                 // The shared dialog is created if it is absent. If it is not showing, a separate
-                // wait dialog is shown, and the shared one is still the one handed to
+                // wait dialog is shown and replaces it as the shared one handed to
                 // linkWithCredentials.
                 if (StaticMethods.progressDialogGoogleLink == null)
                     StaticMethods.showProgressDialogGoogleLink(this);
@@ -312,6 +312,7 @@ public class FeaturesActivity extends BaseActivity {
                     pd.setCancelable(true);
                     pd.setCanceledOnTouchOutside(false);
                     pd.show();
+                    StaticMethods.progressDialogGoogleLink = pd;
                 }
                 // After a successful link, add-to-cart resumes for the current sku. It is driven
                 // through activityInstance from inside the callback.
