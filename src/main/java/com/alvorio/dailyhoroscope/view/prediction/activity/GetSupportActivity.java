@@ -127,7 +127,7 @@ public class GetSupportActivity extends BaseActivity {
         UserVarients user = StaticMethods.getDefaultUser(this);
         emailInput.setText(StaticMethods.getEmailId(this));
         nameInput.setText(user.getUserName());
-        new Thread(new DelayedActionRunnable(this,1));
+        new Thread(new DelayedActionRunnable(this,1)).start();
         submitButton.setOnClickListener(new SupportClickListener(this,0));
     }
 
