@@ -1,7 +1,9 @@
 package com.alvorio.dailyhoroscope.view.prediction.activity;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import com.alvorio.dailyhoroscope.data.network.FeaturesApiListener;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
@@ -26,7 +28,7 @@ public final class LanguageListListener implements FeaturesApiListener.FeaturesR
         // The loader is hidden before parsing, so it disappears even if parsing fails.
         if (activity.loadingView != null && activity.loadingView.getVisibility() == View.VISIBLE)
             activity.loadingView.setVisibility(View.GONE);
-        // Any exception is caught and dropped, which skips the spinner setup and
+        // Any exception is caught and logged, which skips the spinner setup and
         // showReportDetails.
         try {
             String language = StaticMethods.getLanguage(activity);
@@ -101,7 +103,8 @@ public final class LanguageListListener implements FeaturesApiListener.FeaturesR
                 activity.onLanguagesLoaded();
             activity.showReportDetails(activity.reportBundle);
         } catch (Exception e) {
-            e.toString();
+            Log.e("LanguageListListener", "Failed to load the language list", e);
+            Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
         }
     }
 }
