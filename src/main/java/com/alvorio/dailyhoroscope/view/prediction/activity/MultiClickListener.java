@@ -91,8 +91,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 ProgressBar progressBar = FindAstroState.progressBar;
                 String str = FindAstroState.currentUser.userDob;
-                // Registration continues only when calculateAge returns more than 13.
-                if (OtpVerificationFragment.calculateAge(str) <= 13) {
+                // Registration continues only when calculateAge returns 13 or more.
+                if (OtpVerificationFragment.calculateAge(str) < 13) {
                     Toast.makeText(otpVerificationFragment.requireContext(), "User should be 13 years or older", 0).show();
                     return;
                 }
