@@ -62,7 +62,7 @@ public class PdfActivity extends BaseActivity {
                     pagesLayout.addView(pageView);
                 }
             }
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
             Toast.makeText(this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
