@@ -45,6 +45,8 @@ public final class MuhurthaAdapter extends RecyclerView.Adapter<MuhurthaAdapter.
         // "X:".
         holder.categoryText.setText(items.get(position).getType() + ":");
 
+        holder.childContainer.removeAllViews();
+
         for (int i = 0; i < items.get(position).getData().size(); i++) {
 
             MuhurthaTimeModel muhurthaTimeModel = items.get(position).getData().get(i);
