@@ -1,6 +1,7 @@
 package com.alvorio.dailyhoroscope.view.prediction.fragment;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,7 +157,7 @@ public class CoupleHoroscopeFragment extends HoroscopeCategoryListener {
             }
         }
         String s = ServerCalls.couplesHoroscopeUrl + "?v=2.0.5.3-Mar&lang=" + language + "&appLang=MAR&mask=" + mask
-                + "&profile=" + placeJson(firstUser) + "&partner=" + placeJson(secondUser);
+                + "&profile=" + Uri.encode(placeJson(firstUser)) + "&partner=" + Uri.encode(placeJson(secondUser));
         progressBar.setVisibility(View.VISIBLE);
         webView.loadUrl(s);
     }

@@ -297,7 +297,7 @@ public class HoroscopePagesTest {
         FreshInstall.waitFor(() -> shadowOf(web).getLastLoadedUrl().contains("Ravi"));
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("couple-horoscope.php") && url.contains("mask=1")
-                && url.contains("\"name\":\"Asha\"") && url.contains("\"name\":\"Ravi\""));
+                && Uri.decode(url).contains("\"name\":\"Asha\"") && Uri.decode(url).contains("\"name\":\"Ravi\""));
         String shown = fetch(url);
         assertTrue(shown, shown.contains("Couples horoscope of Asha and Ravi") && shown.contains("class=\"clp\""));
 
@@ -312,6 +312,21 @@ public class HoroscopePagesTest {
         assertEquals(String.valueOf(ravi), row.getPartnerProfileIndex());
         String couple = app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).getString("COUPLESDATA", "");
         assertTrue(couple, couple.contains("\"name\":\"Asha\"") && couple.contains("\"name\":\"Ravi\""));
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void couplesPageReadsAPartnerBornInAPlaceWhoseNameHoldsAnAmpersand() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppDatabase.getInstance(app).insertUser(FreshInstall.profile(app, "Ravi", "Male", "11-08-1987", "10:15 PM", "Daman & Diu, India", 20.4283, 72.8397));
+        ActivityController<LauncherActivity> home = Robolectric.buildActivity(LauncherActivity.class).setup();
+        CoupleHoroscopeFragment page = couplesPage(home.get());
+        WebView web = webView(page.getView());
+
+        pickPartner(page, "Ravi");
+        FreshInstall.waitFor(() -> shadowOf(web).getLastLoadedUrl().contains("Ravi"));
+        String shown = fetch(shadowOf(web).getLastLoadedUrl());
+        assertTrue(shown, shown.contains("Couples horoscope of Asha and Ravi"));
         home.pause().stop().destroy();
     }
 
