@@ -82,7 +82,7 @@ public class ComboListActivity extends BaseActivity implements View.OnClickListe
         } else if (requestCode == 9001) {
 
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            if (result.isSuccess()) {
+            if (result != null && result.isSuccess()) {
                 GoogleSignInAccount googleSignInAccount = result.getSignInAccount();
                 Bundle bundle = new Bundle();
                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Anonymous converted to Google Account");
@@ -100,6 +100,8 @@ public class ComboListActivity extends BaseActivity implements View.OnClickListe
                     waitDialog.setCancelable(true);
                     waitDialog.setCanceledOnTouchOutside(false);
                     waitDialog.show();
+                    // linkWithCredentials dismisses the dialog it is given, on success and on failure.
+                    StaticMethods.progressDialogGoogleLink = waitDialog;
                 }
                 // Once the anonymous account is linked to Google, the purchase continues through
                 // the add-to-cart helper with this screen's sku.
