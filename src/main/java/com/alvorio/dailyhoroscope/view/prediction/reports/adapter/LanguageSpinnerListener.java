@@ -21,11 +21,10 @@ public final class LanguageSpinnerListener implements AdapterView.OnItemSelected
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int selectedPosition, long id) {
         String str = "Mar".toUpperCase();
-        // Only position 0 takes its code from adapter.languages, which holds the languages of
-        // whichever row was bound last. Any other position keeps the default code.
-        if (selectedPosition == 0) {
-            ProductReportAdapter adapter = this.reportAdapter;
-            str = adapter.languages.get(0).substring(0, 3).toUpperCase();
+        // The code is taken from the item selected in this row's own spinner.
+        Object selectedItem = adapterView.getItemAtPosition(selectedPosition);
+        if (selectedItem != null) {
+            str = selectedItem.toString().trim().substring(0, 3).toUpperCase();
         }
         // Selections queued while binding are applied first, replacing the entries with the same SKU
         if (this.reportAdapter.pendingSkus.size() > 0) {
@@ -51,9 +50,8 @@ public final class LanguageSpinnerListener implements AdapterView.OnItemSelected
                 this.reportAdapter.skuList.remove(skuIndex);
                 ProductReportAdapter adapter = this.reportAdapter;
                 adapter.selectedSku = new LanguageSkuModel(adapter.productEntries.get(this.position).sku, str, this.reportAdapter.productEntries.get(this.position).title);
-                // The replaced entry is appended at the end, not put back at its old index, so
-                // skuList order changes with each selection.
-                this.reportAdapter.skuList.add(this.reportAdapter.selectedSku);
+                // The replaced entry is put back at its old index, so skuList order is kept.
+                this.reportAdapter.skuList.add(skuIndex, this.reportAdapter.selectedSku);
             }
         }
     }
