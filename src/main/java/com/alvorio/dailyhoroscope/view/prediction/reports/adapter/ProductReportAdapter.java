@@ -144,6 +144,11 @@ public final class ProductReportAdapter extends RecyclerView.Adapter {
      * one-year prediction string as its name instead of the entry title.
      */
     public final void addSelectedSku(int i, String str) {
+        if (i == this.productEntries.size()) {
+            this.selectedSku = new LanguageSkuModel("YG", str.trim().substring(0, 3).toUpperCase(), this.context.getResources().getString(R.string.one_year_prediction));
+            this.pendingSkus.add(this.selectedSku);
+            return;
+        }
         this.selectedSku = new LanguageSkuModel(this.productEntries.get(i).sku, str.trim().substring(0, 3).toUpperCase(), this.productEntries.get(i).title);
         if (this.productEntries.get(i).sku.equals("YG")) {
             this.selectedSku = new LanguageSkuModel(this.productEntries.get(i).sku, str.trim().substring(0, 3).toUpperCase(), this.context.getResources().getString(R.string.one_year_prediction));
