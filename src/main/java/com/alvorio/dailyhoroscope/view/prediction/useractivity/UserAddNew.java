@@ -876,9 +876,12 @@ public class UserAddNew extends BaseActivity implements UserAdd, View.OnClickLis
                     }
 
                     // This runs after any non-null response, even one whose JSON failed to parse.
-                    // In that case no user id has been stored.
+                    // The pending save is cleared and repeated only when a user id has been stored.
                     if (pendingSaveAfterRegistration) {
-                        saveProfile();
+                        pendingSaveAfterRegistration = false;
+                        if (!StaticMethods.GetServerUserId(UserAddNew.this).equals("")) {
+                            saveProfile();
+                        }
                     }
 
 
