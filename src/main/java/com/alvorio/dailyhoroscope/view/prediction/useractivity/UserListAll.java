@@ -37,18 +37,24 @@ public class UserListAll extends BaseActivity {
     public final FirebaseTracker tracker = new FirebaseTracker();
 
     /**
-     * Adapter notifications use position + 1, so adapter row n + 1 stands for profile n. On any
-     * exception the whole removal is retried one position earlier.
+     * Adapter notifications use position + 1, so adapter row n + 1 stands for profile n. If the list
+     * item could not be removed, the removal is retried one position earlier, down to zero.
      */
     public static void removeProfileAt(int position) {
+        boolean removed = false;
         try {
             userProfiles.remove(position);
+            removed = true;
             recyclerView.removeViewAt(position);
             profileAdapter.notifyDataSetChanged();
             profileAdapter.notifyItemRemoved(position + 1);
             profileAdapter.notifyItemRangeChanged(position + 1, userProfiles.size());
         } catch (Exception e) {
-            removeProfileAt(position - 1);
+            if (removed) {
+                profileAdapter.notifyDataSetChanged();
+            } else if (position > 0) {
+                removeProfileAt(position - 1);
+            }
         }
     }
 
