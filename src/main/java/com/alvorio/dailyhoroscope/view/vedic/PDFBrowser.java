@@ -26,6 +26,7 @@ public class PDFBrowser extends j_2 implements a_2 {
     public ProgressBar progressBar;
     public e_2 pdfLoader;
     public d_2 pdfViewer;
+    private boolean loadRetried;
 
 
     @Override
@@ -83,9 +84,12 @@ public class PDFBrowser extends j_2 implements a_2 {
     public void onFailure(@NonNull Exception e) {
         e.printStackTrace();
         progressBar.setVisibility(View.GONE);
-        // Each failure starts a new load while the network is available. Offline, the user sees
-        // the no-network toast instead.
-        loadPdf();
+        // The first failure starts one new load while the network is available. Offline, the user
+        // sees the no-network toast instead.
+        if(!loadRetried){
+            loadRetried=true;
+            loadPdf();
+        }
     }
 
     @Override
