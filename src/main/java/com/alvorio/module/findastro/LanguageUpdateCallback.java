@@ -1,5 +1,6 @@
 package com.alvorio.module.findastro;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import com.alvorio.module.findastro.model.LanguageResponse;
@@ -49,13 +50,19 @@ public final class LanguageUpdateCallback implements Callback<LanguageResponse> 
         } else {
             FindAstroState.progressBar.setVisibility(8);
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.fragment.requireContext(), "Unable to update languages, please try again", 0).show();
+            Context context = this.fragment.getContext();
+            if (context != null) {
+                Toast.makeText(context, "Unable to update languages, please try again", 0).show();
+            }
         }
     }
 
     @Override // retrofit2.Callback
     public final void onFailure(Call<LanguageResponse> call, Throwable th) {
         FindAstroState.progressBar.setVisibility(8);
-        Toast.makeText(this.fragment.requireContext(), "Please check your internet connection and try again", 0).show();
+        Context context = this.fragment.getContext();
+        if (context != null) {
+            Toast.makeText(context, "Please check your internet connection and try again", 0).show();
+        }
     }
 }
