@@ -38,13 +38,13 @@ public final class OtpVerifyCallback implements Callback<LoginResponse> {
             LoginResponse loginResponse = zVar.body();
             progressBar = this.progressBar;
             progressBar.setVisibility(8);
-            UserProfileSync.setPhoneVerified(this.fragment.requireContext(), FindAstroState.phoneNumber, true);
+            UserProfileSync.setPhoneVerified(progressBar.getContext(), FindAstroState.phoneNumber, true);
             // A null language list routes to language selection. isRegistered is saved first, and
             // the access token is passed with a "Bearer " prefix.
             if (loginResponse.getUserData().getLanguages() == null) {
                 // new user: continue to language selection
-                PreferenceHelper.saveBoolean(this.fragment.requireContext(), this.fragment.prefsName, "isRegistered", true);
-                UserProfileSync.trackButtonClick(this.fragment.requireContext(), "Verify OTP", "OTP Screen", "Language Screen", FindAstroState.currentUser.userId, this.fragment.eventLabel);
+                PreferenceHelper.saveBoolean(progressBar.getContext(), this.fragment.prefsName, "isRegistered", true);
+                UserProfileSync.trackButtonClick(progressBar.getContext(), "Verify OTP", "OTP Screen", "Language Screen", FindAstroState.currentUser.userId, this.fragment.eventLabel);
                 OtpVerificationFragment.openLanguageSelection(this.fragment, "Bearer " + loginResponse.getAccessToken(), loginResponse.getToken(), FindAstroState.phoneNumber, FindAstroState.sessionId);
                 return;
             }
@@ -75,13 +75,13 @@ public final class OtpVerifyCallback implements Callback<LoginResponse> {
         }
         progressBar = this.progressBar;
         progressBar.setVisibility(8);
-        Toast.makeText(this.fragment.requireContext(), "User is not registered / Invalid OTP. Please try again", 0).show();
+        Toast.makeText(progressBar.getContext(), "User is not registered / Invalid OTP. Please try again", 0).show();
     }
 
     @Override // retrofit2.Callback
     public final void onFailure(Call<LoginResponse> call, Throwable th) {
         // This hides the progress bar passed to the constructor.
         progressBar.setVisibility(8);
-        Toast.makeText(this.fragment.requireContext(), "Please check your internet connection and try again", 0).show();
+        Toast.makeText(progressBar.getContext(), "Please check your internet connection and try again", 0).show();
     }
 }
