@@ -25,7 +25,7 @@ public final class o0 {
             byte[] b;
             MessageDigest md = MessageDigest.getInstance("MD5");
             StringBuffer sb = new StringBuffer();
-            md.update(input.getBytes(), 0, input.length());
+            md.update(input.getBytes());
             b = md.digest();
             for (int i = 0; i < b.length; i++) {
                 // Turns the signed byte into 0 to 255. For example, byte -1 gives 127 + 128 = 255,
