@@ -43,9 +43,9 @@ public final class ScreenshotWorker {
          */
         public final boolean submit(ScreenshotWorker.WorkerTask task) {
             synchronized (this.lock) {
-                // A RUNNABLE worker is still running a callback. Otherwise it is waiting on the
-                // lock and can take the task.
-                if (this.getState() != Thread.State.RUNNABLE) {
+                // Only a worker WAITING on the lock can take the task. A RUNNABLE or BLOCKED
+                // worker is still finishing a previous callback.
+                if (this.getState() == Thread.State.WAITING) {
                     this.pendingTask = task;
                     // The capture runs on the caller thread while the lock is held. The worker
                     // cannot wake before submit leaves this block.
