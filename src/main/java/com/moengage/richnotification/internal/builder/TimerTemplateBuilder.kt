@@ -52,9 +52,9 @@ internal class TimerTemplateBuilder(
             // to the current elapsed time.
             val elapsedTimeBase = SystemClock.elapsedRealtime()
             val duration = timerPayload.timerData
-            val eventDuration = getRemainingTimeMillis(duration.duration, duration.expiry) + elapsedTimeBase
+            val eventDuration = getRemainingTimeMillis(duration.duration, duration.expiry)
             if (eventDuration != -1L) {
-                views.setChronometer(R.id.moEChronometer, eventDuration, format, true)
+                views.setChronometer(R.id.moEChronometer, eventDuration + elapsedTimeBase, format, true)
                 views.setViewVisibility(R.id.chronometerLayout, View.VISIBLE)
                 views.setViewVisibility(R.id.moEChronometer, View.VISIBLE)
             }
