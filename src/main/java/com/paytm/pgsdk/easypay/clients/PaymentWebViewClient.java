@@ -235,7 +235,7 @@ public final class PaymentWebViewClient extends WebViewClient implements Seriali
 
             @Override
             public final void run() {
-                if (browserFragment != null) {
+                if (EasypayManager.getInstance().browserFragment != null) {
                     // Uses the fragment the manager holds at run time, not the cached field. It
                     // passes an empty string as the third argument.
                     EasypayManager.getInstance().browserFragment.onPageFinished(view, url, "");
