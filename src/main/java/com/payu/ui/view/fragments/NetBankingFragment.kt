@@ -211,75 +211,75 @@ class NetBankingFragment : Fragment(), BankListAdapter.BankSelectionListener,
                 // with different indexes handles unrelated streams, so an index must match what
                 // its branch casts to.
                 viewModel?.quickOptionsTitle?.observe(
-                    this,
+                    viewLifecycleOwner,
                     FocusTextObserver(this, 1)
                 )
 
-                viewModel?.loadingLiveData?.observe(this, LoadingObserver(this,1))
+                viewModel?.loadingLiveData?.observe(viewLifecycleOwner, LoadingObserver(this,1))
 
                 viewModel?.walletLiveData?.observe(
-                    this,
+                    viewLifecycleOwner,
                     WalletObserver(this, 3)
                 )
 
                 viewModel?.closeFragment?.observe(
-                    this,
+                    viewLifecycleOwner,
                     FragmentObserver(this, 1)
                 )
 
-                viewModel?.addAndProceedLiveData?.observe(this,
+                viewModel?.addAndProceedLiveData?.observe(viewLifecycleOwner,
                     FragmentObserver(this, 0)
                 )
 
-                viewModel?.clearText?.observe(this,
+                viewModel?.clearText?.observe(viewLifecycleOwner,
                     EditTextClearObserver(this, 0)
                 )
 
-                viewModel?.onOtpTimerFinish2?.observe(this,
+                viewModel?.onOtpTimerFinish2?.observe(viewLifecycleOwner,
                     OtpObserver(this, 1)
                 )
 
                 viewModel?.onButtonClicked?.observe(
-                    this,
+                    viewLifecycleOwner,
                     ProgressObserver(this, 1)
                 )
-                viewModel?.finishActivity?.observe(this,
+                viewModel?.finishActivity?.observe(viewLifecycleOwner,
                     ResultObserver(this, 1))
 
-                viewModel?.visibilityLiveData?.observe(this,
+                viewModel?.visibilityLiveData?.observe(viewLifecycleOwner,
                     LoadingVisibilityObserver(this, 0)
                 )
 
                 viewModel?.catchCopy?.observe(
-                    this, TextVisibilityObserver(this,
+                    viewLifecycleOwner, TextVisibilityObserver(this,
                         0)
                 )
 
-                viewModel?.swipeRefreshLayout?.observe(this,
+                viewModel?.swipeRefreshLayout?.observe(viewLifecycleOwner,
                     FocusTextObserver(this, 0)
                 )
 
-                viewModel?.setOtpButton?.observe(this,
+                viewModel?.setOtpButton?.observe(viewLifecycleOwner,
                     LoadingObserver(this, 0)
                 )
 
-                viewModel?.totalPayablePair?.observe(this,
+                viewModel?.totalPayablePair?.observe(viewLifecycleOwner,
                     OfferObserver(this, 1)
                 )
 
-                viewModel?.errorLiveData?.observe(this, SearchObserver(this, 2))
+                viewModel?.errorLiveData?.observe(viewLifecycleOwner, SearchObserver(this, 2))
 
-                viewModel?.largerClick?.observe(this, AdapterFocusObserver(this, 2))
+                viewModel?.largerClick?.observe(viewLifecycleOwner, AdapterFocusObserver(this, 2))
 
-                viewModel?.setSearchText?.observe(this,
+                viewModel?.setSearchText?.observe(viewLifecycleOwner,
                     CheckoutObserver(this, 1)
                 )
 
-                viewModel?.loadingVisibilityLiveData?.observe(this,
+                viewModel?.loadingVisibilityLiveData?.observe(viewLifecycleOwner,
                     LoadingVisibilityObserver(this, 1)
                 )
 
-                viewModel?.isDragging?.observe(this, TextVisibilityObserver(this,
+                viewModel?.isDragging?.observe(viewLifecycleOwner, TextVisibilityObserver(this,
                     1
                 )
                 )
