@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 
@@ -48,19 +49,19 @@ public final class ActivityCartBinding {
     int id;
     missingId: {
       id = R.id.cart_layout;
-      ConstraintLayout cartLayout = (ConstraintLayout) androidx.appcompat.content.res.a_2.d(id, rootView);
+      ConstraintLayout cartLayout = ViewBindings.findChildViewById(rootView, id);
       if (cartLayout == null) {
         break missingId;
       }
 
       id = R.id.coupon_input;
-      EditText couponInput = (EditText) androidx.appcompat.content.res.a_2.d(id, rootView);
+      EditText couponInput = ViewBindings.findChildViewById(rootView, id);
       if (couponInput == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) androidx.appcompat.content.res.a_2.d(id, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 
@@ -64,55 +65,55 @@ public final class ActivityLoginBinding {
     int id;
     missingId: {
       id = R.id.input_field;
-      EditText inputField = (EditText) androidx.appcompat.content.res.a_2.d(id, rootView);
+      EditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = R.id.txt_time;
-      TextView txtTime = (TextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      TextView txtTime = ViewBindings.findChildViewById(rootView, id);
       if (txtTime == null) {
         break missingId;
       }
 
       id = R.id.txt_country;
-      TextView txtCountry = (TextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      TextView txtCountry = ViewBindings.findChildViewById(rootView, id);
       if (txtCountry == null) {
         break missingId;
       }
 
       id = R.id.txt_place;
-      AutoCompleteTextView txtPlace = (AutoCompleteTextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      AutoCompleteTextView txtPlace = ViewBindings.findChildViewById(rootView, id);
       if (txtPlace == null) {
         break missingId;
       }
 
       id = R.id.pb_loading;
-      ProgressBar pbLoading = (ProgressBar) androidx.appcompat.content.res.a_2.d(id, rootView);
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = R.id.progress_loader;
-      ProgressBar progressLoader = (ProgressBar) androidx.appcompat.content.res.a_2.d(id, rootView);
+      ProgressBar progressLoader = ViewBindings.findChildViewById(rootView, id);
       if (progressLoader == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll;
-      NestedScrollView nestedScroll = (NestedScrollView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      FrameLayout loadingView = (FrameLayout) androidx.appcompat.content.res.a_2.d(id, rootView);
+      FrameLayout loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.progress_login;
-      ProgressBar progressLogin = (ProgressBar) androidx.appcompat.content.res.a_2.d(id, rootView);
+      ProgressBar progressLogin = ViewBindings.findChildViewById(rootView, id);
       if (progressLogin == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 
@@ -51,7 +52,7 @@ public final class ActivityProductDetailsBinding {
     // are absent.
     missingId: {
       id = R.id.btnpayment;
-      LinearLayout paymentButton = (LinearLayout) androidx.appcompat.content.res.a_2.d(id, rootView);
+      LinearLayout paymentButton = ViewBindings.findChildViewById(rootView, id);
       if (paymentButton == null) {
         break missingId;
       }
@@ -59,67 +60,67 @@ public final class ActivityProductDetailsBinding {
       // ib_buy, ib_continue, tv_buy_now and the four view_ layouts are required but not kept;
       // removing one from the layout still makes inflation fail.
       id = R.id.ib_buy;
-      AppCompatImageView ibBuy = (AppCompatImageView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      AppCompatImageView ibBuy = ViewBindings.findChildViewById(rootView, id);
       if (ibBuy == null) {
         break missingId;
       }
 
       id = R.id.ib_continue;
-      AppCompatImageView ibContinue = (AppCompatImageView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      AppCompatImageView ibContinue = ViewBindings.findChildViewById(rootView, id);
       if (ibContinue == null) {
         break missingId;
       }
 
       id = R.id.ll_btn_payment;
-      ConstraintLayout paymentLayout = (ConstraintLayout) androidx.appcompat.content.res.a_2.d(id, rootView);
+      ConstraintLayout paymentLayout = ViewBindings.findChildViewById(rootView, id);
       if (paymentLayout == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll;
-      NestedScrollView scrollView = (NestedScrollView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.parent_recycler_view;
-      RecyclerView recyclerView = (RecyclerView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.progress_details;
-      ProgressBar progressBar = (ProgressBar) androidx.appcompat.content.res.a_2.d(id, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_buy_now;
-      AppCompatTextView tvBuyNow = (AppCompatTextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      AppCompatTextView tvBuyNow = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyNow == null) {
         break missingId;
       }
 
       id = R.id.view_add_to_cart;
-      ConstraintLayout viewAddToCart = (ConstraintLayout) androidx.appcompat.content.res.a_2.d(id, rootView);
+      ConstraintLayout viewAddToCart = ViewBindings.findChildViewById(rootView, id);
       if (viewAddToCart == null) {
         break missingId;
       }
 
       id = R.id.view_banner;
-      ConstraintLayout viewBanner = (ConstraintLayout) androidx.appcompat.content.res.a_2.d(id, rootView);
+      ConstraintLayout viewBanner = ViewBindings.findChildViewById(rootView, id);
       if (viewBanner == null) {
         break missingId;
       }
 
       id = R.id.view_description;
-      ConstraintLayout viewDescription = (ConstraintLayout) androidx.appcompat.content.res.a_2.d(id, rootView);
+      ConstraintLayout viewDescription = ViewBindings.findChildViewById(rootView, id);
       if (viewDescription == null) {
         break missingId;
       }
 
       id = R.id.view_features;
-      ConstraintLayout viewFeatures = (ConstraintLayout) androidx.appcompat.content.res.a_2.d(id, rootView);
+      ConstraintLayout viewFeatures = ViewBindings.findChildViewById(rootView, id);
       if (viewFeatures == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 
@@ -66,61 +67,61 @@ public final class ActivitySettingsBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) androidx.appcompat.content.res.a_2.d(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.enable_notification;
-      SwitchCompat enableNotification = (SwitchCompat) androidx.appcompat.content.res.a_2.d(id, rootView);
+      SwitchCompat enableNotification = ViewBindings.findChildViewById(rootView, id);
       if (enableNotification == null) {
         break missingId;
       }
 
       id = R.id.timing_rgroup;
-      RadioGroup timingRgroup = (RadioGroup) androidx.appcompat.content.res.a_2.d(id, rootView);
+      RadioGroup timingRgroup = ViewBindings.findChildViewById(rootView, id);
       if (timingRgroup == null) {
         break missingId;
       }
 
       id = R.id.time5min;
-      RadioButton time5min = (RadioButton) androidx.appcompat.content.res.a_2.d(id, rootView);
+      RadioButton time5min = ViewBindings.findChildViewById(rootView, id);
       if (time5min == null) {
         break missingId;
       }
 
       id = R.id.time5am;
-      RadioButton time5am = (RadioButton) androidx.appcompat.content.res.a_2.d(id, rootView);
+      RadioButton time5am = ViewBindings.findChildViewById(rootView, id);
       if (time5am == null) {
         break missingId;
       }
 
       id = R.id.time6am;
-      RadioButton time6am = (RadioButton) androidx.appcompat.content.res.a_2.d(id, rootView);
+      RadioButton time6am = ViewBindings.findChildViewById(rootView, id);
       if (time6am == null) {
         break missingId;
       }
 
       id = R.id.time7am;
-      RadioButton time7am = (RadioButton) androidx.appcompat.content.res.a_2.d(id, rootView);
+      RadioButton time7am = ViewBindings.findChildViewById(rootView, id);
       if (time7am == null) {
         break missingId;
       }
 
       id = R.id.time8am;
-      RadioButton time8am = (RadioButton) androidx.appcompat.content.res.a_2.d(id, rootView);
+      RadioButton time8am = ViewBindings.findChildViewById(rootView, id);
       if (time8am == null) {
         break missingId;
       }
 
       id = R.id.btn_account_deletion;
-      Button btnAccountDeletion = (Button) androidx.appcompat.content.res.a_2.d(id, rootView);
+      Button btnAccountDeletion = ViewBindings.findChildViewById(rootView, id);
       if (btnAccountDeletion == null) {
         break missingId;
       }
 
       id = R.id.viewholder;
-      LinearLayout viewholder = (LinearLayout) androidx.appcompat.content.res.a_2.d(id, rootView);
+      LinearLayout viewholder = ViewBindings.findChildViewById(rootView, id);
       if (viewholder == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 
@@ -53,37 +54,37 @@ public final class ActivitySplashBinding {
     int id;
     missingId: {
       id = R.id.v1;
-      View firstLayout = (View) androidx.appcompat.content.res.a_2.d(id, rootView);
+      View firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_report;
-      TextView firstText = (TextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.v2;
-      View secondLayout = (View) androidx.appcompat.content.res.a_2.d(id, rootView);
+      View secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_prediction;
-      TextView secondText = (TextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.v3;
-      View thirdLayout = (View) androidx.appcompat.content.res.a_2.d(id, rootView);
+      View thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_consul;
-      TextView thirdText = (TextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -41,23 +42,23 @@ public final class AddReviewBinding {
     int id;
     missingId: {
         id = R.id.btn_submit;
-        final AppCompatButton submitButton = (AppCompatButton) androidx.appcompat.content.res.a_2.d(id, root);
+        final AppCompatButton submitButton = ViewBindings.findChildViewById(root, id);
         if (submitButton == null) break missingId;
         id = R.id.img_close;
-        final ImageView closeButton = (ImageView) androidx.appcompat.content.res.a_2.d(id, root);
+        final ImageView closeButton = ViewBindings.findChildViewById(root, id);
         if (closeButton == null) break missingId;
         // iquery must be present even though it is not passed to the binding. A layout without it
         // fails here.
         id = R.id.iquery;
-        final TextInputLayout iquery = (TextInputLayout) androidx.appcompat.content.res.a_2.d(id, root);
+        final TextInputLayout iquery = ViewBindings.findChildViewById(root, id);
         if (iquery == null) {
             break missingId;
         }
         id = R.id.ratingBar;
-        final RatingBar ratingBar = (RatingBar) androidx.appcompat.content.res.a_2.d(id, root);
+        final RatingBar ratingBar = ViewBindings.findChildViewById(root, id);
         if (ratingBar == null) break missingId;
         id = R.id.txtfeedback;
-        final TextInputEditText feedbackInput = (TextInputEditText) androidx.appcompat.content.res.a_2.d(id, root);
+        final TextInputEditText feedbackInput = ViewBindings.findChildViewById(root, id);
         if (feedbackInput == null) break missingId;
 
         // The root is cast to LinearLayout, so the layout's root element must be one.

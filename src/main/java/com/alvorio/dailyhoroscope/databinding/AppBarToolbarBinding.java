@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -27,10 +28,10 @@ public final class AppBarToolbarBinding {
     // resource name goes into the exception message.
     missingId: {
         id = R.id.appBarLayout;
-        final AppBarLayout appBar = (AppBarLayout) androidx.appcompat.content.res.a_2.d(id, rootLayout);
+        final AppBarLayout appBar = ViewBindings.findChildViewById(rootLayout, id);
         if (appBar == null) break missingId;
         id = R.id.toolbar;
-        final Toolbar toolbar = (Toolbar) androidx.appcompat.content.res.a_2.d(id, rootLayout);
+        final Toolbar toolbar = ViewBindings.findChildViewById(rootLayout, id);
         if (toolbar == null) break missingId;
 
         return new AppBarToolbarBinding(rootLayout, appBar, toolbar);

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.content.res.a_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 
@@ -105,49 +105,49 @@ public final class BrandReviewBinding {
     // shared error path below.
     missingId: {
       id = R.id.brand_recycler_view;
-      HorizontalScrollView brandRecyclerView = (HorizontalScrollView) a_2.d(id, rootView);
+      HorizontalScrollView brandRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (brandRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.featured_list_view;
-      HorizontalScrollView featuredListView = (HorizontalScrollView) a_2.d(id, rootView);
+      HorizontalScrollView featuredListView = ViewBindings.findChildViewById(rootView, id);
       if (featuredListView == null) {
         break missingId;
       }
 
       id = R.id.img_brand_layout;
-      LinearLayout imgBrandLayout = (LinearLayout) a_2.d(id, rootView);
+      LinearLayout imgBrandLayout = ViewBindings.findChildViewById(rootView, id);
       if (imgBrandLayout == null) {
         break missingId;
       }
 
       id = R.id.img_brand_row1;
-      LinearLayout imgBrandRow1 = (LinearLayout) a_2.d(id, rootView);
+      LinearLayout imgBrandRow1 = ViewBindings.findChildViewById(rootView, id);
       if (imgBrandRow1 == null) {
         break missingId;
       }
 
       id = R.id.img_brand_row2;
-      LinearLayout imgBrandRow2 = (LinearLayout) a_2.d(id, rootView);
+      LinearLayout imgBrandRow2 = ViewBindings.findChildViewById(rootView, id);
       if (imgBrandRow2 == null) {
         break missingId;
       }
 
       id = R.id.img_featured_url;
-      LinearLayout imgFeaturedUrl = (LinearLayout) a_2.d(id, rootView);
+      LinearLayout imgFeaturedUrl = ViewBindings.findChildViewById(rootView, id);
       if (imgFeaturedUrl == null) {
         break missingId;
       }
 
       id = R.id.review_recycler_view;
-      RecyclerView reviewRecyclerView = (RecyclerView) a_2.d(id, rootView);
+      RecyclerView reviewRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (reviewRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.reviewlayout;
-      LinearLayout reviewlayout = (LinearLayout) a_2.d(id, rootView);
+      LinearLayout reviewlayout = ViewBindings.findChildViewById(rootView, id);
       if (reviewlayout == null) {
         break missingId;
       }
@@ -155,43 +155,43 @@ public final class BrandReviewBinding {
       // The layout id and the local variable spell it "testmonial", while the field spells it
       // "testimonial". Renaming one side alone breaks the match.
       id = R.id.testmonial_recycler_view;
-      RecyclerView testmonialRecyclerView = (RecyclerView) a_2.d(id, rootView);
+      RecyclerView testmonialRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (testmonialRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.txtaddreview;
-      TextView txtAddReview = (TextView) a_2.d(id, rootView);
+      TextView txtAddReview = ViewBindings.findChildViewById(rootView, id);
       if (txtAddReview == null) {
         break missingId;
       }
 
       id = R.id.txtalsofeatureheading;
-      TextView txtAlsoFeatureHeading = (TextView) a_2.d(id, rootView);
+      TextView txtAlsoFeatureHeading = ViewBindings.findChildViewById(rootView, id);
       if (txtAlsoFeatureHeading == null) {
         break missingId;
       }
 
       id = R.id.txtbranddescription;
-      TextView txtBrandDescription = (TextView) a_2.d(id, rootView);
+      TextView txtBrandDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtBrandDescription == null) {
         break missingId;
       }
 
       id = R.id.txtbrandheading;
-      TextView txtBrandHeading = (TextView) a_2.d(id, rootView);
+      TextView txtBrandHeading = ViewBindings.findChildViewById(rootView, id);
       if (txtBrandHeading == null) {
         break missingId;
       }
 
       id = R.id.txtreviewheading;
-      TextView txtReviewHeading = (TextView) a_2.d(id, rootView);
+      TextView txtReviewHeading = ViewBindings.findChildViewById(rootView, id);
       if (txtReviewHeading == null) {
         break missingId;
       }
 
       id = R.id.txttestmonialheading;
-      TextView txtTestmonialHeading = (TextView) a_2.d(id, rootView);
+      TextView txtTestmonialHeading = ViewBindings.findChildViewById(rootView, id);
       if (txtTestmonialHeading == null) {
         break missingId;
       }

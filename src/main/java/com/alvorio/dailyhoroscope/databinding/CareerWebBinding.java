@@ -4,6 +4,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.dailyhoroscope.view.helper.CustomWebViewCareer;
 
@@ -38,17 +39,17 @@ public final class CareerWebBinding {
     int id;
     missingId: {
       id = com.alvorio.horoscope.marathi.R.id.iv_no_internet;
-      AppCompatTextView titleText = (AppCompatTextView) androidx.appcompat.content.res.a_2.d(id, root);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
       id = com.alvorio.horoscope.marathi.R.id.progress_web;
-      ProgressBar progressBar = (ProgressBar) androidx.appcompat.content.res.a_2.d(id, root);
+      ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
       id = com.alvorio.horoscope.marathi.R.id.web_view;
-      CustomWebViewCareer webView = (CustomWebViewCareer) androidx.appcompat.content.res.a_2.d(id, root);
+      CustomWebViewCareer webView = ViewBindings.findChildViewById(root, id);
       if (webView == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 
@@ -42,7 +43,7 @@ public final class CartDialogBinding {
     int id;
     missingId: {
       id = R.id.input_text;
-      EditText inputText = (EditText) androidx.appcompat.content.res.a_2.d(id, rootView);
+      EditText inputText = ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 
@@ -57,37 +58,37 @@ public final class ChooseProfileBinding {
     int id;
     missingId: {
       id = R.id.toolbarcompatibility;
-      Toolbar toolbarcompatibility = (Toolbar) androidx.appcompat.content.res.a_2.d(id, rootView);
+      Toolbar toolbarcompatibility = ViewBindings.findChildViewById(rootView, id);
       if (toolbarcompatibility == null) {
         break missingId;
       }
 
       id = R.id.stylespinner;
-      Spinner stylespinner = (Spinner) androidx.appcompat.content.res.a_2.d(id, rootView);
+      Spinner stylespinner = ViewBindings.findChildViewById(rootView, id);
       if (stylespinner == null) {
         break missingId;
       }
 
       id = R.id.languagespinner;
-      Spinner languagespinner = (Spinner) androidx.appcompat.content.res.a_2.d(id, rootView);
+      Spinner languagespinner = ViewBindings.findChildViewById(rootView, id);
       if (languagespinner == null) {
         break missingId;
       }
 
       id = R.id.checkcompampatibilitybtn;
-      AppCompatButton checkButton = (AppCompatButton) androidx.appcompat.content.res.a_2.d(id, rootView);
+      AppCompatButton checkButton = ViewBindings.findChildViewById(rootView, id);
       if (checkButton == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) androidx.appcompat.content.res.a_2.d(id, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.root_layout;
-      CoordinatorLayout rootLayout = (CoordinatorLayout) androidx.appcompat.content.res.a_2.d(id, rootView);
+      CoordinatorLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }

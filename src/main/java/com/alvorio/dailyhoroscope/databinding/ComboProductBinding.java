@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.content.res.a_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 
@@ -95,103 +95,103 @@ public final class ComboProductBinding {
       // id is reassigned before every call, so after a break it still holds the id whose result
       // was null.
       id = R.id.btnviewsample;
-      Button btnViewSample = (Button) a_2.d(id, rootView);
+      Button btnViewSample = ViewBindings.findChildViewById(rootView, id);
       if (btnViewSample == null) {
         break missingId;
       }
 
       id = R.id.headview;
-      LinearLayout headview = (LinearLayout) a_2.d(id, rootView);
+      LinearLayout headview = ViewBindings.findChildViewById(rootView, id);
       if (headview == null) {
         break missingId;
       }
 
       id = R.id.imgtag;
-      ImageView imgTag = (ImageView) a_2.d(id, rootView);
+      ImageView imgTag = ViewBindings.findChildViewById(rootView, id);
       if (imgTag == null) {
         break missingId;
       }
 
       id = R.id.pricelayout;
-      LinearLayout pricelayout = (LinearLayout) a_2.d(id, rootView);
+      LinearLayout pricelayout = ViewBindings.findChildViewById(rootView, id);
       if (pricelayout == null) {
         break missingId;
       }
 
       id = R.id.ratinglayout;
-      LinearLayout ratingLayout = (LinearLayout) a_2.d(id, rootView);
+      LinearLayout ratingLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratingLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_combo_product;
-      RecyclerView recyclerComboProduct = (RecyclerView) a_2.d(id, rootView);
+      RecyclerView recyclerComboProduct = ViewBindings.findChildViewById(rootView, id);
       if (recyclerComboProduct == null) {
         break missingId;
       }
 
       id = R.id.txtactualprice;
-      TextView txtActualPrice = (TextView) a_2.d(id, rootView);
+      TextView txtActualPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtActualPrice == null) {
         break missingId;
       }
 
       id = R.id.txtavailable;
-      TextView txtavailable = (TextView) a_2.d(id, rootView);
+      TextView txtavailable = ViewBindings.findChildViewById(rootView, id);
       if (txtavailable == null) {
         break missingId;
       }
 
       id = R.id.txtdescription;
-      TextView txtDescription = (TextView) a_2.d(id, rootView);
+      TextView txtDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txtdiscountpercentage;
-      TextView txtDiscountPercentage = (TextView) a_2.d(id, rootView);
+      TextView txtDiscountPercentage = ViewBindings.findChildViewById(rootView, id);
       if (txtDiscountPercentage == null) {
         break missingId;
       }
 
       id = R.id.txtincluded;
-      TextView txtIncluded = (TextView) a_2.d(id, rootView);
+      TextView txtIncluded = ViewBindings.findChildViewById(rootView, id);
       if (txtIncluded == null) {
         break missingId;
       }
 
       id = R.id.txtlanguages;
-      TextView txtLanguages = (TextView) a_2.d(id, rootView);
+      TextView txtLanguages = ViewBindings.findChildViewById(rootView, id);
       if (txtLanguages == null) {
         break missingId;
       }
 
       id = R.id.txtprice;
-      TextView txtPrice = (TextView) a_2.d(id, rootView);
+      TextView txtPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;
       }
 
       id = R.id.txtpurchasecount;
-      TextView txtPurchaseCount = (TextView) a_2.d(id, rootView);
+      TextView txtPurchaseCount = ViewBindings.findChildViewById(rootView, id);
       if (txtPurchaseCount == null) {
         break missingId;
       }
 
       id = R.id.txtrating;
-      TextView txtRating = (TextView) a_2.d(id, rootView);
+      TextView txtRating = ViewBindings.findChildViewById(rootView, id);
       if (txtRating == null) {
         break missingId;
       }
 
       id = R.id.txtratingvalue;
-      TextView txtRatingValue = (TextView) a_2.d(id, rootView);
+      TextView txtRatingValue = ViewBindings.findChildViewById(rootView, id);
       if (txtRatingValue == null) {
         break missingId;
       }
 
       id = R.id.txtreportname;
-      TextView txtReportName = (TextView) a_2.d(id, rootView);
+      TextView txtReportName = ViewBindings.findChildViewById(rootView, id);
       if (txtReportName == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 
@@ -36,22 +37,22 @@ public final class ConfirmDialogBinding {
         int id;
         missingId: {
             id = R.id.iv_combo_banner;
-            Button confirmButton = (Button) androidx.appcompat.content.res.a_2.d(id, rootView);
+            Button confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
             id = R.id.txt_banner_head;
-            TextView titleText = (TextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = R.id.txt_final_price;
-            TextView messageText = (TextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
             id = R.id.txt_base_price;
-            TextView footerText = (TextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+            TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
@@ -40,25 +41,25 @@ public final class DialogTestimonialVideoBinding {
     missingId: {
       // Checked only for presence; the header is not kept in the binding.
       id = R.id.headview;
-      ConstraintLayout headView = (ConstraintLayout) androidx.appcompat.content.res.a_2.d(id, rootView);
+      ConstraintLayout headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
       id = R.id.img_close;
-      ImageView closeImage = (ImageView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.testimonial_video;
-      YouTubePlayerView videoPlayer = (YouTubePlayerView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      YouTubePlayerView videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }
 
       id = R.id.txttitle;
-      TextView titleText = (TextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

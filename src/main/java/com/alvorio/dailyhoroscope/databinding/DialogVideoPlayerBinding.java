@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import com.alvorio.horoscope.marathi.R;
@@ -42,7 +43,7 @@ public final class DialogVideoPlayerBinding {
     int id;
     missingId: {
       id = R.id.video_player;
-      YouTubePlayerView videoPlayer = (YouTubePlayerView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      YouTubePlayerView videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 
@@ -45,49 +46,49 @@ public final class GirlProfileBinding {
     int id;
     missingId: {
       id = R.id.girlprofileselect;
-      CardView profileSelect = (CardView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      CardView profileSelect = ViewBindings.findChildViewById(rootView, id);
       if (profileSelect == null) {
         break missingId;
       }
 
       id = R.id.iv_add_girl;
-      ImageView addImage = (ImageView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      ImageView addImage = ViewBindings.findChildViewById(rootView, id);
       if (addImage == null) {
         break missingId;
       }
 
       id = R.id.taptofemaleselect;
-      LinearLayout tapLayout = (LinearLayout) androidx.appcompat.content.res.a_2.d(id, rootView);
+      LinearLayout tapLayout = ViewBindings.findChildViewById(rootView, id);
       if (tapLayout == null) {
         break missingId;
       }
 
       id = R.id.girldetails;
-      LinearLayout detailsLayout = (LinearLayout) androidx.appcompat.content.res.a_2.d(id, rootView);
+      LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = R.id.girlnameedittext;
-      TextView nameText = (TextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.girldateexittext;
-      TextView dateText = (TextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.girltimeedittext;
-      TextView timeText = (TextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.girlplaceedittext;
-      TextView placeText = (TextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      TextView placeText = ViewBindings.findChildViewById(rootView, id);
       if (placeText == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -55,25 +56,25 @@ public final class LauncherBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) androidx.appcompat.content.res.a_2.d(id, rootView);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.add_user_button;
-      FloatingActionButton addUserButton = (FloatingActionButton) androidx.appcompat.content.res.a_2.d(id, rootView);
+      FloatingActionButton addUserButton = ViewBindings.findChildViewById(rootView, id);
       if (addUserButton == null) {
         break missingId;
       }
 
       id = R.id.clear_selection_view;
-      View clearSelectionView = (View) androidx.appcompat.content.res.a_2.d(id, rootView);
+      View clearSelectionView = ViewBindings.findChildViewById(rootView, id);
       if (clearSelectionView == null) {
         break missingId;
       }
 
       id = R.id.interneterror;
-      TextView retry = (TextView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      TextView retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
@@ -33,15 +34,15 @@ public final class ProductVideoBinding {
     public static ProductVideoBinding bind(ConstraintLayout constraintLayout) {
         // i always holds the ID of the lookup in progress so the exception can name it.
         int i = R.id.img_play;
-        ImageView imageView = (ImageView) androidx.appcompat.content.res.a_2.d(R.id.img_play, constraintLayout);
+        ImageView imageView = ViewBindings.findChildViewById(constraintLayout, R.id.img_play);
         if (imageView != null) {
             i = R.id.product_image;
-            ImageView imageView2 = (ImageView) androidx.appcompat.content.res.a_2.d(R.id.product_image, constraintLayout);
+            ImageView imageView2 = ViewBindings.findChildViewById(constraintLayout, R.id.product_image);
             if (imageView2 != null) {
                 i = R.id.product_video;
                 // The cast happens before the null test, so a view with this ID that is not a
                 // YouTubePlayerView throws ClassCastException instead.
-                YouTubePlayerView youTubePlayerView = (YouTubePlayerView) androidx.appcompat.content.res.a_2.d(R.id.product_video, constraintLayout);
+                YouTubePlayerView youTubePlayerView = ViewBindings.findChildViewById(constraintLayout, R.id.product_video);
                 if (youTubePlayerView != null) {
                     return new ProductVideoBinding(constraintLayout, imageView, imageView2, youTubePlayerView);
                 }

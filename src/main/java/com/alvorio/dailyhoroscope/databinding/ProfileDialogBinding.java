@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 
@@ -35,13 +36,13 @@ public final class ProfileDialogBinding {
     int id;
     missingId: {
         id = R.id.addProfile;
-        final Button addButton = (Button) androidx.appcompat.content.res.a_2.d(id, root);
+        final Button addButton = ViewBindings.findChildViewById(root, id);
         if (addButton == null) break missingId;
         id = R.id.profileList;
-        final ListView profileList = (ListView) androidx.appcompat.content.res.a_2.d(id, root);
+        final ListView profileList = ViewBindings.findChildViewById(root, id);
         if (profileList == null) break missingId;
         id = R.id.select_profile;
-        final TextView selectProfileText = (TextView) androidx.appcompat.content.res.a_2.d(id, root);
+        final TextView selectProfileText = ViewBindings.findChildViewById(root, id);
         if (selectProfileText == null) break missingId;
 
         // The root must be a LinearLayout, or this cast fails.

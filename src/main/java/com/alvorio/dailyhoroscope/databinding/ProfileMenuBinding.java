@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 import com.google.android.material.button.MaterialButton;
@@ -70,77 +71,77 @@ public final class ProfileMenuBinding {
         int i = R.id.badgelayout;
         // Some views, like this one, are only checked for presence and never stored. Removing one
         // of them from the layout still makes bind() throw.
-        if (((ConstraintLayout) androidx.appcompat.content.res.a_2.d(R.id.badgelayout, constraintLayout)) != null) {
+        if (((ConstraintLayout) ViewBindings.findChildViewById(constraintLayout, R.id.badgelayout)) != null) {
             i = R.id.btnaddcart;
             // Each result is cast before the null test, so a view of the wrong type fails here
             // with ClassCastException instead of the missing-view error.
-            MaterialButton materialButton = (MaterialButton) androidx.appcompat.content.res.a_2.d(R.id.btnaddcart, constraintLayout);
+            MaterialButton materialButton = ViewBindings.findChildViewById(constraintLayout, R.id.btnaddcart);
             if (materialButton != null) {
                 i = R.id.btnbuynow;
-                MaterialButton materialButton2 = (MaterialButton) androidx.appcompat.content.res.a_2.d(R.id.btnbuynow, constraintLayout);
+                MaterialButton materialButton2 = ViewBindings.findChildViewById(constraintLayout, R.id.btnbuynow);
                 if (materialButton2 != null) {
                     i = R.id.btnchangelanguage;
-                    Button button = (Button) androidx.appcompat.content.res.a_2.d(R.id.btnchangelanguage, constraintLayout);
+                    Button button = ViewBindings.findChildViewById(constraintLayout, R.id.btnchangelanguage);
                     if (button != null) {
                         i = R.id.btnchangeprofile;
-                        Button button2 = (Button) androidx.appcompat.content.res.a_2.d(R.id.btnchangeprofile, constraintLayout);
+                        Button button2 = ViewBindings.findChildViewById(constraintLayout, R.id.btnchangeprofile);
                         if (button2 != null) {
                             i = R.id.img_recycleview;
                             // This is another presence-only check. Its result is discarded once it
                             // is known to be non-null.
-                            if (((LinearLayout) androidx.appcompat.content.res.a_2.d(R.id.img_recycleview, constraintLayout)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(constraintLayout, R.id.img_recycleview)) != null) {
                                 i = R.id.imgauthentic;
-                                if (((ImageView) androidx.appcompat.content.res.a_2.d(R.id.imgauthentic, constraintLayout)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(constraintLayout, R.id.imgauthentic)) != null) {
                                     i = R.id.imgpages;
-                                    if (((ImageView) androidx.appcompat.content.res.a_2.d(R.id.imgpages, constraintLayout)) != null) {
+                                    if (((ImageView) ViewBindings.findChildViewById(constraintLayout, R.id.imgpages)) != null) {
                                         i = R.id.imgpdf;
-                                        if (((ImageView) androidx.appcompat.content.res.a_2.d(R.id.imgpdf, constraintLayout)) != null) {
+                                        if (((ImageView) ViewBindings.findChildViewById(constraintLayout, R.id.imgpdf)) != null) {
                                             i = R.id.imgremedies;
-                                            ImageView imageView = (ImageView) androidx.appcompat.content.res.a_2.d(R.id.imgremedies, constraintLayout);
+                                            ImageView imageView = ViewBindings.findChildViewById(constraintLayout, R.id.imgremedies);
                                             if (imageView != null) {
                                                 i = R.id.imgvedic;
-                                                ImageView imageView2 = (ImageView) androidx.appcompat.content.res.a_2.d(R.id.imgvedic, constraintLayout);
+                                                ImageView imageView2 = ViewBindings.findChildViewById(constraintLayout, R.id.imgvedic);
                                                 if (imageView2 != null) {
                                                     i = R.id.layout_pages;
-                                                    LinearLayout linearLayout = (LinearLayout) androidx.appcompat.content.res.a_2.d(R.id.layout_pages, constraintLayout);
+                                                    LinearLayout linearLayout = ViewBindings.findChildViewById(constraintLayout, R.id.layout_pages);
                                                     if (linearLayout != null) {
                                                         i = R.id.ll_language;
-                                                        if (((LinearLayout) androidx.appcompat.content.res.a_2.d(R.id.ll_language, constraintLayout)) != null) {
+                                                        if (((LinearLayout) ViewBindings.findChildViewById(constraintLayout, R.id.ll_language)) != null) {
                                                             i = R.id.ll_profile;
-                                                            if (((LinearLayout) androidx.appcompat.content.res.a_2.d(R.id.ll_profile, constraintLayout)) != null) {
+                                                            if (((LinearLayout) ViewBindings.findChildViewById(constraintLayout, R.id.ll_profile)) != null) {
                                                                 i = R.id.profilelayout;
                                                                 // This result is kept as a plain View with no cast,
                                                                 // so any view type carrying this ID passes.
-                                                                View profileLayout = androidx.appcompat.content.res.a_2.d(R.id.profilelayout, constraintLayout);
+                                                                View profileLayout = ViewBindings.findChildViewById(constraintLayout, R.id.profilelayout);
                                                                 if (profileLayout != null) {
                                                                     i = R.id.profileview;
-                                                                    if (((ConstraintLayout) androidx.appcompat.content.res.a_2.d(R.id.profileview, constraintLayout)) != null) {
+                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(constraintLayout, R.id.profileview)) != null) {
                                                                         i = R.id.txtauthentic;
-                                                                        TextView textView = (TextView) androidx.appcompat.content.res.a_2.d(R.id.txtauthentic, constraintLayout);
+                                                                        TextView textView = ViewBindings.findChildViewById(constraintLayout, R.id.txtauthentic);
                                                                         if (textView != null) {
                                                                             i = R.id.txtlanguage;
                                                                             // txtlanguage is required but not kept; only
                                                                             // txtlanguagename below reaches the binding.
-                                                                            if (((TextView) androidx.appcompat.content.res.a_2.d(R.id.txtlanguage, constraintLayout)) != null) {
+                                                                            if (((TextView) ViewBindings.findChildViewById(constraintLayout, R.id.txtlanguage)) != null) {
                                                                                 i = R.id.txtlanguagename;
-                                                                                TextView textView2 = (TextView) androidx.appcompat.content.res.a_2.d(R.id.txtlanguagename, constraintLayout);
+                                                                                TextView textView2 = ViewBindings.findChildViewById(constraintLayout, R.id.txtlanguagename);
                                                                                 if (textView2 != null) {
                                                                                     i = R.id.txtpages;
-                                                                                    TextView textView3 = (TextView) androidx.appcompat.content.res.a_2.d(R.id.txtpages, constraintLayout);
+                                                                                    TextView textView3 = ViewBindings.findChildViewById(constraintLayout, R.id.txtpages);
                                                                                     if (textView3 != null) {
                                                                                         i = R.id.txtpdf;
-                                                                                        TextView textView4 = (TextView) androidx.appcompat.content.res.a_2.d(R.id.txtpdf, constraintLayout);
+                                                                                        TextView textView4 = ViewBindings.findChildViewById(constraintLayout, R.id.txtpdf);
                                                                                         if (textView4 != null) {
                                                                                             i = R.id.txtprofile;
-                                                                                            if (((TextView) androidx.appcompat.content.res.a_2.d(R.id.txtprofile, constraintLayout)) != null) {
+                                                                                            if (((TextView) ViewBindings.findChildViewById(constraintLayout, R.id.txtprofile)) != null) {
                                                                                                 i = R.id.txtprofilename;
-                                                                                                TextView textView5 = (TextView) androidx.appcompat.content.res.a_2.d(R.id.txtprofilename, constraintLayout);
+                                                                                                TextView textView5 = ViewBindings.findChildViewById(constraintLayout, R.id.txtprofilename);
                                                                                                 if (textView5 != null) {
                                                                                                     i = R.id.txtremedies;
-                                                                                                    TextView textView6 = (TextView) androidx.appcompat.content.res.a_2.d(R.id.txtremedies, constraintLayout);
+                                                                                                    TextView textView6 = ViewBindings.findChildViewById(constraintLayout, R.id.txtremedies);
                                                                                                     if (textView6 != null) {
                                                                                                         i = R.id.txtvedic;
-                                                                                                        TextView textView7 = (TextView) androidx.appcompat.content.res.a_2.d(R.id.txtvedic, constraintLayout);
+                                                                                                        TextView textView7 = ViewBindings.findChildViewById(constraintLayout, R.id.txtvedic);
                                                                                                         if (textView7 != null) {
                                                                                                             // Arguments must follow the constructor order: the
                                                                                                             // two MaterialButtons, the two Buttons, the two

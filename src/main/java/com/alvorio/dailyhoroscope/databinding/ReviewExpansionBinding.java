@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 
@@ -34,13 +35,13 @@ public final class ReviewExpansionBinding {
     int id;
     missingId: {
         id = R.id.img_close;
-        final ImageView closeButton = (ImageView) androidx.appcompat.content.res.a_2.d(id, root);
+        final ImageView closeButton = ViewBindings.findChildViewById(root, id);
         if (closeButton == null) break missingId;
         id = R.id.txtcoment;
-        final TextView commentText = (TextView) androidx.appcompat.content.res.a_2.d(id, root);
+        final TextView commentText = ViewBindings.findChildViewById(root, id);
         if (commentText == null) break missingId;
         id = R.id.txttitle;
-        final TextView titleText = (TextView) androidx.appcompat.content.res.a_2.d(id, root);
+        final TextView titleText = ViewBindings.findChildViewById(root, id);
         if (titleText == null) break missingId;
 
         // The root must be a LinearLayout for this cast to succeed.

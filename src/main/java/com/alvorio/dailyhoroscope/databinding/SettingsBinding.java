@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 
@@ -39,31 +40,31 @@ public final class SettingsBinding {
     int id;
     missingId: {
       id = R.id.card_whatsapp;
-      CardView cardWhatsapp = (CardView) androidx.appcompat.content.res.a_2.d(id, rootView);
+      CardView cardWhatsapp = ViewBindings.findChildViewById(rootView, id);
       if (cardWhatsapp == null) {
         break missingId;
       }
 
       id = R.id.whatsapcheckbox;
-      CheckBox whatsapcheckbox = (CheckBox) androidx.appcompat.content.res.a_2.d(id, rootView);
+      CheckBox whatsapcheckbox = ViewBindings.findChildViewById(rootView, id);
       if (whatsapcheckbox == null) {
         break missingId;
       }
 
       id = R.id.phn_switch;
-      SwitchCompat phnSwitch = (SwitchCompat) androidx.appcompat.content.res.a_2.d(id, rootView);
+      SwitchCompat phnSwitch = ViewBindings.findChildViewById(rootView, id);
       if (phnSwitch == null) {
         break missingId;
       }
 
       id = R.id.phno_edt;
-      EditText phnoEdt = (EditText) androidx.appcompat.content.res.a_2.d(id, rootView);
+      EditText phnoEdt = ViewBindings.findChildViewById(rootView, id);
       if (phnoEdt == null) {
         break missingId;
       }
 
       id = R.id.save_btn;
-      Button saveBtn = (Button) androidx.appcompat.content.res.a_2.d(id, rootView);
+      Button saveBtn = ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }

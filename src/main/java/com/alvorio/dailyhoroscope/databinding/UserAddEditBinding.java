@@ -12,9 +12,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.content.res.a_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.horoscope.marathi.R;
 
@@ -111,13 +111,13 @@ public final class UserAddEditBinding {
     // The block ends in a return, so the code after it runs only when a null check breaks out.
     missingId: {
       id = R.id.btn_female;
-      RadioButton btnFemale = (RadioButton) a_2.d(id, rootView);
+      RadioButton btnFemale = ViewBindings.findChildViewById(rootView, id);
       if (btnFemale == null) {
         break missingId;
       }
 
       id = R.id.btn_male;
-      RadioButton btnMale = (RadioButton) a_2.d(id, rootView);
+      RadioButton btnMale = ViewBindings.findChildViewById(rootView, id);
       if (btnMale == null) {
         break missingId;
       }
@@ -127,115 +127,115 @@ public final class UserAddEditBinding {
       ConstraintLayout addEditContainer = (ConstraintLayout) rootView;
 
       id = R.id.img_date;
-      ImageView imgDate = (ImageView) a_2.d(id, rootView);
+      ImageView imgDate = ViewBindings.findChildViewById(rootView, id);
       if (imgDate == null) {
         break missingId;
       }
 
       id = R.id.img_name;
-      ImageView imgName = (ImageView) a_2.d(id, rootView);
+      ImageView imgName = ViewBindings.findChildViewById(rootView, id);
       if (imgName == null) {
         break missingId;
       }
 
       id = R.id.img_place;
-      ImageView imgPlace = (ImageView) a_2.d(id, rootView);
+      ImageView imgPlace = ViewBindings.findChildViewById(rootView, id);
       if (imgPlace == null) {
         break missingId;
       }
 
       id = R.id.img_time;
-      ImageView imgTime = (ImageView) a_2.d(id, rootView);
+      ImageView imgTime = ViewBindings.findChildViewById(rootView, id);
       if (imgTime == null) {
         break missingId;
       }
 
       id = R.id.layout_dob;
-      ConstraintLayout layoutDob = (ConstraintLayout) a_2.d(id, rootView);
+      ConstraintLayout layoutDob = ViewBindings.findChildViewById(rootView, id);
       if (layoutDob == null) {
         break missingId;
       }
 
       id = R.id.layout_name;
-      LinearLayout layoutName = (LinearLayout) a_2.d(id, rootView);
+      LinearLayout layoutName = ViewBindings.findChildViewById(rootView, id);
       if (layoutName == null) {
         break missingId;
       }
 
       id = R.id.layout_pob;
-      LinearLayout layoutPob = (LinearLayout) a_2.d(id, rootView);
+      LinearLayout layoutPob = ViewBindings.findChildViewById(rootView, id);
       if (layoutPob == null) {
         break missingId;
       }
 
       id = R.id.layout_tob;
-      ConstraintLayout layoutTob = (ConstraintLayout) a_2.d(id, rootView);
+      ConstraintLayout layoutTob = ViewBindings.findChildViewById(rootView, id);
       if (layoutTob == null) {
         break missingId;
       }
 
       id = R.id.layout_user_action;
-      ConstraintLayout layoutUserAction = (ConstraintLayout) a_2.d(id, rootView);
+      ConstraintLayout layoutUserAction = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserAction == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll;
-      NestedScrollView nestedScroll = (NestedScrollView) a_2.d(id, rootView);
+      NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
       id = R.id.pb_input_place_loading;
-      ProgressBar pbInputPlaceLoading = (ProgressBar) a_2.d(id, rootView);
+      ProgressBar pbInputPlaceLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbInputPlaceLoading == null) {
         break missingId;
       }
 
       id = R.id.progress_user;
-      ProgressBar progressUser = (ProgressBar) a_2.d(id, rootView);
+      ProgressBar progressUser = ViewBindings.findChildViewById(rootView, id);
       if (progressUser == null) {
         break missingId;
       }
 
       id = R.id.toggle_gender;
-      RadioGroup toggleGender = (RadioGroup) a_2.d(id, rootView);
+      RadioGroup toggleGender = ViewBindings.findChildViewById(rootView, id);
       if (toggleGender == null) {
         break missingId;
       }
 
       id = R.id.txt_dob;
-      TextView txtDob = (TextView) a_2.d(id, rootView);
+      TextView txtDob = ViewBindings.findChildViewById(rootView, id);
       if (txtDob == null) {
         break missingId;
       }
 
       id = R.id.txt_heading;
-      TextView txtHeading = (TextView) a_2.d(id, rootView);
+      TextView txtHeading = ViewBindings.findChildViewById(rootView, id);
       if (txtHeading == null) {
         break missingId;
       }
 
       id = R.id.txt_name;
-      EditText txtName = (EditText) a_2.d(id, rootView);
+      EditText txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }
 
       id = R.id.txt_place;
-      AutoCompleteTextView txtPlace = (AutoCompleteTextView) a_2.d(id, rootView);
+      AutoCompleteTextView txtPlace = ViewBindings.findChildViewById(rootView, id);
       if (txtPlace == null) {
         break missingId;
       }
 
       id = R.id.txt_time;
-      TextView txtTime = (TextView) a_2.d(id, rootView);
+      TextView txtTime = ViewBindings.findChildViewById(rootView, id);
       if (txtTime == null) {
         break missingId;
       }
 
       id = R.id.txt_user_action;
-      TextView txtUserAction = (TextView) a_2.d(id, rootView);
+      TextView txtUserAction = ViewBindings.findChildViewById(rootView, id);
       if (txtUserAction == null) {
         break missingId;
       }

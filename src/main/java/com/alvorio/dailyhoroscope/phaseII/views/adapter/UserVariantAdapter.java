@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.dailyhoroscope.databinding.ProfileSingleBinding;
 import com.alvorio.dailyhoroscope.model.UserVarients;
@@ -39,7 +40,7 @@ public final class UserVariantAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.profile_single, viewGroup, false);
         LinearLayout linearLayout = (LinearLayout) inflate;
-        TextView textView = (TextView) androidx.appcompat.content.res.a_2.d(R.id.profilename, inflate);
+        TextView textView = ViewBindings.findChildViewById(inflate, R.id.profilename);
         // Fails at once with the resource name if profile_single has no profilename view.
         if (textView == null) {
             String resourceName = inflate.getResources().getResourceName(R.id.profilename);

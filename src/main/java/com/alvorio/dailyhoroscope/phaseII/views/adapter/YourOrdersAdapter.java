@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.dailyhoroscope.databinding.YourOrdersComboBinding;
 import com.alvorio.dailyhoroscope.model.PurchaseModel;
@@ -50,20 +51,20 @@ public final class YourOrdersAdapter extends RecyclerView.Adapter {
         // Required children are looked up one by one. id always holds the last one tried, so the
         // exception below names the first missing view.
         int id = R.id.img_download;
-        ImageView imgDownload = (ImageView) androidx.appcompat.content.res.a_2.d(id, v);
+        ImageView imgDownload = ViewBindings.findChildViewById(v, id);
         if (imgDownload != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) v;
             id = R.id.layout_download;
-            LinearLayout layoutDownload = (LinearLayout) androidx.appcompat.content.res.a_2.d(id, v);
+            LinearLayout layoutDownload = ViewBindings.findChildViewById(v, id);
             if (layoutDownload != null) {
                 id = R.id.txt_download;
-                TextView txtDownload = (TextView) androidx.appcompat.content.res.a_2.d(id, v);
+                TextView txtDownload = ViewBindings.findChildViewById(v, id);
                 if (txtDownload != null) {
                     id = R.id.txt_prd_layout;
-                    LinearLayout txtprdlayout = (LinearLayout) androidx.appcompat.content.res.a_2.d(id, v);
+                    LinearLayout txtprdlayout = ViewBindings.findChildViewById(v, id);
                     if (txtprdlayout != null) {
                         id = R.id.txt_prd_name;
-                        TextView txtPrdName = (TextView) androidx.appcompat.content.res.a_2.d(id, v);
+                        TextView txtPrdName = ViewBindings.findChildViewById(v, id);
                         if (txtPrdName != null) {
                             YourOrdersComboBinding binding =
                                     new YourOrdersComboBinding(constraintLayout, imgDownload, constraintLayout,

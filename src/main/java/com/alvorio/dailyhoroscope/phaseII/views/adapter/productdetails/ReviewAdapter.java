@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.dailyhoroscope.databinding.ReviewItemBinding;
 import com.alvorio.dailyhoroscope.phaseII.model.Review;
@@ -47,10 +48,10 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
         // txtComment is checked first, then txtName. i2 is updated before each lookup so the error
         // names the missing view.
         int i2 = R.id.txtComment;
-        TextView textView = (TextView) androidx.appcompat.content.res.a_2.d(R.id.txtComment, inflate);
+        TextView textView = ViewBindings.findChildViewById(inflate, R.id.txtComment);
         if (textView != null) {
             i2 = R.id.txtName;
-            TextView textView2 = (TextView) androidx.appcompat.content.res.a_2.d(R.id.txtName, inflate);
+            TextView textView2 = ViewBindings.findChildViewById(inflate, R.id.txtName);
             if (textView2 != null) {
                 // The layout root must be a CardView, or this cast throws ClassCastException.
                 return new ReviewViewHolder(new ReviewItemBinding((CardView) inflate, textView, textView2));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.dailyhoroscope.databinding.ChildItemBinding;
 import com.alvorio.dailyhoroscope.phaseII.model.ContentResponse;
@@ -68,12 +69,12 @@ public final class SectionAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_product_details_child, viewGroup, false);
         int i2 = R.id.child_recycler_view;
-        RecyclerView recyclerView = (RecyclerView) androidx.appcompat.content.res.a_2.d(R.id.child_recycler_view, inflate);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.child_recycler_view);
         if (recyclerView != null) {
             // The root ConstraintLayout is passed twice because it serves both as the root and as
             // the container whose background alternates.
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-            TextView textView = (TextView) androidx.appcompat.content.res.a_2.d(R.id.txtitemheading, inflate);
+            TextView textView = ViewBindings.findChildViewById(inflate, R.id.txtitemheading);
             if (textView != null) {
                 return new ChildListViewHolder(new ChildItemBinding(constraintLayout, recyclerView, constraintLayout, textView));
             }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvorio.dailyhoroscope.databinding.VideoItemBinding;
 import com.alvorio.dailyhoroscope.phaseII.model.Data;
@@ -54,9 +55,9 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         int i2 = R.id.ic_img;
         // ic_img must exist in the layout, but no reference to it is kept. Only imageview goes
         // into the binding.
-        if (((ImageView) androidx.appcompat.content.res.a_2.d(R.id.ic_img, inflate)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.ic_img)) != null) {
             i2 = R.id.imageview;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.appcompat.content.res.a_2.d(R.id.imageview, inflate);
+            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(inflate, R.id.imageview);
             if (appCompatImageView != null) {
                 // The layout root must be a CardView, or this cast throws ClassCastException.
                 return new VideoViewHolder(new VideoItemBinding((CardView) inflate, appCompatImageView));

@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.content.res.a_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.databinding.WebViewBinding
 import com.alvorio.dailyhoroscope.model.ProductEntry
@@ -363,13 +363,13 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
         val view = inflater.inflate(R.layout.indepth_content, null as ViewGroup?, false)
         var viewId: Int = R.id.iv_no_internet
         // viewId is set before each lookup, so the exception names the first missing view.
-        var noInternetView: AppCompatTextView? = a_2.d(R.id.iv_no_internet, view) as AppCompatTextView?
+        var noInternetView: AppCompatTextView? = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.iv_no_internet)
         if (noInternetView != null) {
             viewId = R.id.progress_web
-            var progressWeb: ProgressBar? = a_2.d(R.id.progress_web, view) as ProgressBar?
+            var progressWeb: ProgressBar? = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_web)
             if (progressWeb != null) {
                 viewId = R.id.web_view
-                var webView: CustomWebView? = a_2.d(R.id.web_view, view) as CustomWebView?
+                var webView: CustomWebView? = ViewBindings.findChildViewById<CustomWebView>(view, R.id.web_view)
                 if (webView != null) {
                     // The layout root must be a ConstraintLayout, or the cast throws.
                     binding = WebViewBinding(view as ConstraintLayout,
