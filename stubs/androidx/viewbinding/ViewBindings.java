@@ -1,4 +1,4 @@
-// Stands in for androidx.databinding:viewbinding (not served): the look-up the Balloon library's generated layout bindings call.
+// Stands in for androidx.databinding:viewbinding (not served): the look-up that the app's own and the Balloon library's generated layout bindings call.
 package androidx.viewbinding;
 
 import android.view.View;
