@@ -1,6 +1,6 @@
 // Stand-in for firebase-auth's FirebaseAuth (not served): nobody is signed in until the app signs in
 // anonymously, which makes a local anonymous user (a test may sign in an account with a custom
-// token). f and f_4 are the shortened current-user fields.
+// token). getCurrentUser() returns that user.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -11,8 +11,7 @@ import java.util.UUID;
 public class FirebaseAuth {
     private static FirebaseAuth instance;
 
-    public FirebaseUser f;
-    public FirebaseUser f_4;
+    private FirebaseUser f;
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {
@@ -46,6 +45,5 @@ public class FirebaseAuth {
 
     private void setUser(FirebaseUser user) {
         f = user;
-        f_4 = user;
     }
 }

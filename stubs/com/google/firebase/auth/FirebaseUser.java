@@ -1,7 +1,6 @@
 // Stand-in for firebase-auth's FirebaseUser (not served): the local anonymous user that
 // signInAnonymously makes, or the account a (test's) custom-token sign-in makes; linking a Google
-// credential turns it into that Google account. T0()/x0() = isAnonymous, K0() = getUid, w0() =
-// getEmail (shortened names).
+// credential turns it into that Google account.
 package com.google.firebase.auth;
 
 import android.net.Uri;
@@ -68,21 +67,5 @@ public class FirebaseUser {
 
     public Uri getPhotoUrl() {
         return null;
-    }
-
-    public boolean T0() {
-        return isAnonymous();
-    }
-
-    public boolean x0() {
-        return isAnonymous();
-    }
-
-    public String K0() {
-        return getUid();
-    }
-
-    public String w0() {
-        return getEmail();
     }
 }

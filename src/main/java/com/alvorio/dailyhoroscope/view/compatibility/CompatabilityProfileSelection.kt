@@ -401,7 +401,7 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
         var firebaseUser: FirebaseUser? = null
         if (FirebaseAuth.getInstance().currentUser != null) {
             firebaseUser = FirebaseAuth.getInstance().currentUser
-            if (firebaseUser!!.x0()) Constants.userSignIn =
+            if (firebaseUser!!.isAnonymous) Constants.userSignIn =
                 "compatibilityProfileAdd" //add this condition field only when the condition is true
         }
         val intent = Intent(this, UserAddNew::class.java)

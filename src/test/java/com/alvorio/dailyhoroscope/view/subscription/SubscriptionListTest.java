@@ -61,7 +61,7 @@ public class SubscriptionListTest {
     private static void signInAsTheAddProfileScreenDoes(Context app) {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         auth.signInAnonymously();
-        app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putString("emailId", auth.f_4.w0()).commit();
+        app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit().putString("emailId", auth.getCurrentUser().getEmail()).commit();
     }
 
     /** The price the plan's card shows once it is scrolled to. */

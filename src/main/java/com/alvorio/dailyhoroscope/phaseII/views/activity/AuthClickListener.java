@@ -41,9 +41,9 @@ public final class AuthClickListener implements View.OnClickListener {
                 // h1.l is set before either branch runs, so both the login screen and sign-in see
                 // "loginnow".
                 com.google.android.play.core.assetpacks.h1.l = "loginnow";
-                // The login screen opens only when a current user exists and T0() is false.
-                // Otherwise, including when f is null, sign-in goes through h1.k.
-                if (FirebaseAuth.getInstance().f != null && !FirebaseAuth.getInstance().f.T0())
+                // The login screen opens only when a current user exists and isAnonymous() is false.
+                // Otherwise, including when getCurrentUser() is null, sign-in goes through h1.k.
+                if (FirebaseAuth.getInstance().getCurrentUser() != null && !FirebaseAuth.getInstance().getCurrentUser().isAnonymous())
                     fragment.openLoginScreen();
                 else
                     com.google.android.play.core.assetpacks.h1.k.onSignInRequired();

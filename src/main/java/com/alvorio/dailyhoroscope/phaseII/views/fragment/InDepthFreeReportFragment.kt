@@ -231,7 +231,7 @@ class InDepthFreeReportFragment : HiltFinalFragmentBase() {
 
     private fun anonymousFlag(): String {
         val user = FirebaseAuth.getInstance().currentUser
-        return if (user != null && user.T0()) "false" else "true"
+        return if (user != null && user.isAnonymous) "false" else "true"
     }
 
     private fun fetchPagePrice() {

@@ -30,7 +30,7 @@ public class ConsultancyDialogFragment extends DialogFragment {
 
     private void consult() {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-        if (user == null || user.T0()) {
+        if (user == null || user.isAnonymous()) {
             if (listener != null) {
                 listener.onSignInRequired();
             }

@@ -395,7 +395,7 @@ public class FeaturesActivity extends BaseActivity {
                         FirebaseAuth mAuth = FirebaseAuth.getInstance();
                         // When this check passes, a Google sign-in dialog is offered before
                         // purchase. Otherwise the flow goes straight to add-to-cart.
-                        if (mAuth.f_4 != null && mAuth.f_4.x0()) {
+                        if (mAuth.getCurrentUser() != null && mAuth.getCurrentUser().isAnonymous()) {
                             final Dialog dialog = new Dialog(FeaturesActivity.this);
 
                             dialog.setContentView(R.layout.dialog_signinwithgoogle);

@@ -225,12 +225,12 @@ public class PaymentActivity extends BaseActivity implements PaymentResultWithDa
         } catch (Exception e) {
         }
 
-        FirebaseUser user = FirebaseAuth.getInstance().f_4;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
             if (user.getEmail() != null) {
-                email = FirebaseAuth.getInstance().f_4.getEmail();
-                userName = FirebaseAuth.getInstance().f_4.getDisplayName();
-                phoneNumber = FirebaseAuth.getInstance().f_4.getPhoneNumber();
+                email = FirebaseAuth.getInstance().getCurrentUser().getEmail();
+                userName = FirebaseAuth.getInstance().getCurrentUser().getDisplayName();
+                phoneNumber = FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber();
                 phoneInput.setText(phoneNumber);
             }
         }
@@ -548,7 +548,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultWithDa
             edit.putString("gPayIdentification", transactionId);
             edit.apply();
 
-            FirebaseUser user = FirebaseAuth.getInstance().f_4;
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             HashMap<String, String> reportParameters = new HashMap<>();
             reportParameters.put("amount", finalAmount);
             reportParameters.put(Constants.TRANSACTION_ID, transactionId);

@@ -207,7 +207,7 @@ public class CoupleHoroscopeFragment extends HoroscopeCategoryListener {
         if (!price.equals("")) {
             then.run();
         } else if (StaticMethods.isNetworkAvailable(context)) {
-            String signedOut = FirebaseAuth.getInstance().f != null && FirebaseAuth.getInstance().f.T0() ? "false" : "true";
+            String signedOut = FirebaseAuth.getInstance().getCurrentUser() != null && FirebaseAuth.getInstance().getCurrentUser().isAnonymous() ? "false" : "true";
             new PriceApiResponseListener(new PriceApiResponseListener.PriceResponseCallback() {
                 @Override
                 public void onSuccess(String response) {

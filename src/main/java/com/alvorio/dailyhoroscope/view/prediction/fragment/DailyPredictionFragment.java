@@ -1016,8 +1016,8 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
             handleSubscriptionResponse("");
         } else if (StaticMethods.isNetworkAvailable(context)) {
             selectedSku = "";
-            boolean isAuthenticated = FirebaseAuth.getInstance().f != null &&
-                    FirebaseAuth.getInstance().f.T0();
+            boolean isAuthenticated = FirebaseAuth.getInstance().getCurrentUser() != null &&
+                    FirebaseAuth.getInstance().getCurrentUser().isAnonymous();
             boolean isRegular = !isAuthenticated;
             selectedSku = skuCode;
 
@@ -5368,7 +5368,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
             return;
         }
 
-        boolean isAnonymous = FirebaseAuth.getInstance().f != null && FirebaseAuth.getInstance().f.T0();
+        boolean isAnonymous = FirebaseAuth.getInstance().getCurrentUser() != null && FirebaseAuth.getInstance().getCurrentUser().isAnonymous();
 
         String billingFrequency;
         // The flag string sent is "false" when the check above holds and "true" otherwise.

@@ -134,7 +134,7 @@ public class ComboListActivity extends BaseActivity implements View.OnClickListe
                 // Offline taps only show a toast; neither sign-in nor add-to-cart starts.
                 if (StaticMethods.isNetworkAvailable(ComboListActivity.this)) {
                     // anonymous users are asked to sign in with Google before buying
-                    if (FirebaseAuth.getInstance().f_4 != null && FirebaseAuth.getInstance().f_4.x0()) {
+                    if (FirebaseAuth.getInstance().getCurrentUser() != null && FirebaseAuth.getInstance().getCurrentUser().isAnonymous()) {
                         Button btnsignin;
                         LinearLayout signinLayout;
                         final Dialog dialog = new Dialog(this);

@@ -665,7 +665,7 @@ public class UserAddNew extends BaseActivity implements UserAdd, View.OnClickLis
         } else {
             // The link prompt appears only when at least one profile already exists. The first
             // profile always goes through the normal save path below.
-            if (userCount > 0 && FirebaseAuth.getInstance().f_4 != null && FirebaseAuth.getInstance().f_4.x0()) {
+            if (userCount > 0 && FirebaseAuth.getInstance().getCurrentUser() != null && FirebaseAuth.getInstance().getCurrentUser().isAnonymous()) {
                 //anonymous user: offer to link an account
 
                 Hashtable<String, String> params = buildProfileParams();
@@ -794,7 +794,7 @@ public class UserAddNew extends BaseActivity implements UserAdd, View.OnClickLis
                             Bundle bundle = new Bundle();
                             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "google_signup_SKIP");
                             analytics.b.zzx("google_signup_SKIP", bundle);
-                            userEmail = firebaseAuth.f_4.w0();
+                            userEmail = firebaseAuth.getCurrentUser().getEmail();
                             String emailId = userEmail;
                             SharedPreferences.Editor editor;
                             editor = UserAddNew.this.getSharedPreferences("AppSettings", MODE_PRIVATE).edit();

@@ -33,7 +33,7 @@ public final class LoginSignupCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         if (task.isSuccessful()) {
             FirebaseAuth firebaseAuth = this.activity.firebaseAuth;
-            String uid = firebaseAuth.f.K0();
+            String uid = firebaseAuth.getCurrentUser().getUid();
             LoginActivity loginActivity = this.activity;
             UserViewModel userViewModel = loginActivity.getUserViewModel();
             androidx.core.content.res.g.d(ViewModelKt.getViewModelScope(userViewModel), null,

@@ -105,10 +105,10 @@ class CareerFragment : DetailFragmentBase() {
         } else {
             val currentContext = context
             if (StaticMethods.isNetworkAvailable(currentContext!!)) {
-                // signedOut is "false" only when FirebaseAuth's f is non-null and its T0() returns
-                // true.
-                val signedOut: String = if (FirebaseAuth.getInstance().f != null
-                    && FirebaseAuth.getInstance().f.T0()
+                // signedOut is "false" only when FirebaseAuth's currentUser is non-null and its
+                // isAnonymous is true.
+                val signedOut: String = if (FirebaseAuth.getInstance().currentUser != null
+                    && FirebaseAuth.getInstance().currentUser.isAnonymous
                 ) "false" else "true"
                 val priceResponseListener: PriceApiResponseListener =
                     PriceApiResponseListener(object : PriceApiResponseListener.PriceResponseCallback {
@@ -248,8 +248,8 @@ class CareerFragment : DetailFragmentBase() {
     }
 
     override fun loadPriceData() {
-        val signedOut: String = if (FirebaseAuth.getInstance().f != null
-            && FirebaseAuth.getInstance().f.T0()
+        val signedOut: String = if (FirebaseAuth.getInstance().currentUser != null
+            && FirebaseAuth.getInstance().currentUser.isAnonymous
         ) "false" else "true"
         // Unlike fetchPrice, a cached price is shown directly via showPrice with "CP".
         if (price != "") {

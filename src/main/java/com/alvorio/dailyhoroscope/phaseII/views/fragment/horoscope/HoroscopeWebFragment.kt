@@ -125,7 +125,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
             if (StaticMethods.isNetworkAvailable(context)) {
                 // Sent as the string "true" when no Firebase user is signed in.
                 val isGuestUser = if (FirebaseAuth.getInstance().currentUser != null &&
-                    FirebaseAuth.getInstance().currentUser!!.T0()
+                    FirebaseAuth.getInstance().currentUser!!.isAnonymous
                 ) "false" else "true"
                 val priceApiResponseListener = PriceApiResponseListener(FirebaseCallback(this))
                 priceApiResponseListener.getProductPriceResponse(
@@ -283,7 +283,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
 
     override fun loadPriceData() {
         val isGuestUser = if (FirebaseAuth.getInstance().currentUser != null &&
-            FirebaseAuth.getInstance().currentUser!!.T0()
+            FirebaseAuth.getInstance().currentUser!!.isAnonymous
         ) "false" else "true"
         if (price != "") {
             loadProductPage(productCode, language)

@@ -55,10 +55,10 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
     var menuVisible = false
 
     override fun loadPriceData() {
-        // The string is "false" only when a signed-in user passes T0(); otherwise "true",
+        // The string is "false" only when a current user exists and isAnonymous is true; otherwise "true",
         // including when nobody is signed in. It is sent as a string argument to the price call.
         val requiredToCall = if (FirebaseAuth.getInstance().currentUser != null && FirebaseAuth.getInstance()
-                .currentUser!!.T0()
+                .currentUser!!.isAnonymous
         ) {
             "false"
         } else {
@@ -186,7 +186,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
         binding!!.webView.loadUrl(urlToLoad)
 
         val requiredToCall = if (FirebaseAuth.getInstance().currentUser != null && FirebaseAuth.getInstance()
-                .currentUser!!.T0()
+                .currentUser!!.isAnonymous
         ) {
             "false"
         } else {
@@ -210,7 +210,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
         } else {
             if (StaticMethods.isNetworkAvailable(attachedContext!!)) {
                 val requiredToCall = if (FirebaseAuth.getInstance().currentUser != null && FirebaseAuth.getInstance()
-                        .currentUser!!.T0()
+                        .currentUser!!.isAnonymous
                 ) {
                     "false"
                 } else {
