@@ -1,5 +1,4 @@
 // Stand-in for firebase-analytics' FirebaseAnalytics (not served): events are logged to logcat only.
-// a(bundle, name) and b.zzx(name, bundle) are the shortened logEvent names the app calls.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -9,15 +8,6 @@ import android.util.Log;
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    /** The measurement client: zzx(name, params) logs an event. */
-    public final Client b = new Client();
-
-    public static final class Client {
-        public void zzx(String name, Bundle params) {
-            Log.d("FirebaseAnalytics", "event " + name + " " + params);
-        }
-    }
-
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new FirebaseAnalytics();
@@ -26,11 +16,7 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        b.zzx(name, params);
-    }
-
-    public void a(Bundle params, String name) {
-        b.zzx(name, params);
+        Log.d("FirebaseAnalytics", "event " + name + " " + params);
     }
 
     public void setUserId(String id) {

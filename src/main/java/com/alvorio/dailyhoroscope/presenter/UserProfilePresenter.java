@@ -146,7 +146,7 @@ public class UserProfilePresenter {
             mFirebaseAnalytics_bundle.putString("time_of_birth", timeofBirth);
             mFirebaseAnalytics_bundle.putString("gender", userData.get("gender"));
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-            mFirebaseAnalytics.b.zzx("new_user_addition", mFirebaseAnalytics_bundle);
+            mFirebaseAnalytics.logEvent("new_user_addition", mFirebaseAnalytics_bundle);
 
             // The profile JSON goes under "input" and the MD5 of the request name goes under "rt".
             HashMap<String, String> requestParams = new HashMap<>();

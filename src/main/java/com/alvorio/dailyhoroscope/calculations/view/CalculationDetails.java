@@ -72,7 +72,7 @@ public class CalculationDetails
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.scme_details);
-        FirebaseAnalytics.getInstance(this).b.zzx(getString(R.string.title_calculation), null);
+        FirebaseAnalytics.getInstance(this).logEvent(getString(R.string.title_calculation), null);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         CartDatabase.getInstance(getApplicationContext());

@@ -488,7 +488,7 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
                     val account: GoogleSignInAccount? = result.signInAccount
                     val bundle = Bundle()
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Anonymous converted to Google Account")
-                    mFirebaseAnalytics.b.zzx("anonymous_to_google_converted", bundle)
+                    mFirebaseAnalytics.logEvent("anonymous_to_google_converted", bundle)
                     if (StaticMethods.progressDialogGoogleLink == null) StaticMethods.showProgressDialogGoogleLink(this);
                     if (!StaticMethods.progressDialogGoogleLink!!.isShowing) {
                         StaticMethods.showProgressDialogGoogleLink(this)
@@ -514,7 +514,7 @@ class CompatabilityProfileSelection : BaseActivity(), UserListAdapter.UserSelect
                     }
                     val bundle = Bundle()
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "link with google failed")
-                    mFirebaseAnalytics.b.zzx("anonymous_login_linking_failed", bundle)
+                    mFirebaseAnalytics.logEvent("anonymous_login_linking_failed", bundle)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

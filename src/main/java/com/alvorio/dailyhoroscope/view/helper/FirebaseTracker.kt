@@ -45,13 +45,13 @@ class FirebaseTracker {
                                 b.putString(key, param)
                             }
                         }
-                        firebaseAnalytics.a(b, type);
+                        firebaseAnalytics.logEvent(type, b);
                     }
                 }catch (e : Exception) {
-                    com.google.firebase.crashlytics.g.a().d(StaticMethods.GetServerUserId(context))
-                    com.google.firebase.crashlytics.g.a().b(e)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(StaticMethods.GetServerUserId(context))
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
                     val params = com.google.gson.Gson().toJson(params)
-                    com.google.firebase.crashlytics.g.a().c(params)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(params)
                 }
             }
         }
@@ -63,12 +63,12 @@ class FirebaseTracker {
             if(params != null) {
                 try {
                     val firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(context)
-                    firebaseAnalytics.a(params, type);
+                    firebaseAnalytics.logEvent(type, params);
                 }catch (e : Exception) {
-                    com.google.firebase.crashlytics.g.a().d(StaticMethods.GetServerUserId(context))
-                    com.google.firebase.crashlytics.g.a().b(e)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(StaticMethods.GetServerUserId(context))
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
                     val mParams = com.google.gson.Gson().toJson(params)
-                    com.google.firebase.crashlytics.g.a().c(mParams)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(mParams)
                 }
             }
         }

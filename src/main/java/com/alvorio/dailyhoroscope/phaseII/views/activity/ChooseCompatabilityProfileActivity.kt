@@ -553,7 +553,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
                     lifecycleScope.launch(Dispatchers.IO) {
                         val params = Bundle()
                         params.putString("item_name","Anonymous converted to Google Account")
-                        firebaseAnalytics.a(params,"anonymous_to_google_converted")
+                        firebaseAnalytics.logEvent("anonymous_to_google_converted", params)
                     }
                 } else {
                     if (StaticMethods.progressDialogGoogleLink != null
@@ -568,7 +568,7 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
                     lifecycleScope.launch(Dispatchers.IO) {
                         val params = Bundle()
                         params.putString("item_name","link with google failed")
-                        firebaseAnalytics.a(params,"anonymous_login_linking_failed")
+                        firebaseAnalytics.logEvent("anonymous_login_linking_failed", params)
                     }
                 }
             }

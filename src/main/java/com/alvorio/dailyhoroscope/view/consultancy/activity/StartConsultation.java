@@ -546,7 +546,7 @@ public class StartConsultation extends BaseActivity implements View.OnClickListe
                     Bundle bundle = new Bundle();
 
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Anonymous converted to Google Account");
-                    analytics.a(bundle, "anonymous_to_google_converted");
+                    analytics.logEvent("anonymous_to_google_converted", bundle);
 
                     if (StaticMethods.progressDialogGoogleLink == null)
                         StaticMethods.showProgressDialogGoogleLink(this);
@@ -573,7 +573,7 @@ public class StartConsultation extends BaseActivity implements View.OnClickListe
                     Bundle bundle = new Bundle();
 
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "link with google failed");
-                    analytics.a(bundle, "anonymous_login_linking_failed");
+                    analytics.logEvent("anonymous_login_linking_failed", bundle);
                 }
 
                 break;

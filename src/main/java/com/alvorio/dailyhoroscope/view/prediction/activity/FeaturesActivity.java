@@ -301,7 +301,7 @@ public class FeaturesActivity extends BaseActivity {
                 GoogleSignInAccount account = result.getSignInAccount();
                 Bundle gBundle = new Bundle();
                 gBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Anonymous converted to Google Account");
-                mFirebaseAnalytics.b.zzx("anonymous_to_google_converted", gBundle);
+                mFirebaseAnalytics.logEvent("anonymous_to_google_converted", gBundle);
                 // The shared dialog is created if it is absent. If it is not showing, a separate
                 // wait dialog is shown and replaces it as the shared one handed to
                 // linkWithCredentials.
@@ -330,7 +330,7 @@ public class FeaturesActivity extends BaseActivity {
                     StaticMethods.progressDialogGoogleLink.dismiss();
                 Bundle gBundle = new Bundle();
                 gBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "link with google failed");
-                mFirebaseAnalytics.b.zzx("anonymous_login_linking_failed", gBundle);
+                mFirebaseAnalytics.logEvent("anonymous_login_linking_failed", gBundle);
             }
         }
     }

@@ -4445,7 +4445,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                 GoogleSignInAccount acct = result.getSignInAccount();
                 Bundle googleBundle = new Bundle();
                 googleBundle.putString("item_name", "Anonymous converted to Google Account");
-                firebaseAnalytics.a(googleBundle, "anonymous_to_google_converted");
+                firebaseAnalytics.logEvent("anonymous_to_google_converted", googleBundle);
 
                 // The next line dereferences the shared dialog, so it is created here when absent.
                 if (StaticMethods.progressDialogGoogleLink == null) {
@@ -4471,7 +4471,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                 }
                 Bundle sentfromHome = new Bundle();
                 sentfromHome.putString("item_name", "link with google failed");
-                firebaseAnalytics.a(sentfromHome, "anonymous_login_linking_failed");
+                firebaseAnalytics.logEvent("anonymous_login_linking_failed", sentfromHome);
             }
         } else if (requestCode == 101 || requestCode == 11) {
             // The autocomplete overlay (request 11) answers RESULT_OK with a Place; it takes the

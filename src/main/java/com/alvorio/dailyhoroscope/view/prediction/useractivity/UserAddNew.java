@@ -478,7 +478,7 @@ public class UserAddNew extends BaseActivity implements UserAdd, View.OnClickLis
                             if (account != null) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Anonymous converted to Google Account");
-                                analytics.b.zzx("anonymous_to_google_converted", bundle);
+                                analytics.logEvent("anonymous_to_google_converted", bundle);
                                 Hashtable<String, String> params = buildProfileParams();
                                 anonymousLogin = new HandleAnonymousLogin(null, "", params);
                                 anonymousLogin.linkWithCredentials(account, this, null, null, null, googleSyncDialog);
@@ -491,7 +491,7 @@ public class UserAddNew extends BaseActivity implements UserAdd, View.OnClickLis
 
                             Bundle bundle = new Bundle();
                             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "link with google failed");
-                            analytics.b.zzx("anonymous_login_linking_failed", bundle);
+                            analytics.logEvent("anonymous_login_linking_failed", bundle);
                         }
                     }
                 } catch (Exception e){
@@ -793,7 +793,7 @@ public class UserAddNew extends BaseActivity implements UserAdd, View.OnClickLis
                         if (task.isSuccessful()) {
                             Bundle bundle = new Bundle();
                             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "google_signup_SKIP");
-                            analytics.b.zzx("google_signup_SKIP", bundle);
+                            analytics.logEvent("google_signup_SKIP", bundle);
                             userEmail = firebaseAuth.getCurrentUser().getEmail();
                             String emailId = userEmail;
                             SharedPreferences.Editor editor;
@@ -806,7 +806,7 @@ public class UserAddNew extends BaseActivity implements UserAdd, View.OnClickLis
                                     .showToast(UserAddNew.this, getString(R.string.select_account), 1);
                             Bundle bundle = new Bundle();
                             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Login screen SKIP_failed");
-                            analytics.b.zzx("SKIP_failed", bundle);
+                            analytics.logEvent("SKIP_failed", bundle);
                             // Only the first failure triggers a retry. googleRetryCount becomes 1
                             // after that retry is started, so a second failure just increments it.
                             if (googleRetryCount < 1) {
@@ -866,7 +866,7 @@ public class UserAddNew extends BaseActivity implements UserAdd, View.OnClickLis
                                 .setBoolean(getApplicationContext(), "moengageuserid", true);
                         Bundle bundle = new Bundle();
                         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "email_received_db");
-                        analytics.b.zzx("email_received_db", bundle);
+                        analytics.logEvent("email_received_db", bundle);
 
                         String[] emailTrackerProperties = {"profie", "scr_my_profiles", "none", "add"};
                         tracker.track(UserAddNew.this, "mca_set", emailTrackerProperties);

@@ -24,9 +24,9 @@ class NewUserAnalyticsAction(private val activity: UserAddActivity, private val 
         firebaseBundle.putString("place_of_birth", activity.placeOfBirth)
         firebaseBundle.putString("time_of_birth", timeOfBirth)
         firebaseBundle.putString("gender", activity.gender)
-        mFirebaseAnalytics.a(
-            firebaseBundle,
-            "new_user_addition"
+        mFirebaseAnalytics.logEvent(
+            "new_user_addition",
+            firebaseBundle
         )
     }
 }
