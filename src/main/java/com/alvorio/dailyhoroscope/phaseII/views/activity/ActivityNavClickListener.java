@@ -80,11 +80,11 @@ public final class ActivityNavClickListener implements View.OnClickListener {
                 // selected colours and headerText the unselected ones.
                 fragment.scrollToView(fragment.panchangaLayout);
                 StaticMethods.viewWeightAnimationHelper(fragment.headerText, fragment.birthTimeText);
-                androidx.core.text.d.b(fragment, R.color.applegreen, fragment.birthTimeText);
-                androidx.core.text.e.c(fragment, R.color.white, fragment.birthTimeText);
+                fragment.birthTimeText.setBackgroundColor(fragment.getResources().getColor(R.color.applegreen));
+                fragment.birthTimeText.setTextColor(fragment.getResources().getColor(R.color.white));
                 fragment.birthTimeText.setSelected(true);
-                androidx.core.text.d.b(fragment, R.color.btnprediction, fragment.headerText);
-                androidx.core.text.e.c(fragment, R.color.applegreen, fragment.headerText);
+                fragment.headerText.setBackgroundColor(fragment.getResources().getColor(R.color.btnprediction));
+                fragment.headerText.setTextColor(fragment.getResources().getColor(R.color.applegreen));
                 fragment.headerText.setSelected(false);
                 MoEngageEventTracker.setButtonClickActions(fragment.context, "Tomorrow's Panchanga", "Your today", "Tomorrow's Prediction", "Subscribe Now");
                 break;

@@ -45,11 +45,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 StaticMethods.viewWeightAnimationHelper(fragment.birthTimeText, fragment.headerText);
                 // Swaps the tab look: the header becomes selected and the birth-time text
                 // deselected.
-                androidx.core.text.d.b(fragment, R.color.applegreen, fragment.headerText);
-                androidx.core.text.e.c(fragment, R.color.white, fragment.headerText);
+                fragment.headerText.setBackgroundColor(fragment.getResources().getColor(R.color.applegreen));
+                fragment.headerText.setTextColor(fragment.getResources().getColor(R.color.white));
                 fragment.headerText.setSelected(true);
-                androidx.core.text.d.b(fragment, R.color.btnprediction, fragment.birthTimeText);
-                androidx.core.text.e.c(fragment, R.color.applegreen, fragment.birthTimeText);
+                fragment.birthTimeText.setBackgroundColor(fragment.getResources().getColor(R.color.btnprediction));
+                fragment.birthTimeText.setTextColor(fragment.getResources().getColor(R.color.applegreen));
                 fragment.birthTimeText.setSelected(false);
                 break;
             }

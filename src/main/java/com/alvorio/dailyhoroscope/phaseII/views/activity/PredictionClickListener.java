@@ -83,11 +83,11 @@ public final class PredictionClickListener implements View.OnClickListener {
                         dailyPredictionFragment.descriptionView);
                 // Tomorrow is highlighted and selected while today is reset, so only one of the
                 // pair shows as selected.
-                androidx.core.text.d.b(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.descriptionView);
-                androidx.core.text.e.c(dailyPredictionFragment, R.color.white, dailyPredictionFragment.descriptionView);
+                dailyPredictionFragment.descriptionView.setBackgroundColor(dailyPredictionFragment.getResources().getColor(R.color.applegreen));
+                dailyPredictionFragment.descriptionView.setTextColor(dailyPredictionFragment.getResources().getColor(R.color.white));
                 dailyPredictionFragment.descriptionView.setSelected(true);
-                androidx.core.text.d.b(dailyPredictionFragment, R.color.btnprediction, dailyPredictionFragment.currentMoonSignText);
-                androidx.core.text.e.c(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.currentMoonSignText);
+                dailyPredictionFragment.currentMoonSignText.setBackgroundColor(dailyPredictionFragment.getResources().getColor(R.color.btnprediction));
+                dailyPredictionFragment.currentMoonSignText.setTextColor(dailyPredictionFragment.getResources().getColor(R.color.applegreen));
                 dailyPredictionFragment.currentMoonSignText.setSelected(false);
                 // Logs the click to MoEngage under "Tomorrow's MoonSign".
                 MoEngageEventTracker.setButtonClickActions(dailyPredictionFragment.getActivity(), "Tomorrow's MoonSign",

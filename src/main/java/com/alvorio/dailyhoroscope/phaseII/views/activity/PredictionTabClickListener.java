@@ -45,13 +45,13 @@ public final class PredictionTabClickListener implements View.OnClickListener {
                 }
                 dailyPredictionFragment.scrollToView(dailyPredictionFragment.muhurthaLayout);
                 StaticMethods.viewWeightAnimationHelper(dailyPredictionFragment.dateText, dailyPredictionFragment.muhurthaTodayText);
-                androidx.core.text.d.b(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.muhurthaTodayText);
-                androidx.core.text.e.c(dailyPredictionFragment, R.color.white, dailyPredictionFragment.muhurthaTodayText);
+                dailyPredictionFragment.muhurthaTodayText.setBackgroundColor(dailyPredictionFragment.getResources().getColor(R.color.applegreen));
+                dailyPredictionFragment.muhurthaTodayText.setTextColor(dailyPredictionFragment.getResources().getColor(R.color.white));
                 // The muhurtha tab is marked selected and the date tab unselected, so only one of
                 // the pair shows as active.
                 dailyPredictionFragment.muhurthaTodayText.setSelected(true);
-                androidx.core.text.d.b(dailyPredictionFragment, R.color.btnprediction, dailyPredictionFragment.dateText);
-                androidx.core.text.e.c(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.dateText);
+                dailyPredictionFragment.dateText.setBackgroundColor(dailyPredictionFragment.getResources().getColor(R.color.btnprediction));
+                dailyPredictionFragment.dateText.setTextColor(dailyPredictionFragment.getResources().getColor(R.color.applegreen));
                 dailyPredictionFragment.dateText.setSelected(false);
                 return;
             }

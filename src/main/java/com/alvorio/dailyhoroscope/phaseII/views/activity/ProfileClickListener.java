@@ -49,11 +49,11 @@ public final class ProfileClickListener implements View.OnClickListener {
                         dailyPredictionFragment.dailyDateText);
                 // Tomorrow gets the highlight colours and the selected state, and today is reset.
                 // Only one of the pair appears selected.
-                androidx.core.text.d.b(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.dailyDateText);
-                androidx.core.text.e.c(dailyPredictionFragment, R.color.white, dailyPredictionFragment.dailyDateText);
+                dailyPredictionFragment.dailyDateText.setBackgroundColor(dailyPredictionFragment.getResources().getColor(R.color.applegreen));
+                dailyPredictionFragment.dailyDateText.setTextColor(dailyPredictionFragment.getResources().getColor(R.color.white));
                 dailyPredictionFragment.dailyDateText.setSelected(true);
-                androidx.core.text.d.b(dailyPredictionFragment, R.color.btnprediction, dailyPredictionFragment.dietyTodayText);
-                androidx.core.text.e.c(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.dietyTodayText);
+                dailyPredictionFragment.dietyTodayText.setBackgroundColor(dailyPredictionFragment.getResources().getColor(R.color.btnprediction));
+                dailyPredictionFragment.dietyTodayText.setTextColor(dailyPredictionFragment.getResources().getColor(R.color.applegreen));
                 dailyPredictionFragment.dietyTodayText.setSelected(false);
                 // Logs the click to MoEngage under "Tomorrow's Deity".
                 MoEngageEventTracker.setButtonClickActions(dailyPredictionFragment.getActivity(), "Tomorrow's Deity",

@@ -47,11 +47,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // currentMoonSignText becomes the selected tab and descriptionView the unselected
                 // one.
                 StaticMethods.viewWeightAnimationHelper(dailyPredictionFragment.descriptionView, dailyPredictionFragment.currentMoonSignText);
-                androidx.core.text.d.b(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.currentMoonSignText);
-                androidx.core.text.e.c(dailyPredictionFragment, R.color.white, dailyPredictionFragment.currentMoonSignText);
+                dailyPredictionFragment.currentMoonSignText.setBackgroundColor(dailyPredictionFragment.getResources().getColor(R.color.applegreen));
+                dailyPredictionFragment.currentMoonSignText.setTextColor(dailyPredictionFragment.getResources().getColor(R.color.white));
                 dailyPredictionFragment.currentMoonSignText.setSelected(true);
-                androidx.core.text.d.b(dailyPredictionFragment, R.color.btnprediction, dailyPredictionFragment.descriptionView);
-                androidx.core.text.e.c(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.descriptionView);
+                dailyPredictionFragment.descriptionView.setBackgroundColor(dailyPredictionFragment.getResources().getColor(R.color.btnprediction));
+                dailyPredictionFragment.descriptionView.setTextColor(dailyPredictionFragment.getResources().getColor(R.color.applegreen));
                 dailyPredictionFragment.descriptionView.setSelected(false);
                 return;
             // Every actionId other than 0 and 1 lands here, so target must then be a

@@ -57,11 +57,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 dailyPredictionFragment.scrollToView(dailyPredictionFragment.sunSignLayout);
                 StaticMethods.viewWeightAnimationHelper(dailyPredictionFragment.monthText, dailyPredictionFragment.currentSunSignText);
-                androidx.core.text.d.b(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.currentSunSignText);
-                androidx.core.text.e.c(dailyPredictionFragment, R.color.white, dailyPredictionFragment.currentSunSignText);
+                dailyPredictionFragment.currentSunSignText.setBackgroundColor(dailyPredictionFragment.getResources().getColor(R.color.applegreen));
+                dailyPredictionFragment.currentSunSignText.setTextColor(dailyPredictionFragment.getResources().getColor(R.color.white));
                 dailyPredictionFragment.currentSunSignText.setSelected(true);
-                androidx.core.text.d.b(dailyPredictionFragment, R.color.btnprediction, dailyPredictionFragment.monthText);
-                androidx.core.text.e.c(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.monthText);
+                dailyPredictionFragment.monthText.setBackgroundColor(dailyPredictionFragment.getResources().getColor(R.color.btnprediction));
+                dailyPredictionFragment.monthText.setTextColor(dailyPredictionFragment.getResources().getColor(R.color.applegreen));
                 dailyPredictionFragment.monthText.setSelected(false);
                 return;
             case 2:

@@ -94,11 +94,11 @@ public final class SupportClickListener implements View.OnClickListener {
                 }
                 dailyPredictionFragment.scrollToView(dailyPredictionFragment.numerologyLayout);
                 StaticMethods.viewWeightAnimationHelper(dailyPredictionFragment.helpText, dailyPredictionFragment.effectsText);
-                androidx.core.text.d.b(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.effectsText);
-                androidx.core.text.e.c(dailyPredictionFragment, R.color.white, dailyPredictionFragment.effectsText);
+                dailyPredictionFragment.effectsText.setBackgroundColor(dailyPredictionFragment.getResources().getColor(R.color.applegreen));
+                dailyPredictionFragment.effectsText.setTextColor(dailyPredictionFragment.getResources().getColor(R.color.white));
                 dailyPredictionFragment.effectsText.setSelected(true);
-                androidx.core.text.d.b(dailyPredictionFragment, R.color.btnprediction, dailyPredictionFragment.helpText);
-                androidx.core.text.e.c(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.helpText);
+                dailyPredictionFragment.helpText.setBackgroundColor(dailyPredictionFragment.getResources().getColor(R.color.btnprediction));
+                dailyPredictionFragment.helpText.setTextColor(dailyPredictionFragment.getResources().getColor(R.color.applegreen));
                 dailyPredictionFragment.helpText.setSelected(false);
                 // The tracking event fires after the tab switch, with fixed labels.
                 MoEngageEventTracker.setButtonClickActions(dailyPredictionFragment.getActivity(), "Tomorrow's Numerology", "Your today", "Tomorrow's Prediction", "Subscribe Now");

@@ -86,13 +86,13 @@ public final class UserClickListener implements View.OnClickListener {
                 }
                 dailyPredictionFragment.scrollToView(dailyPredictionFragment.predictionLayout);
                 StaticMethods.viewWeightAnimationHelper(dailyPredictionFragment.currentSookshmaText, dailyPredictionFragment.dateView);
-                androidx.core.text.d.b(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.dateView);
-                androidx.core.text.e.c(dailyPredictionFragment, R.color.white, dailyPredictionFragment.dateView);
+                dailyPredictionFragment.dateView.setBackgroundColor(dailyPredictionFragment.getResources().getColor(R.color.applegreen));
+                dailyPredictionFragment.dateView.setTextColor(dailyPredictionFragment.getResources().getColor(R.color.white));
                 // The date tab is marked selected and the sookshma tab unselected, so only one of
                 // the pair shows as active.
                 dailyPredictionFragment.dateView.setSelected(true);
-                androidx.core.text.d.b(dailyPredictionFragment, R.color.btnprediction, dailyPredictionFragment.currentSookshmaText);
-                androidx.core.text.e.c(dailyPredictionFragment, R.color.applegreen, dailyPredictionFragment.currentSookshmaText);
+                dailyPredictionFragment.currentSookshmaText.setBackgroundColor(dailyPredictionFragment.getResources().getColor(R.color.btnprediction));
+                dailyPredictionFragment.currentSookshmaText.setTextColor(dailyPredictionFragment.getResources().getColor(R.color.applegreen));
                 dailyPredictionFragment.currentSookshmaText.setSelected(false);
                 // This tracking event fires even when loading the predictions failed.
                 MoEngageEventTracker.setButtonClickActions(dailyPredictionFragment.getActivity(), "Next Sookshmaparana", "Your today", "Prediction", "Subscribe Now");
