@@ -32,7 +32,7 @@ public final class StartupInitializer implements Sentry.OptionsConfiguration, On
         Context context = (MyApplication) this.delegate;
         SentryAndroidOptions options = (SentryAndroidOptions) sentryOptions;
         options.setDsn(context.getString(R.string.sentry_dsn_value));
-        options.setBeforeSend(new androidx.appcompat.widget.a_2());
+        options.setBeforeSend((event, hint) -> event);
         options.enableAllAutoBreadcrumbs(true);
         options.setAttachAnrThreadDump(true);
         options.setAttachScreenshot(true);

@@ -96,8 +96,7 @@ public final class CartPriceBinding extends CartItemBaseBinding {
         if (cartModelBasePrice != null) {
             final double parseDouble = Double.parseDouble(new DecimalFormat("#.##", AppConstants.numberSeparator)
                 .format(Double.parseDouble(cartModelBasePrice)));
-            nameText.setText(androidx.constraintlayout.core.a_2.b(productCartVmCurrency)
-                .append(priceFormat.format(parseDouble)).toString());
+            nameText.setText(productCartVmCurrency + priceFormat.format(parseDouble));
         }
         BindingAdapterKt.setPriceLabelText(this.priceText, cartModel, productCartVmCurrency);
     }

@@ -59,6 +59,6 @@ public final class Option<T> {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("Option{key='");
-        return androidx.appcompat.widget.j.b(sb, this.key, "'}");
+        return sb.append(this.key).append("'}").toString();
     }
 }

@@ -65,7 +65,7 @@ public final class PaytmResultObserver implements Observer {
                     // The stored "payTm_taxid" value is the ORDER_ID and is also used in the
                     // callback URL.
                     String fromSharedPreference = SharedPreferenceMethods.getFromSharedPreference(paytmActivity, "payTm_taxid");
-                    String callbackUrl = androidx.appcompat.widget.j.a("https://securegw.paytm.in/theia/paytmCallback?ORDER_ID=", fromSharedPreference);
+                    String callbackUrl = "https://securegw.paytm.in/theia/paytmCallback?ORDER_ID=" + fromSharedPreference;
                     com.paytm.pgsdk.b pgService = com.paytm.pgsdk.b.a();
                     HashMap params = MapBuilder.createMap("MID", "YOUR_PAYTM_MERCHANT_ID", "ORDER_ID", fromSharedPreference);
                     params.put("CUST_ID", paytmActivity.customerId);

@@ -5,8 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 
-import androidx.appcompat.widget.p1;
-
 import com.alvorio.dailyhoroscope.databinding.WealthWebBinding;
 import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -36,7 +34,7 @@ public final class MultiActionRunnable implements Runnable {
                 WealthWebBinding wealthWebBinding = horoscopeWebFragment.binding;
                 // The price is inserted without quotes. For a price of 499, this loads
                 // javascript:nextItemPurchaseListener(499).
-                String str = p1.c(new StringBuilder("javascript:nextItemPurchaseListener("), horoscopeWebFragment.price, ')');
+                String str = "javascript:nextItemPurchaseListener(" + horoscopeWebFragment.price + ')';
                 wealthWebBinding.webView.loadUrl(str);
                 return;
             case 1:
