@@ -63,7 +63,7 @@ public final class ActivityNavClickListener implements View.OnClickListener {
 
                 // This is tied to the activity's lifecycleScope, so it is cancelled once the
                 // activity is destroyed.
-                androidx.core.content.res.g.d(LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), new RewardPointExitTask(activity, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RewardPointExitTask(activity, null));
 
                 break;
             }

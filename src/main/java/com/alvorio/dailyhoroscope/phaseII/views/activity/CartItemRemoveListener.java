@@ -47,9 +47,10 @@ public final class CartItemRemoveListener implements DialogInterface.OnClickList
             String productSize = item.getProductSku();
 
             // Removal runs on the IO dispatcher; the job is kept on the view model.
-            cartActionViewModel.removeJob = androidx.core.content.res.g.d(
-                    kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null,
-                    new CartActionCoroutine(cartActionViewModel, productId, productSize, null), 3);
+            cartActionViewModel.removeJob = kotlinx.coroutines.BuildersKt.launch(
+                    kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()),
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new CartActionCoroutine(cartActionViewModel, productId, productSize, null));
             // Local lists are updated straight after the job is launched, without waiting for the
             // server-side removal to finish.
             data.cartItems.remove(position);

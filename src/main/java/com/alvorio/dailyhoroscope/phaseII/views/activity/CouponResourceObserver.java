@@ -35,8 +35,8 @@ public final class CouponResourceObserver implements Observer {
                     kotlinx.coroutines.CoroutineDispatcher scheduler = kotlinx.coroutines.Dispatchers.getDefault();
                     // The task is launched on the activity's lifecycle scope, so it is cancelled
                     // when the activity is destroyed.
-                    androidx.core.content.res.g.d(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(),
-                            new CouponListUpdateTask(couponListActivity, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(lifecycleScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new CouponListUpdateTask(couponListActivity, null));
                     couponListActivity.showCoupons((CouponResponse) resource.data);
                     return;
                 } catch (Exception unused) {

@@ -5,7 +5,6 @@ import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.core.content.res.g;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.LauncherViewModel;
@@ -28,16 +27,16 @@ public final class DialogConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         LauncherActivity activity = this.activity;
         if (activity.dialogMode == 0) {
-            // Mode 0 passes only the confirm coroutine to g.d, on the activity's lifecycle scope.
-            // Any other mode passes two: a local database clear on the view model's scope and the
+            // Mode 0 launches only the confirm coroutine, on the activity's lifecycle scope.
+            // Any other mode starts two: a local database clear on the view model's scope and the
             // clear coroutine.
-            g.d(LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), new DialogConfirmCoroutine(activity, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DialogConfirmCoroutine(activity, null));
         } else {
             LauncherViewModel viewModel = activity.getViewModel();
             viewModel.clearLocalDatabase();
-            g.d(LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), new DialogClearCoroutine(activity, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DialogClearCoroutine(activity, null));
         }
-        // The dialog is dismissed and continueLaunch is called in every mode, after the g.d calls.
+        // The dialog is dismissed and continueLaunch is called in every mode, after the launches.
         this.dialog.dismiss();
         activity.continueLaunch();
     }

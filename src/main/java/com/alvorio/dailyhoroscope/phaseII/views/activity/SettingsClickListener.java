@@ -3,7 +3,6 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.content.res.g;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.alvorio.dailyhoroscope.databinding.ActivitySettingsBinding;
@@ -40,15 +39,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The switch state is saved first. The switch is read again below, so both reads
                 // see the state after the click.
                 UserVarients.setNotificationsEnabled(context, binding.enableNotification.isChecked());
-                g.d(LifecycleOwnerKt.getLifecycleScope(settingsActivity), kotlinx.coroutines.Dispatchers.getIO(), new NotificationSettingTrackCoroutine(settingsActivity, view, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsActivity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificationSettingTrackCoroutine(settingsActivity, view, null));
                 ActivitySettingsBinding binding2 = settingsActivity.getSettingsBinding();
-                // Turning notifications off disables timing options and also passes a
-                // time-tracking coroutine to g.d. Turning them on only re-enables the options,
+                // Turning notifications off disables timing options and also launches a
+                // time-tracking coroutine. Turning them on only re-enables the options,
                 // with no second tracking call.
                 if (!(binding2 != null ? binding2 : null).enableNotification.isChecked()) {
                     settingsActivity.setTimingOptionsEnabled(false);
                     settingsActivity.setNotificationsOffState(true);
-                    g.d(LifecycleOwnerKt.getLifecycleScope(settingsActivity), kotlinx.coroutines.Dispatchers.getIO(), new NotificationTimeTrackCoroutine(settingsActivity, view, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsActivity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificationTimeTrackCoroutine(settingsActivity, view, null));
                     return;
                 }
                 settingsActivity.setTimingOptionsEnabled(true);

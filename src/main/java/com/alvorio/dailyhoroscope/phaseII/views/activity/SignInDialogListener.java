@@ -25,8 +25,8 @@ public final class SignInDialogListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Launched in the activity's lifecycle scope on the IO dispatcher, so it is cancelled when
         // the activity is destroyed. Sign-in below starts without waiting for it.
-        androidx.core.content.res.g.d(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlinx.coroutines.Dispatchers.getIO(),
-                new SignInBackgroundTask(this.activity, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new SignInBackgroundTask(this.activity, null));
         this.dialog.dismiss();
         this.activity.signIn();
     }

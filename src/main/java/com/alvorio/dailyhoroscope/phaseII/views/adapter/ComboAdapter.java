@@ -54,7 +54,7 @@ public final class ComboAdapter extends RecyclerView.Adapter {
                 context.startActivity(intent);
                 // ComboTrackingLambda is handed over only after startActivity returned without
                 // throwing.
-                androidx.core.content.res.g.d(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new ComboTrackingLambda(this, "show_details", "tab_combos", response), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ComboTrackingLambda(this, "show_details", "tab_combos", response));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -36,16 +36,16 @@ public final class LoginSignupCompleteListener implements OnCompleteListener {
             String uid = firebaseAuth.getCurrentUser().getUid();
             LoginActivity loginActivity = this.activity;
             UserViewModel userViewModel = loginActivity.getUserViewModel();
-            androidx.core.content.res.g.d(ViewModelKt.getViewModelScope(userViewModel), null,
-                    new SaveEmailPreferenceCoroutine(loginActivity, uid, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(userViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new SaveEmailPreferenceCoroutine(loginActivity, uid, null));
             UserViewModel userViewModel2 = loginActivity.getUserViewModel();
             // Made before the fetch so the catch below can post an ERROR Resource into it. The
             // observer attached later still gets that value, because LiveData hands its latest
             // value to a new active observer.
             MutableLiveData liveData = new MutableLiveData<>();
             try {
-                androidx.core.content.res.g.d(ViewModelKt.getViewModelScope(userViewModel2), null,
-                        new FetchUserDataCoroutine(liveData, userViewModel2, uid, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(userViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new FetchUserDataCoroutine(liveData, userViewModel2, uid, null));
             } catch (Exception e) {
                 String message = e.toString();
                 liveData.postValue(new Resource<>(Status.ERROR, null, message));
