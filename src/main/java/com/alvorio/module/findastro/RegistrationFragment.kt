@@ -20,7 +20,6 @@ import com.alvorio.module.findastro.utilities.AstroApiService
 import com.alvorio.module.findastro.utilities.PreferenceHelper
 import com.alvorio.module.findastro.utilities.UserProfile
 import com.alvorio.module.findastro.utilities.UserProfileSync
-import com.google.android.play.core.assetpacks.h1
 import com.google.firebase.auth.FirebaseAuth
 import com.moengage.core.Properties
 import com.moengage.core.internal.h0
@@ -32,7 +31,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Phone sign-up screen. Its views, deep link, profile and flags are kept in h1 fields rather than
+ * Phone sign-up screen. Its views, deep link, profile and flags are kept in RegistrationState fields rather than
  * in members of this class, so every method below reads them from there.
  */
 class RegistrationFragment : Fragment() {
@@ -43,7 +42,7 @@ class RegistrationFragment : Fragment() {
                 Pair("", ""),
                 Pair("", ""),
             )
-            return h1.j
+            return RegistrationState.j
         }
     }
 
@@ -54,8 +53,8 @@ class RegistrationFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is ActivityHost) {
-            h1.k = context
-            h1.j = this
+            RegistrationState.k = context
+            RegistrationState.j = this
         } else {
             throw ClassCastException("Must implement interface IUserAuthenticate")
         }
@@ -87,32 +86,32 @@ class RegistrationFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        h1.c = view.findViewById(IDS.loginnowtxt)
-        h1.d = view.findViewById(IDS.btn_continue_signup)
-        h1.e = view.findViewById(IDS.phonenumbersignup)
-        h1.g = view.findViewById(IDS.termsandcondition)
-        h1.h = view.findViewById(IDS.checkboxterms)
-        h1.i = view.findViewById(IDS.regprogress)
+        RegistrationState.c = view.findViewById(IDS.loginnowtxt)
+        RegistrationState.d = view.findViewById(IDS.btn_continue_signup)
+        RegistrationState.e = view.findViewById(IDS.phonenumbersignup)
+        RegistrationState.g = view.findViewById(IDS.termsandcondition)
+        RegistrationState.h = view.findViewById(IDS.checkboxterms)
+        RegistrationState.i = view.findViewById(IDS.regprogress)
         val registrationPref = "FindAstroModule"
-        // h1.o is the preference file name stored under "parentAppPref"; the "loadwebview" flag,
+        // RegistrationState.o is the preference file name stored under "parentAppPref"; the "loadwebview" flag,
         // email and token below are all read from that file.
-        h1.o =
+        RegistrationState.o =
             PreferenceHelper.getString(activity, registrationPref, "parentAppPref")
-        h1.m = PreferenceHelper.getUserProfile(activity)
+        RegistrationState.m = PreferenceHelper.getUserProfile(activity)
         val pref_key = "utm_source"
         PreferenceHelper.getString(activity, registrationPref, pref_key)
-        h1.n = PreferenceHelper.getString(activity, registrationPref, pref_key)
+        RegistrationState.n = PreferenceHelper.getString(activity, registrationPref, pref_key)
         // activity!! throws if there is no activity; this runs in onViewCreated, where the
         // fragment is attached.
-        h1.p =
-            h1.o.let {
+        RegistrationState.p =
+            RegistrationState.o.let {
                 activity!!.getSharedPreferences(it, Context.MODE_PRIVATE)
                     .getBoolean("loadwebview", false)
             }
 
-        val prefereneName = h1.o
+        val prefereneName = RegistrationState.o
         var email = PreferenceHelper.getString(activity, prefereneName, "email")
-        val preferenceNameToken = h1.o
+        val preferenceNameToken = RegistrationState.o
         var token = PreferenceHelper.getString(activity, preferenceNameToken, "token")
         // Any exception from here on is swallowed and the rest of the setup is skipped, so an
         // early failure leaves the later listeners and the terms text unset.
@@ -120,23 +119,23 @@ class RegistrationFragment : Fragment() {
             val bundle =
                 Bundle()
             // The deep link is stored only when the argument is present and non-empty; otherwise
-            // h1.b_3 keeps whatever value it already held.
+            // RegistrationState.b_3 keeps whatever value it already held.
             arguments?.let {
                 if (it.containsKey("deepLinkUrl")) {
                     val url = it.getString("deepLinkUrl")
                     if (!url.equals("", ignoreCase = false)) {
-                        h1.b_3 = it.getString("deepLinkUrl", "")
+                        RegistrationState.b_3 = it.getString("deepLinkUrl", "")
                             ?: DEFAULT_VALUE.toString()
                     }
                 }
             }
             // With "loadwebview" set, the web fragment is added over this screen with the stored
             // email and token. The native listeners below are still wired up.
-            if (h1.p) {
+            if (RegistrationState.p) {
                 val findAstroWebFragmentNewInstance = FindAstroWebFragment();
                 val bundle2 = Bundle()
-                if (h1.b_3 != "") {
-                    bundle2.putString("deepLinkUrl", h1.b_3)
+                if (RegistrationState.b_3 != "") {
+                    bundle2.putString("deepLinkUrl", RegistrationState.b_3)
                 }
                 bundle2.putString("email", email)
                 bundle2.putString("token", token)
@@ -152,11 +151,11 @@ class RegistrationFragment : Fragment() {
             // Each transaction here uses add, so the new fragment is stacked over this one in
             // frameLayoutfindastro instead of replacing it. The deep link is forwarded only when
             // non-empty.
-            h1.c.setOnClickListener {
+            RegistrationState.c.setOnClickListener {
                 val fragment = LoginFragment()
                 val bundle2 = Bundle()
-                if (h1.b_3 != "") {
-                    bundle2.putString("deepLinkUrl", h1.b_3)
+                if (RegistrationState.b_3 != "") {
+                    bundle2.putString("deepLinkUrl", RegistrationState.b_3)
                 }
                 fragment.arguments = bundle2
                 UserProfileSync.trackScreenNavigation(
@@ -164,8 +163,8 @@ class RegistrationFragment : Fragment() {
                     "Login Now Text",
                     "SignUp Screen",
                     "Login Screen",
-                    h1.m.userId,
-                    h1.n
+                    RegistrationState.m.userId,
+                    RegistrationState.n
                 )
                 val transaction =
                     activity?.supportFragmentManager?.beginTransaction()
@@ -173,10 +172,10 @@ class RegistrationFragment : Fragment() {
                 transaction?.commit()
             }
 
-            // Same routing as handleProfile: "loginnow" in h1.l opens login, and any other value
+            // Same routing as handleProfile: "loginnow" in RegistrationState.l opens login, and any other value
             // starts the OTP request.
-            h1.d.setOnClickListener {
-                if (h1.l == "loginnow") {
+            RegistrationState.d.setOnClickListener {
+                if (RegistrationState.l == "loginnow") {
                     openLoginScreen()
                 } else {
                     requestOtp()
@@ -229,9 +228,9 @@ class RegistrationFragment : Fragment() {
             spannable.setSpan(clickableSpan, 13, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable.setSpan(clickableSpan1, 38, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            h1.g.text = spannable
+            RegistrationState.g.text = spannable
             // Without LinkMovementMethod the ClickableSpans would not receive taps.
-            h1.g.movementMethod = LinkMovementMethod.getInstance()
+            RegistrationState.g.movementMethod = LinkMovementMethod.getInstance()
         } catch (_: Exception) {
         }
     }
@@ -239,8 +238,8 @@ class RegistrationFragment : Fragment() {
     fun openLoginScreen() {
         val fragment = LoginFragment()
         val bundle = Bundle()
-        if (h1.b_3 != "") {
-            bundle.putString("deepLinkUrl", h1.b_3)
+        if (RegistrationState.b_3 != "") {
+            bundle.putString("deepLinkUrl", RegistrationState.b_3)
             fragment.arguments = bundle
         }
         UserProfileSync.trackScreenNavigation(
@@ -248,8 +247,8 @@ class RegistrationFragment : Fragment() {
             "Login Now Text",
             "SignUp Screen",
             "Login Screen",
-            h1.m.userId,
-            h1.n
+            RegistrationState.m.userId,
+            RegistrationState.n
         )
         val transaction =
             activity?.supportFragmentManager?.beginTransaction()
@@ -261,8 +260,8 @@ class RegistrationFragment : Fragment() {
      * The profile is stored first so the tracking call in openLoginScreen reports the new userId.
      */
     fun handleProfile(profile: UserProfile) {
-        h1.m = profile
-        if (h1.l == "loginnow") {
+        RegistrationState.m = profile
+        if (RegistrationState.l == "loginnow") {
             openLoginScreen()
         } else {
             requestOtp()
@@ -279,10 +278,10 @@ class RegistrationFragment : Fragment() {
         if (hasCurrentUser) {
             try {
                 // Only a minimum of 10 characters is checked; longer input is sent as typed.
-                if (!h1.e.text.equals("") && h1.e.text.length >= 10) {
+                if (!RegistrationState.e.text.equals("") && RegistrationState.e.text.length >= 10) {
                     // The terms box is checked before the progress bar is shown, so returning here
                     // leaves no spinner visible.
-                    if (!h1.h.isChecked) {
+                    if (!RegistrationState.h.isChecked) {
                         if (isAdded) {
                             Toast.makeText(
                                 requireContext(),
@@ -293,7 +292,7 @@ class RegistrationFragment : Fragment() {
                         return
                     }
 
-                    h1.i.visibility = View.VISIBLE
+                    RegistrationState.i.visibility = View.VISIBLE
 
                     val requestOtpUrl: String =
                         "https://api.service.example/api/v1/"
@@ -305,14 +304,14 @@ class RegistrationFragment : Fragment() {
                     val apiService: AstroApiService =
                         retrofit.create(AstroApiService::class.java)
                     val call: Call<RequestOtpResponse> =
-                        apiService.requestOtp(h1.e.text.toString())
+                        apiService.requestOtp(RegistrationState.e.text.toString())
                     call.enqueue(object : Callback<RequestOtpResponse?> {
 
                         override fun onResponse(
                             call: Call<RequestOtpResponse?>,
                             response: Response<RequestOtpResponse?>,
                         ) {
-                            h1.i.visibility = View.GONE
+                            RegistrationState.i.visibility = View.GONE
                             try {
                                 // Success means HTTP 200 or 201 with a non-null data object. A
                                 // null body makes the !! throw; the catch below swallows it, and
@@ -320,7 +319,7 @@ class RegistrationFragment : Fragment() {
                                 if ((response.code() == 200 && response.body()!!.data != null) || (response.code() == 201 && response.body()!!.data != null)) {
                                     UserProfileSync.trackOtpRequest(
                                         requireContext(),
-                                        h1.e.text.toString(),
+                                        RegistrationState.e.text.toString(),
                                         true
                                     )
                                     UserProfileSync.trackRegistration(requireContext())
@@ -328,24 +327,24 @@ class RegistrationFragment : Fragment() {
                                     // The OTP request id goes to the verification screen together
                                     // with the phone number and "register", which marks the
                                     // sign-up flow.
-                                    h1.f =
+                                    RegistrationState.f =
                                         response.body()!!.data!!.id
                                             .toString()
                                     val fragment = OtpVerificationFragment()
                                     val bundle =
                                         Bundle()
-                                    if (h1.b_3 != "") {
+                                    if (RegistrationState.b_3 != "") {
                                         bundle.putString(
                                             "deepLinkUrl",
-                                            h1.b_3
+                                            RegistrationState.b_3
                                         )
                                     }
                                     bundle.putString(
                                         "phone",
-                                        h1.e.text.toString()
+                                        RegistrationState.e.text.toString()
                                     )
                                     bundle.putString("activity", "register")
-                                    bundle.putString("id", h1.f)
+                                    bundle.putString("id", RegistrationState.f)
                                     fragment.arguments = bundle
                                     val transaction =
                                         activity?.supportFragmentManager?.beginTransaction()
@@ -355,11 +354,11 @@ class RegistrationFragment : Fragment() {
                                     // when there is response but not got otp generated
                                     UserProfileSync.trackOtpRequest(
                                         requireContext(),
-                                        h1.e.text.toString(),
+                                        RegistrationState.e.text.toString(),
                                         false
                                     )
 
-                                    h1.i.visibility = View.GONE
+                                    RegistrationState.i.visibility = View.GONE
                                     if (isAdded) {
                                         Toast.makeText(
                                             requireActivity(),
@@ -377,10 +376,10 @@ class RegistrationFragment : Fragment() {
                             // fragment is detached. A late failure therefore leaves the spinner
                             // untouched.
                             if (isAdded) {
-                                h1.i.visibility = View.GONE
+                                RegistrationState.i.visibility = View.GONE
                                 UserProfileSync.trackOtpRequest(
                                     requireActivity(),
-                                    h1.e.text.toString(),
+                                    RegistrationState.e.text.toString(),
                                     false
                                 )
                                 if (isAdded) {
@@ -405,7 +404,7 @@ class RegistrationFragment : Fragment() {
             } catch (_: Exception) {
             }
         } else {
-            val userAuthenticate = h1.k
+            val userAuthenticate = RegistrationState.k
             userAuthenticate.onSignInRequired()
         }
     }
@@ -414,11 +413,11 @@ class RegistrationFragment : Fragment() {
         const val DEFAULT_VALUE = 0
         fun newInstance(): RegistrationFragment = Factory().newInstance()
         /**
-         * Sends the web screen view event only in web mode (h1.p), with the current page URL and
+         * Sends the web screen view event only in web mode (RegistrationState.p), with the current page URL and
          * the app name. Nothing is sent while h0.c is null.
          */
         fun sendWebScreenView() {
-            if (h1.p) {
+            if (RegistrationState.p) {
                 val findaastroWebFragOBJ = FindAstroWebFragment()
                 val currentActivity = AppState.currentActivity
                 val weburl = AppState.pageUrl

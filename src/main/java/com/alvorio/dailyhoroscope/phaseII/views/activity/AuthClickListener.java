@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.alvorio.module.findastro.RegistrationFragment;
+import com.alvorio.module.findastro.RegistrationState;
 import com.google.firebase.auth.FirebaseAuth;
 
 public final class AuthClickListener implements View.OnClickListener {
@@ -38,15 +39,15 @@ public final class AuthClickListener implements View.OnClickListener {
             }
             default: {
                 RegistrationFragment fragment = (RegistrationFragment) target;
-                // h1.l is set before either branch runs, so both the login screen and sign-in see
+                // RegistrationState.l is set before either branch runs, so both the login screen and sign-in see
                 // "loginnow".
-                com.google.android.play.core.assetpacks.h1.l = "loginnow";
+                RegistrationState.l = "loginnow";
                 // The login screen opens only when a current user exists and isAnonymous() is false.
-                // Otherwise, including when getCurrentUser() is null, sign-in goes through h1.k.
+                // Otherwise, including when getCurrentUser() is null, sign-in goes through RegistrationState.k.
                 if (FirebaseAuth.getInstance().getCurrentUser() != null && !FirebaseAuth.getInstance().getCurrentUser().isAnonymous())
                     fragment.openLoginScreen();
                 else
-                    com.google.android.play.core.assetpacks.h1.k.onSignInRequired();
+                    RegistrationState.k.onSignInRequired();
                 break;
             }
         }

@@ -5,6 +5,7 @@ import com.alvorio.dailyhoroscope.view.LauncherActivity;
 import android.view.View;
 
 import com.alvorio.module.findastro.RegistrationFragment;
+import com.alvorio.module.findastro.RegistrationState;
 
 public final class LauncherClickListener implements View.OnClickListener {
 
@@ -32,9 +33,9 @@ public final class LauncherClickListener implements View.OnClickListener {
                 break;
             default: {
                 RegistrationFragment fragment = (RegistrationFragment) target;
-                // h1.l is set before requestOtp(), so anything reading it during that call sees
+                // RegistrationState.l is set before requestOtp(), so anything reading it during that call sees
                 // "continue".
-                com.google.android.play.core.assetpacks.h1.l = "continue";
+                RegistrationState.l = "continue";
                 fragment.requestOtp();
                 break;
             }

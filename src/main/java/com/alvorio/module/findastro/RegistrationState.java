@@ -3,7 +3,7 @@
 // text, d continue button, e phone field, f OTP request id, g terms text, h terms box, i progress view,
 // j the sign-up fragment, k its host's sign-in, l the tapped action, m the profile, n utm_source,
 // o the parent app's preference file, p whether the portal is shown straight away.
-package com.google.android.play.core.assetpacks;
+package com.alvorio.module.findastro;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -11,10 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvorio.dailyhoroscope.view.ActivityHost;
-import com.alvorio.module.findastro.RegistrationFragment;
 import com.alvorio.module.findastro.utilities.UserProfile;
 
-public final class h1 {
+public final class RegistrationState {
     public static String b_3 = "";
     public static TextView c;
     public static View d;
