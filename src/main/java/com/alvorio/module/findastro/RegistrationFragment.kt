@@ -31,8 +31,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Phone sign-up screen. Its views, deep link, profile and flags are kept in RegistrationState fields rather than
- * in members of this class, so every method below reads them from there.
+ * Phone sign-up screen. Its views, deep link, profile and flags are kept in RegistrationState
+ * fields rather than in members of this class, so every method below reads them from there.
  */
 class RegistrationFragment : Fragment() {
     class Factory {
@@ -42,7 +42,7 @@ class RegistrationFragment : Fragment() {
                 Pair("", ""),
                 Pair("", ""),
             )
-            return RegistrationState.j
+            return RegistrationState.fragment
         }
     }
 
@@ -53,8 +53,8 @@ class RegistrationFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is ActivityHost) {
-            RegistrationState.k = context
-            RegistrationState.j = this
+            RegistrationState.host = context
+            RegistrationState.fragment = this
         } else {
             throw ClassCastException("Must implement interface IUserAuthenticate")
         }
@@ -86,32 +86,32 @@ class RegistrationFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        RegistrationState.c = view.findViewById(IDS.loginnowtxt)
-        RegistrationState.d = view.findViewById(IDS.btn_continue_signup)
-        RegistrationState.e = view.findViewById(IDS.phonenumbersignup)
-        RegistrationState.g = view.findViewById(IDS.termsandcondition)
-        RegistrationState.h = view.findViewById(IDS.checkboxterms)
-        RegistrationState.i = view.findViewById(IDS.regprogress)
+        RegistrationState.loginNowText = view.findViewById(IDS.loginnowtxt)
+        RegistrationState.continueButton = view.findViewById(IDS.btn_continue_signup)
+        RegistrationState.phoneField = view.findViewById(IDS.phonenumbersignup)
+        RegistrationState.termsText = view.findViewById(IDS.termsandcondition)
+        RegistrationState.termsCheckBox = view.findViewById(IDS.checkboxterms)
+        RegistrationState.progressView = view.findViewById(IDS.regprogress)
         val registrationPref = "FindAstroModule"
-        // RegistrationState.o is the preference file name stored under "parentAppPref"; the "loadwebview" flag,
-        // email and token below are all read from that file.
-        RegistrationState.o =
+        // RegistrationState.parentPrefsName is the preference file name stored under
+        // "parentAppPref"; the "loadwebview" flag, email and token below are all read from that file.
+        RegistrationState.parentPrefsName =
             PreferenceHelper.getString(activity, registrationPref, "parentAppPref")
-        RegistrationState.m = PreferenceHelper.getUserProfile(activity)
+        RegistrationState.profile = PreferenceHelper.getUserProfile(activity)
         val pref_key = "utm_source"
         PreferenceHelper.getString(activity, registrationPref, pref_key)
-        RegistrationState.n = PreferenceHelper.getString(activity, registrationPref, pref_key)
+        RegistrationState.utmSource = PreferenceHelper.getString(activity, registrationPref, pref_key)
         // activity!! throws if there is no activity; this runs in onViewCreated, where the
         // fragment is attached.
-        RegistrationState.p =
-            RegistrationState.o.let {
+        RegistrationState.showPortalAtOnce =
+            RegistrationState.parentPrefsName.let {
                 activity!!.getSharedPreferences(it, Context.MODE_PRIVATE)
                     .getBoolean("loadwebview", false)
             }
 
-        val prefereneName = RegistrationState.o
+        val prefereneName = RegistrationState.parentPrefsName
         var email = PreferenceHelper.getString(activity, prefereneName, "email")
-        val preferenceNameToken = RegistrationState.o
+        val preferenceNameToken = RegistrationState.parentPrefsName
         var token = PreferenceHelper.getString(activity, preferenceNameToken, "token")
         // Any exception from here on is swallowed and the rest of the setup is skipped, so an
         // early failure leaves the later listeners and the terms text unset.
@@ -119,23 +119,23 @@ class RegistrationFragment : Fragment() {
             val bundle =
                 Bundle()
             // The deep link is stored only when the argument is present and non-empty; otherwise
-            // RegistrationState.b_3 keeps whatever value it already held.
+            // RegistrationState.deepLinkUrl keeps whatever value it already held.
             arguments?.let {
                 if (it.containsKey("deepLinkUrl")) {
                     val url = it.getString("deepLinkUrl")
                     if (!url.equals("", ignoreCase = false)) {
-                        RegistrationState.b_3 = it.getString("deepLinkUrl", "")
+                        RegistrationState.deepLinkUrl = it.getString("deepLinkUrl", "")
                             ?: DEFAULT_VALUE.toString()
                     }
                 }
             }
             // With "loadwebview" set, the web fragment is added over this screen with the stored
             // email and token. The native listeners below are still wired up.
-            if (RegistrationState.p) {
+            if (RegistrationState.showPortalAtOnce) {
                 val findAstroWebFragmentNewInstance = FindAstroWebFragment();
                 val bundle2 = Bundle()
-                if (RegistrationState.b_3 != "") {
-                    bundle2.putString("deepLinkUrl", RegistrationState.b_3)
+                if (RegistrationState.deepLinkUrl != "") {
+                    bundle2.putString("deepLinkUrl", RegistrationState.deepLinkUrl)
                 }
                 bundle2.putString("email", email)
                 bundle2.putString("token", token)
@@ -151,11 +151,11 @@ class RegistrationFragment : Fragment() {
             // Each transaction here uses add, so the new fragment is stacked over this one in
             // frameLayoutfindastro instead of replacing it. The deep link is forwarded only when
             // non-empty.
-            RegistrationState.c.setOnClickListener {
+            RegistrationState.loginNowText.setOnClickListener {
                 val fragment = LoginFragment()
                 val bundle2 = Bundle()
-                if (RegistrationState.b_3 != "") {
-                    bundle2.putString("deepLinkUrl", RegistrationState.b_3)
+                if (RegistrationState.deepLinkUrl != "") {
+                    bundle2.putString("deepLinkUrl", RegistrationState.deepLinkUrl)
                 }
                 fragment.arguments = bundle2
                 UserProfileSync.trackScreenNavigation(
@@ -163,8 +163,8 @@ class RegistrationFragment : Fragment() {
                     "Login Now Text",
                     "SignUp Screen",
                     "Login Screen",
-                    RegistrationState.m.userId,
-                    RegistrationState.n
+                    RegistrationState.profile.userId,
+                    RegistrationState.utmSource
                 )
                 val transaction =
                     activity?.supportFragmentManager?.beginTransaction()
@@ -172,10 +172,10 @@ class RegistrationFragment : Fragment() {
                 transaction?.commit()
             }
 
-            // Same routing as handleProfile: "loginnow" in RegistrationState.l opens login, and any other value
-            // starts the OTP request.
-            RegistrationState.d.setOnClickListener {
-                if (RegistrationState.l == "loginnow") {
+            // Same routing as handleProfile: "loginnow" in RegistrationState.tappedAction opens
+            // login, and any other value starts the OTP request.
+            RegistrationState.continueButton.setOnClickListener {
+                if (RegistrationState.tappedAction == "loginnow") {
                     openLoginScreen()
                 } else {
                     requestOtp()
@@ -228,9 +228,9 @@ class RegistrationFragment : Fragment() {
             spannable.setSpan(clickableSpan, 13, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable.setSpan(clickableSpan1, 38, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            RegistrationState.g.text = spannable
+            RegistrationState.termsText.text = spannable
             // Without LinkMovementMethod the ClickableSpans would not receive taps.
-            RegistrationState.g.movementMethod = LinkMovementMethod.getInstance()
+            RegistrationState.termsText.movementMethod = LinkMovementMethod.getInstance()
         } catch (_: Exception) {
         }
     }
@@ -238,8 +238,8 @@ class RegistrationFragment : Fragment() {
     fun openLoginScreen() {
         val fragment = LoginFragment()
         val bundle = Bundle()
-        if (RegistrationState.b_3 != "") {
-            bundle.putString("deepLinkUrl", RegistrationState.b_3)
+        if (RegistrationState.deepLinkUrl != "") {
+            bundle.putString("deepLinkUrl", RegistrationState.deepLinkUrl)
             fragment.arguments = bundle
         }
         UserProfileSync.trackScreenNavigation(
@@ -247,8 +247,8 @@ class RegistrationFragment : Fragment() {
             "Login Now Text",
             "SignUp Screen",
             "Login Screen",
-            RegistrationState.m.userId,
-            RegistrationState.n
+            RegistrationState.profile.userId,
+            RegistrationState.utmSource
         )
         val transaction =
             activity?.supportFragmentManager?.beginTransaction()
@@ -260,8 +260,8 @@ class RegistrationFragment : Fragment() {
      * The profile is stored first so the tracking call in openLoginScreen reports the new userId.
      */
     fun handleProfile(profile: UserProfile) {
-        RegistrationState.m = profile
-        if (RegistrationState.l == "loginnow") {
+        RegistrationState.profile = profile
+        if (RegistrationState.tappedAction == "loginnow") {
             openLoginScreen()
         } else {
             requestOtp()
@@ -278,10 +278,10 @@ class RegistrationFragment : Fragment() {
         if (hasCurrentUser) {
             try {
                 // Only a minimum of 10 characters is checked; longer input is sent as typed.
-                if (!RegistrationState.e.text.equals("") && RegistrationState.e.text.length >= 10) {
+                if (!RegistrationState.phoneField.text.equals("") && RegistrationState.phoneField.text.length >= 10) {
                     // The terms box is checked before the progress bar is shown, so returning here
                     // leaves no spinner visible.
-                    if (!RegistrationState.h.isChecked) {
+                    if (!RegistrationState.termsCheckBox.isChecked) {
                         if (isAdded) {
                             Toast.makeText(
                                 requireContext(),
@@ -292,7 +292,7 @@ class RegistrationFragment : Fragment() {
                         return
                     }
 
-                    RegistrationState.i.visibility = View.VISIBLE
+                    RegistrationState.progressView.visibility = View.VISIBLE
 
                     val requestOtpUrl: String =
                         "https://api.service.example/api/v1/"
@@ -304,14 +304,14 @@ class RegistrationFragment : Fragment() {
                     val apiService: AstroApiService =
                         retrofit.create(AstroApiService::class.java)
                     val call: Call<RequestOtpResponse> =
-                        apiService.requestOtp(RegistrationState.e.text.toString())
+                        apiService.requestOtp(RegistrationState.phoneField.text.toString())
                     call.enqueue(object : Callback<RequestOtpResponse?> {
 
                         override fun onResponse(
                             call: Call<RequestOtpResponse?>,
                             response: Response<RequestOtpResponse?>,
                         ) {
-                            RegistrationState.i.visibility = View.GONE
+                            RegistrationState.progressView.visibility = View.GONE
                             try {
                                 // Success means HTTP 200 or 201 with a non-null data object. A
                                 // null body makes the !! throw; the catch below swallows it, and
@@ -319,7 +319,7 @@ class RegistrationFragment : Fragment() {
                                 if ((response.code() == 200 && response.body()!!.data != null) || (response.code() == 201 && response.body()!!.data != null)) {
                                     UserProfileSync.trackOtpRequest(
                                         requireContext(),
-                                        RegistrationState.e.text.toString(),
+                                        RegistrationState.phoneField.text.toString(),
                                         true
                                     )
                                     UserProfileSync.trackRegistration(requireContext())
@@ -327,24 +327,24 @@ class RegistrationFragment : Fragment() {
                                     // The OTP request id goes to the verification screen together
                                     // with the phone number and "register", which marks the
                                     // sign-up flow.
-                                    RegistrationState.f =
+                                    RegistrationState.otpRequestId =
                                         response.body()!!.data!!.id
                                             .toString()
                                     val fragment = OtpVerificationFragment()
                                     val bundle =
                                         Bundle()
-                                    if (RegistrationState.b_3 != "") {
+                                    if (RegistrationState.deepLinkUrl != "") {
                                         bundle.putString(
                                             "deepLinkUrl",
-                                            RegistrationState.b_3
+                                            RegistrationState.deepLinkUrl
                                         )
                                     }
                                     bundle.putString(
                                         "phone",
-                                        RegistrationState.e.text.toString()
+                                        RegistrationState.phoneField.text.toString()
                                     )
                                     bundle.putString("activity", "register")
-                                    bundle.putString("id", RegistrationState.f)
+                                    bundle.putString("id", RegistrationState.otpRequestId)
                                     fragment.arguments = bundle
                                     val transaction =
                                         activity?.supportFragmentManager?.beginTransaction()
@@ -354,11 +354,11 @@ class RegistrationFragment : Fragment() {
                                     // when there is response but not got otp generated
                                     UserProfileSync.trackOtpRequest(
                                         requireContext(),
-                                        RegistrationState.e.text.toString(),
+                                        RegistrationState.phoneField.text.toString(),
                                         false
                                     )
 
-                                    RegistrationState.i.visibility = View.GONE
+                                    RegistrationState.progressView.visibility = View.GONE
                                     if (isAdded) {
                                         Toast.makeText(
                                             requireActivity(),
@@ -376,10 +376,10 @@ class RegistrationFragment : Fragment() {
                             // fragment is detached. A late failure therefore leaves the spinner
                             // untouched.
                             if (isAdded) {
-                                RegistrationState.i.visibility = View.GONE
+                                RegistrationState.progressView.visibility = View.GONE
                                 UserProfileSync.trackOtpRequest(
                                     requireActivity(),
-                                    RegistrationState.e.text.toString(),
+                                    RegistrationState.phoneField.text.toString(),
                                     false
                                 )
                                 if (isAdded) {
@@ -404,7 +404,7 @@ class RegistrationFragment : Fragment() {
             } catch (_: Exception) {
             }
         } else {
-            val userAuthenticate = RegistrationState.k
+            val userAuthenticate = RegistrationState.host
             userAuthenticate.onSignInRequired()
         }
     }
@@ -413,11 +413,11 @@ class RegistrationFragment : Fragment() {
         const val DEFAULT_VALUE = 0
         fun newInstance(): RegistrationFragment = Factory().newInstance()
         /**
-         * Sends the web screen view event only in web mode (RegistrationState.p), with the current page URL and
-         * the app name. Nothing is sent while h0.c is null.
+         * Sends the web screen view event only in web mode (RegistrationState.showPortalAtOnce),
+         * with the current page URL and the app name. Nothing is sent while h0.c is null.
          */
         fun sendWebScreenView() {
-            if (RegistrationState.p) {
+            if (RegistrationState.showPortalAtOnce) {
                 val findaastroWebFragOBJ = FindAstroWebFragment()
                 val currentActivity = AppState.currentActivity
                 val weburl = AppState.pageUrl

@@ -1,8 +1,3 @@
-// Stand-in for a static holder that R8 placed under com.google.android.play.core.assetpacks in the app's
-// build (Play Core is not served): the Find-Astro sign-up screen's state — b_3 deep-link url, c login-now
-// text, d continue button, e phone field, f OTP request id, g terms text, h terms box, i progress view,
-// j the sign-up fragment, k its host's sign-in, l the tapped action, m the profile, n utm_source,
-// o the parent app's preference file, p whether the portal is shown straight away.
 package com.alvorio.module.findastro;
 
 import android.view.View;
@@ -13,20 +8,29 @@ import android.widget.TextView;
 import com.alvorio.dailyhoroscope.view.ActivityHost;
 import com.alvorio.module.findastro.utilities.UserProfile;
 
+/**
+ * The Find-Astro sign-up screen's state, kept in static fields (R8 had moved this holder into a
+ * Play Core package): RegistrationFragment and its click listeners read and write it here rather
+ * than in members of the fragment.
+ */
 public final class RegistrationState {
-    public static String b_3 = "";
-    public static TextView c;
-    public static View d;
-    public static EditText e;
-    public static String f;
-    public static TextView g;
-    public static CheckBox h;
-    public static View i;
-    public static RegistrationFragment j;
-    public static ActivityHost k;
-    public static String l = "";
-    public static UserProfile m = new UserProfile();
-    public static String n = "";
-    public static String o = "";
-    public static boolean p;
+    public static String deepLinkUrl = "";
+    public static TextView loginNowText;
+    public static View continueButton;
+    public static EditText phoneField;
+    public static String otpRequestId;
+    public static TextView termsText;
+    public static CheckBox termsCheckBox;
+    public static View progressView;
+    public static RegistrationFragment fragment;
+    /** The host activity; sign-in is handed to it when no signed-in, non-anonymous user exists. */
+    public static ActivityHost host;
+    /** The action last tapped: "loginnow" or "continue". */
+    public static String tappedAction = "";
+    public static UserProfile profile = new UserProfile();
+    public static String utmSource = "";
+    /** The parent app's preference file name, stored under "parentAppPref". */
+    public static String parentPrefsName = "";
+    /** The parent app's "loadwebview" flag: the portal opens over the screen straight away. */
+    public static boolean showPortalAtOnce;
 }

@@ -39,15 +39,16 @@ public final class AuthClickListener implements View.OnClickListener {
             }
             default: {
                 RegistrationFragment fragment = (RegistrationFragment) target;
-                // RegistrationState.l is set before either branch runs, so both the login screen and sign-in see
-                // "loginnow".
-                RegistrationState.l = "loginnow";
+                // RegistrationState.tappedAction is set before either branch runs, so both the
+                // login screen and sign-in see "loginnow".
+                RegistrationState.tappedAction = "loginnow";
                 // The login screen opens only when a current user exists and isAnonymous() is false.
-                // Otherwise, including when getCurrentUser() is null, sign-in goes through RegistrationState.k.
+                // Otherwise, including when getCurrentUser() is null, sign-in goes through
+                // RegistrationState.host.
                 if (FirebaseAuth.getInstance().getCurrentUser() != null && !FirebaseAuth.getInstance().getCurrentUser().isAnonymous())
                     fragment.openLoginScreen();
                 else
-                    RegistrationState.k.onSignInRequired();
+                    RegistrationState.host.onSignInRequired();
                 break;
             }
         }

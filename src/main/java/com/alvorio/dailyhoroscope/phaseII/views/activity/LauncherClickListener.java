@@ -33,9 +33,9 @@ public final class LauncherClickListener implements View.OnClickListener {
                 break;
             default: {
                 RegistrationFragment fragment = (RegistrationFragment) target;
-                // RegistrationState.l is set before requestOtp(), so anything reading it during that call sees
-                // "continue".
-                RegistrationState.l = "continue";
+                // RegistrationState.tappedAction is set before requestOtp(), so anything reading
+                // it during that call sees "continue".
+                RegistrationState.tappedAction = "continue";
                 fragment.requestOtp();
                 break;
             }
