@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
-import androidx.cardview.widget.a_2
 import androidx.fragment.app.Fragment
 import com.alvorio.module.findastro.model.requestotp.RequestOtpResponse
 import com.alvorio.module.findastro.utilities.AstroApiService
@@ -23,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Phone login screen. Unlike registration, it requires neither a Firebase user nor the terms
- * checkbox before requesting an OTP. Its views and deep link are kept in a_2 fields.
+ * checkbox before requesting an OTP. Its views and deep link are kept in LoginState fields.
  */
 class LoginFragment : Fragment() {
     lateinit var userProfile: UserProfile
@@ -31,12 +30,12 @@ class LoginFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // a_2.a is replaced only when the host is an AppCompatActivity. It is used in onResume and
+        // LoginState.a is replaced only when the host is an AppCompatActivity. It is used in onResume and
         // as the lifecycle owner of the back callback.
         if (context is AppCompatActivity) {
-            a_2.a = context
+            LoginState.a = context
         }
-        a_2.b_3 = this
+        LoginState.b_3 = this
     }
 
     override fun onCreateView(
@@ -51,11 +50,11 @@ class LoginFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val screenEvent = arrayOf(
-            com.bumptech.glide.manager.b.d(a_2.a),
+            com.bumptech.glide.manager.b.d(LoginState.a),
             "scr_findastro_login",
             "null"
         )
-        com.bumptech.glide.manager.b.g(a_2.a, screenEvent)
+        com.bumptech.glide.manager.b.g(LoginState.a, screenEvent)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -74,20 +73,20 @@ class LoginFragment : Fragment() {
             "FindAstroModule", "utm_source"
         )
 
-        a_2.d_3 = view.findViewById(IDS.signupbtn)
-        a_2.e = view.findViewById(IDS.btn_continue_login)
-        a_2.f = view.findViewById(IDS.phonenumberlogin)
-        a_2.h = view.findViewById(IDS.loginprogressfindastro)
+        LoginState.d_3 = view.findViewById(IDS.signupbtn)
+        LoginState.e = view.findViewById(IDS.btn_continue_login)
+        LoginState.f = view.findViewById(IDS.phonenumberlogin)
+        LoginState.h = view.findViewById(IDS.loginprogressfindastro)
 
         val bundle =
             Bundle()
         // As in registration, the deep link is kept only when present and non-empty; otherwise
-        // a_2.c keeps its earlier value.
+        // LoginState.c keeps its earlier value.
         arguments?.let {
             if (it.containsKey("deepLinkUrl")) {
                 val url = it.getString("deepLinkUrl")
                 if (!url.equals("", ignoreCase = false)) {
-                    a_2.c = it.getString("deepLinkUrl", "")
+                    LoginState.c = it.getString("deepLinkUrl", "")
                         ?: RegistrationFragment.DEFAULT_VALUE.toString()
                 }
             }
@@ -101,17 +100,17 @@ class LoginFragment : Fragment() {
                     activity?.onBackPressed()
                 }
             }
-        activity?.onBackPressedDispatcher?.addCallback(a_2.a, callback)
+        activity?.onBackPressedDispatcher?.addCallback(LoginState.a, callback)
         try {
             // Without a deep link the new fragment gets no arguments. RegistrationFragment reads
             // them through arguments?.let, so null is accepted.
-            a_2.d_3.setOnClickListener {
+            LoginState.d_3.setOnClickListener {
                 val fragment =
                     RegistrationFragment()
                 val bundle2 =
                     Bundle()
-                if (a_2.c != "") {
-                    bundle2.putString("deepLinkUrl", a_2.c)
+                if (LoginState.c != "") {
+                    bundle2.putString("deepLinkUrl", LoginState.c)
                     fragment.arguments = bundle2
                 }
                 val transaction =
@@ -120,7 +119,7 @@ class LoginFragment : Fragment() {
                 transaction?.commit()
             }
 
-            a_2.e.setOnClickListener { requestOtp() }
+            LoginState.e.setOnClickListener { requestOtp() }
             UserProfileSync.trackEvent(
                 requireContext(),
                 "LOGIN_PAGE_VIEWED",
@@ -136,8 +135,8 @@ class LoginFragment : Fragment() {
      */
     fun requestOtp() {
         try {
-            if (!a_2.f.text.equals("") && a_2.f.text.length >= 10) {
-                a_2.h.visibility = View.VISIBLE
+            if (!LoginState.f.text.equals("") && LoginState.f.text.length >= 10) {
+                LoginState.h.visibility = View.VISIBLE
 
                 val requestOtpUrl: String =
                     "https://api.service.example/api/v1/"
@@ -146,7 +145,7 @@ class LoginFragment : Fragment() {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                 val apiService: AstroApiService = retrofit.create(AstroApiService::class.java)
-                val call: Call<RequestOtpResponse> = apiService.requestOtp(a_2.f.text.toString())
+                val call: Call<RequestOtpResponse> = apiService.requestOtp(LoginState.f.text.toString())
                 call.enqueue(object : Callback<RequestOtpResponse?> {
 
                     override fun onResponse(
@@ -166,18 +165,18 @@ class LoginFragment : Fragment() {
                                     userProfile.userId,
                                     utmSource
                                 )
-                                a_2.h.visibility = View.GONE
-                                a_2.g = response.body()!!.data!!.id.toString()
+                                LoginState.h.visibility = View.GONE
+                                LoginState.g = response.body()!!.data!!.id.toString()
                                 val fragment: Fragment = OtpVerificationFragment()
                                 val bundle = Bundle()
                                 bundle.putString(
                                     "phone",
-                                    a_2.f.text.toString()
+                                    LoginState.f.text.toString()
                                 )
                                 bundle.putString("activity", "login")
-                                bundle.putString("id", a_2.g)
-                                if (a_2.c != "") {
-                                    bundle.putString("deepLinkUrl", a_2.c)
+                                bundle.putString("id", LoginState.g)
+                                if (LoginState.c != "") {
+                                    bundle.putString("deepLinkUrl", LoginState.c)
                                 }
                                 fragment.arguments = bundle
                                 val transaction =
@@ -188,7 +187,7 @@ class LoginFragment : Fragment() {
                         } else {
                             // response.message() is the HTTP reason phrase, which may be empty.
                             if (isAdded) {
-                                a_2.h.visibility = View.GONE
+                                LoginState.h.visibility = View.GONE
                                 Toast.makeText(
                                     requireContext(),
                                     "" + response.message(),
@@ -200,7 +199,7 @@ class LoginFragment : Fragment() {
 
                     override fun onFailure(call: Call<RequestOtpResponse?>, t: Throwable) {
                         if (isAdded) {
-                            a_2.h.visibility = View.GONE
+                            LoginState.h.visibility = View.GONE
                             Toast.makeText(
                                 requireContext(),
                                 "Unable to Generate OTP. Please try again",

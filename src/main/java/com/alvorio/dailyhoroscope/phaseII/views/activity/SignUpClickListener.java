@@ -15,6 +15,7 @@ import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserAddActivity;
 import com.alvorio.horoscope.marathi.R;
 import com.alvorio.module.findastro.FindAstroIds;
 import com.alvorio.module.findastro.LoginFragment;
+import com.alvorio.module.findastro.LoginState;
 import com.alvorio.module.findastro.RegistrationFragment;
 import com.alvorio.module.findastro.utilities.UserProfileSync;
 
@@ -49,8 +50,8 @@ public final class SignUpClickListener implements View.OnClickListener {
                 // deepLinkUrl is passed only when the shared value is non-empty; otherwise
                 // RegistrationFragment gets no arguments. A null value throws NullPointerException
                 // here.
-                if (!androidx.cardview.widget.a_2.c.equals("")) {
-                    bundle.putString("deepLinkUrl", androidx.cardview.widget.a_2.c);
+                if (!LoginState.c.equals("")) {
+                    bundle.putString("deepLinkUrl", LoginState.c);
                     registrationFragment.setArguments(bundle);
                 }
 

@@ -2,7 +2,7 @@
 // library holds it): the Find-Astro login screen's state — a host activity, b_3 the login fragment,
 // c the deep-link url (empty when none), d_3 sign-up button, e continue button, f phone field,
 // g the registered user id, h progress view.
-package androidx.cardview.widget;
+package com.alvorio.module.findastro;
 
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +10,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-public final class a_2 {
+public final class LoginState {
     public static AppCompatActivity a;
     public static Fragment b_3;
     public static String c = "";
