@@ -30,12 +30,12 @@ class LoginFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // LoginState.a is replaced only when the host is an AppCompatActivity. It is used in onResume and
-        // as the lifecycle owner of the back callback.
+        // LoginState.hostActivity is replaced only when the host is an AppCompatActivity. It is
+        // used in onResume and as the lifecycle owner of the back callback.
         if (context is AppCompatActivity) {
-            LoginState.a = context
+            LoginState.hostActivity = context
         }
-        LoginState.b_3 = this
+        LoginState.fragment = this
     }
 
     override fun onCreateView(
@@ -50,11 +50,11 @@ class LoginFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val screenEvent = arrayOf(
-            com.bumptech.glide.manager.b.d(LoginState.a),
+            com.bumptech.glide.manager.b.d(LoginState.hostActivity),
             "scr_findastro_login",
             "null"
         )
-        com.bumptech.glide.manager.b.g(LoginState.a, screenEvent)
+        com.bumptech.glide.manager.b.g(LoginState.hostActivity, screenEvent)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -73,20 +73,20 @@ class LoginFragment : Fragment() {
             "FindAstroModule", "utm_source"
         )
 
-        LoginState.d_3 = view.findViewById(IDS.signupbtn)
-        LoginState.e = view.findViewById(IDS.btn_continue_login)
-        LoginState.f = view.findViewById(IDS.phonenumberlogin)
-        LoginState.h = view.findViewById(IDS.loginprogressfindastro)
+        LoginState.signUpButton = view.findViewById(IDS.signupbtn)
+        LoginState.continueButton = view.findViewById(IDS.btn_continue_login)
+        LoginState.phoneField = view.findViewById(IDS.phonenumberlogin)
+        LoginState.progressView = view.findViewById(IDS.loginprogressfindastro)
 
         val bundle =
             Bundle()
         // As in registration, the deep link is kept only when present and non-empty; otherwise
-        // LoginState.c keeps its earlier value.
+        // LoginState.deepLinkUrl keeps its earlier value.
         arguments?.let {
             if (it.containsKey("deepLinkUrl")) {
                 val url = it.getString("deepLinkUrl")
                 if (!url.equals("", ignoreCase = false)) {
-                    LoginState.c = it.getString("deepLinkUrl", "")
+                    LoginState.deepLinkUrl = it.getString("deepLinkUrl", "")
                         ?: RegistrationFragment.DEFAULT_VALUE.toString()
                 }
             }
@@ -100,17 +100,17 @@ class LoginFragment : Fragment() {
                     activity?.onBackPressed()
                 }
             }
-        activity?.onBackPressedDispatcher?.addCallback(LoginState.a, callback)
+        activity?.onBackPressedDispatcher?.addCallback(LoginState.hostActivity, callback)
         try {
             // Without a deep link the new fragment gets no arguments. RegistrationFragment reads
             // them through arguments?.let, so null is accepted.
-            LoginState.d_3.setOnClickListener {
+            LoginState.signUpButton.setOnClickListener {
                 val fragment =
                     RegistrationFragment()
                 val bundle2 =
                     Bundle()
-                if (LoginState.c != "") {
-                    bundle2.putString("deepLinkUrl", LoginState.c)
+                if (LoginState.deepLinkUrl != "") {
+                    bundle2.putString("deepLinkUrl", LoginState.deepLinkUrl)
                     fragment.arguments = bundle2
                 }
                 val transaction =
@@ -119,7 +119,7 @@ class LoginFragment : Fragment() {
                 transaction?.commit()
             }
 
-            LoginState.e.setOnClickListener { requestOtp() }
+            LoginState.continueButton.setOnClickListener { requestOtp() }
             UserProfileSync.trackEvent(
                 requireContext(),
                 "LOGIN_PAGE_VIEWED",
@@ -135,8 +135,8 @@ class LoginFragment : Fragment() {
      */
     fun requestOtp() {
         try {
-            if (!LoginState.f.text.equals("") && LoginState.f.text.length >= 10) {
-                LoginState.h.visibility = View.VISIBLE
+            if (!LoginState.phoneField.text.equals("") && LoginState.phoneField.text.length >= 10) {
+                LoginState.progressView.visibility = View.VISIBLE
 
                 val requestOtpUrl: String =
                     "https://api.service.example/api/v1/"
@@ -145,7 +145,7 @@ class LoginFragment : Fragment() {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                 val apiService: AstroApiService = retrofit.create(AstroApiService::class.java)
-                val call: Call<RequestOtpResponse> = apiService.requestOtp(LoginState.f.text.toString())
+                val call: Call<RequestOtpResponse> = apiService.requestOtp(LoginState.phoneField.text.toString())
                 call.enqueue(object : Callback<RequestOtpResponse?> {
 
                     override fun onResponse(
@@ -165,18 +165,18 @@ class LoginFragment : Fragment() {
                                     userProfile.userId,
                                     utmSource
                                 )
-                                LoginState.h.visibility = View.GONE
-                                LoginState.g = response.body()!!.data!!.id.toString()
+                                LoginState.progressView.visibility = View.GONE
+                                LoginState.otpRequestId = response.body()!!.data!!.id.toString()
                                 val fragment: Fragment = OtpVerificationFragment()
                                 val bundle = Bundle()
                                 bundle.putString(
                                     "phone",
-                                    LoginState.f.text.toString()
+                                    LoginState.phoneField.text.toString()
                                 )
                                 bundle.putString("activity", "login")
-                                bundle.putString("id", LoginState.g)
-                                if (LoginState.c != "") {
-                                    bundle.putString("deepLinkUrl", LoginState.c)
+                                bundle.putString("id", LoginState.otpRequestId)
+                                if (LoginState.deepLinkUrl != "") {
+                                    bundle.putString("deepLinkUrl", LoginState.deepLinkUrl)
                                 }
                                 fragment.arguments = bundle
                                 val transaction =
@@ -187,7 +187,7 @@ class LoginFragment : Fragment() {
                         } else {
                             // response.message() is the HTTP reason phrase, which may be empty.
                             if (isAdded) {
-                                LoginState.h.visibility = View.GONE
+                                LoginState.progressView.visibility = View.GONE
                                 Toast.makeText(
                                     requireContext(),
                                     "" + response.message(),
@@ -199,7 +199,7 @@ class LoginFragment : Fragment() {
 
                     override fun onFailure(call: Call<RequestOtpResponse?>, t: Throwable) {
                         if (isAdded) {
-                            LoginState.h.visibility = View.GONE
+                            LoginState.progressView.visibility = View.GONE
                             Toast.makeText(
                                 requireContext(),
                                 "Unable to Generate OTP. Please try again",

@@ -50,8 +50,8 @@ public final class SignUpClickListener implements View.OnClickListener {
                 // deepLinkUrl is passed only when the shared value is non-empty; otherwise
                 // RegistrationFragment gets no arguments. A null value throws NullPointerException
                 // here.
-                if (!LoginState.c.equals("")) {
-                    bundle.putString("deepLinkUrl", LoginState.c);
+                if (!LoginState.deepLinkUrl.equals("")) {
+                    bundle.putString("deepLinkUrl", LoginState.deepLinkUrl);
                     registrationFragment.setArguments(bundle);
                 }
 
