@@ -52,9 +52,9 @@ public final class InitialisationTask implements Runnable {
             // Creates the shared storage handler lazily, the first time any task reaches this
             // point.
             if (StorageProvider.sharedHandler == null) {
-                StorageProvider.sharedHandler = new _COROUTINE.a_2();
+                StorageProvider.sharedHandler = new com.alvorio.dailyhoroscope.phaseII.views.fragment.FreeReportState();
             }
-            _COROUTINE.a_2 storageHandler = StorageProvider.sharedHandler;
+            com.alvorio.dailyhoroscope.phaseII.views.fragment.FreeReportState storageHandler = StorageProvider.sharedHandler;
             if (storageHandler == null) {
                 storageHandler = null;
             }

@@ -30,11 +30,11 @@ public final class FragmentTaskRunnable implements Runnable {
             // already exist.
             case 0:
                 ((InDepthFreeReportFragment) target).webView.setVisibility(View.GONE);
-                View progressBar = (ProgressBar) _COROUTINE.a_2.d.progressBar;
+                View progressBar = (ProgressBar) FreeReportState.d.progressBar;
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
-                ((AppCompatTextView) _COROUTINE.a_2.d.messageText).setVisibility(View.VISIBLE);
+                ((AppCompatTextView) FreeReportState.d.messageText).setVisibility(View.VISIBLE);
                 return;
             case 1:
                 com.google.firebase.inappmessaging.internal.w messageState = (com.google.firebase.inappmessaging.internal.w) target;

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 public final class ProgressBarHider implements Runnable {
     @Override
     public final void run() {
-        ProgressBar progressBar = (ProgressBar) _COROUTINE.a_2.d.f;
+        ProgressBar progressBar = (ProgressBar) FreeReportState.d.f;
         if (progressBar != null) {
             progressBar.setVisibility(8);
         }

@@ -25,7 +25,7 @@ public final class ReportDelayedTask implements Runnable {
                 try {
                     // Errors from the page call are printed and swallowed, so this case never
                     // throws out of run().
-                    frag.webView.loadUrl("javascript:navigateToHead('" + _COROUTINE.a_2.f + "')");
+                    frag.webView.loadUrl("javascript:navigateToHead('" + FreeReportState.f + "')");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

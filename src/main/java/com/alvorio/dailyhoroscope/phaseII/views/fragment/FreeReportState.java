@@ -1,4 +1,4 @@
-package _COROUTINE;
+package com.alvorio.dailyhoroscope.phaseII.views.fragment;
 
 import android.view.View;
 
@@ -7,7 +7,7 @@ import android.view.View;
  * it into this synthetic package): the report screen's views and the heading tag the page scrolls
  * to (navigateToHead).
  */
-public final class a_2 {
+public final class FreeReportState {
     public static final ReportViews d = new ReportViews();
     public static String f = "";
 
