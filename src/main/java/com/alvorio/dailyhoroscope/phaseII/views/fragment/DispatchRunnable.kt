@@ -20,7 +20,7 @@ class DispatchRunnable(
                 try {
                     // Posts the report runnable only when this string is non-empty; any exception
                     // here is swallowed.
-                    if (FreeReportState.f != "") {
+                    if (FreeReportState.headingKey != "") {
                         fragment.webView.post(ReportDelayedTask(fragment, 0))
                     }
                 } catch (ex: Exception) {

@@ -30,11 +30,11 @@ public final class FragmentTaskRunnable implements Runnable {
             // already exist.
             case 0:
                 ((InDepthFreeReportFragment) target).webView.setVisibility(View.GONE);
-                View progressBar = (ProgressBar) FreeReportState.d.progressBar;
+                View progressBar = (ProgressBar) FreeReportState.views.progressBar;
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
-                ((AppCompatTextView) FreeReportState.d.messageText).setVisibility(View.VISIBLE);
+                ((AppCompatTextView) FreeReportState.views.messageText).setVisibility(View.VISIBLE);
                 return;
             case 1:
                 com.google.firebase.inappmessaging.internal.w messageState = (com.google.firebase.inappmessaging.internal.w) target;

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 public final class HideProgressBarTask implements Runnable {
     @Override
     public final void run() {
-        View progressBar = (ProgressBar) FreeReportState.d.progressBar;
+        View progressBar = (ProgressBar) FreeReportState.views.progressBar;
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }

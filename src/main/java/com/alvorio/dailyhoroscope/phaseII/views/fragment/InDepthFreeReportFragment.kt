@@ -106,9 +106,9 @@ class InDepthFreeReportFragment : HiltFinalFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_indepth_free_report, container, false)
         webView = view.findViewById<WebView>(R.id.web_view)!!
-        FreeReportState.d.progressBar = view.findViewById(R.id.progress_bar)
-        FreeReportState.d.messageText = view.findViewById(R.id.message_text)
-        FreeReportState.d.f = view.findViewById(R.id.progress_section)
+        FreeReportState.views.progressBar = view.findViewById(R.id.progress_bar)
+        FreeReportState.views.messageText = view.findViewById(R.id.message_text)
+        FreeReportState.views.progressSection = view.findViewById(R.id.progress_section)
         return view
     }
 
@@ -119,7 +119,7 @@ class InDepthFreeReportFragment : HiltFinalFragmentBase() {
         language = StaticMethods.getLanguageCode(context) ?: ""
         userProfile = StaticMethods.getDefaultUser(context) ?: UserVarients()
         if (pendingKey != "") {
-            FreeReportState.f = pendingKey
+            FreeReportState.headingKey = pendingKey
             pendingKey = ""
         }
         prepareWebView()
@@ -202,7 +202,7 @@ class InDepthFreeReportFragment : HiltFinalFragmentBase() {
     fun showReport(jsonKey: String, url: String, title: String) {
         CacheReloadTask(this, jsonKey).run()
         currentTab = jsonKey
-        FreeReportState.f = jsonKey
+        FreeReportState.headingKey = jsonKey
         screenName = title
         if (url != "" && url != webView.url) {
             webView.loadUrl(url)
@@ -265,7 +265,7 @@ class InDepthFreeReportFragment : HiltFinalFragmentBase() {
                 val ad = rewardedAd
                 val activity = activity
                 if (ad != null && activity != null) {
-                    (FreeReportState.d.f as View?)?.visibility = View.VISIBLE
+                    (FreeReportState.views.progressSection as View?)?.visibility = View.VISIBLE
                     ad.show(activity, RewardedReportListener(this@InDepthFreeReportFragment, tag, content, Ref.ObjectRef()))
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 public final class ProgressBarHider implements Runnable {
     @Override
     public final void run() {
-        ProgressBar progressBar = (ProgressBar) FreeReportState.d.f;
+        ProgressBar progressBar = (ProgressBar) FreeReportState.views.progressSection;
         if (progressBar != null) {
             progressBar.setVisibility(8);
         }

@@ -18,7 +18,7 @@ public final class ProgressHideRunnable implements Runnable {
         // field.
         switch (this.i) {
             case 0: {
-                ProgressBar progressBar = (ProgressBar) FreeReportState.d.f;
+                ProgressBar progressBar = (ProgressBar) FreeReportState.views.progressSection;
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                     return;

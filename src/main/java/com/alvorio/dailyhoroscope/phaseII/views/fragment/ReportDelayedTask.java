@@ -25,7 +25,7 @@ public final class ReportDelayedTask implements Runnable {
                 try {
                     // Errors from the page call are printed and swallowed, so this case never
                     // throws out of run().
-                    frag.webView.loadUrl("javascript:navigateToHead('" + FreeReportState.f + "')");
+                    frag.webView.loadUrl("javascript:navigateToHead('" + FreeReportState.headingKey + "')");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
