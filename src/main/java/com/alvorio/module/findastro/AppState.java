@@ -65,6 +65,6 @@ public final class AppState {
         baseUrl = "";
     }
 
-    public static final com.bumptech.glide.manager.b glideRequestManager =
-            new com.bumptech.glide.manager.b();
+    public static final ScreenVisitTracker glideRequestManager =
+            new ScreenVisitTracker();
 }

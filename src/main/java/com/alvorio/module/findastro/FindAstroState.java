@@ -50,5 +50,5 @@ public final class FindAstroState {
      * Starts with the single entry "1". Its size is what gets saved as the language count.
      */
     public static final ArrayList selectedLanguages = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"1"});
-    public static final com.bumptech.glide.manager.b requestTracker = new com.bumptech.glide.manager.b();
+    public static final ScreenVisitTracker requestTracker = new ScreenVisitTracker();
 }

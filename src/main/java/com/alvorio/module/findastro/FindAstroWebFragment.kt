@@ -319,11 +319,11 @@ class FindAstroWebFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val screenArgs = arrayOf(
-            com.bumptech.glide.manager.b.d(AppState.currentActivity),
+            ScreenVisitTracker.d(AppState.currentActivity),
             "",
             "null",
         )
-        com.bumptech.glide.manager.b.g(AppState.currentActivity, screenArgs)
+        ScreenVisitTracker.g(AppState.currentActivity, screenArgs)
         AppState.customWebView!!.reload()
     }
 

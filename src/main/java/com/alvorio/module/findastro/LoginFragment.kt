@@ -50,11 +50,11 @@ class LoginFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val screenEvent = arrayOf(
-            com.bumptech.glide.manager.b.d(LoginState.hostActivity),
+            ScreenVisitTracker.d(LoginState.hostActivity),
             "scr_findastro_login",
             "null"
         )
-        com.bumptech.glide.manager.b.g(LoginState.hostActivity, screenEvent)
+        ScreenVisitTracker.g(LoginState.hostActivity, screenEvent)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

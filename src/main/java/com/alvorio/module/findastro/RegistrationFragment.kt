@@ -73,11 +73,11 @@ class RegistrationFragment : Fragment() {
         super.onResume()
         // The third entry is the string "null", not a null reference.
         val screenEvent = arrayOf(
-            com.bumptech.glide.manager.b.d(requireContext()),
+            ScreenVisitTracker.d(requireContext()),
             "scr_findastro_registration",
             "null"
         )
-        com.bumptech.glide.manager.b.g(requireActivity(), screenEvent)
+        ScreenVisitTracker.g(requireActivity(), screenEvent)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

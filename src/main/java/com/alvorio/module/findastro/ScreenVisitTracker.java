@@ -1,7 +1,7 @@
 // Stand-in for an R8-merged screen tracker that R8 placed under com.bumptech.glide.manager in the app's
 // build (no class of the served Glide holds it): d = the install source, g = a screen-visit event whose
 // values are source, screen and product, sent as the app's FirebaseTracker sends its "mca_visit".
-package com.bumptech.glide.manager;
+package com.alvorio.module.findastro;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.os.Bundle;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public final class b {
+public final class ScreenVisitTracker {
     private static final String[] KEYS = {"source", "screen", "product", "label", "value", "currency"};
 
     public static String d(Context context) {
