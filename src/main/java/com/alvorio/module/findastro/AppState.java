@@ -65,6 +65,6 @@ public final class AppState {
         baseUrl = "";
     }
 
-    public static final ScreenVisitTracker glideRequestManager =
+    public static final ScreenVisitTracker screenVisitTracker =
             new ScreenVisitTracker();
 }

@@ -50,5 +50,5 @@ public final class FindAstroState {
      * Starts with the single entry "1". Its size is what gets saved as the language count.
      */
     public static final ArrayList selectedLanguages = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"1"});
-    public static final ScreenVisitTracker requestTracker = new ScreenVisitTracker();
+    public static final ScreenVisitTracker screenVisitTracker = new ScreenVisitTracker();
 }

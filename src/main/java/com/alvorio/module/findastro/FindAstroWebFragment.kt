@@ -319,11 +319,11 @@ class FindAstroWebFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val screenArgs = arrayOf(
-            ScreenVisitTracker.d(AppState.currentActivity),
+            ScreenVisitTracker.installSource(AppState.currentActivity),
             "",
             "null",
         )
-        ScreenVisitTracker.g(AppState.currentActivity, screenArgs)
+        ScreenVisitTracker.trackVisit(AppState.currentActivity, screenArgs)
         AppState.customWebView!!.reload()
     }
 

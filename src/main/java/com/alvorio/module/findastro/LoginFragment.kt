@@ -50,11 +50,11 @@ class LoginFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         val screenEvent = arrayOf(
-            ScreenVisitTracker.d(LoginState.hostActivity),
+            ScreenVisitTracker.installSource(LoginState.hostActivity),
             "scr_findastro_login",
             "null"
         )
-        ScreenVisitTracker.g(LoginState.hostActivity, screenEvent)
+        ScreenVisitTracker.trackVisit(LoginState.hostActivity, screenEvent)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -73,11 +73,11 @@ class RegistrationFragment : Fragment() {
         super.onResume()
         // The third entry is the string "null", not a null reference.
         val screenEvent = arrayOf(
-            ScreenVisitTracker.d(requireContext()),
+            ScreenVisitTracker.installSource(requireContext()),
             "scr_findastro_registration",
             "null"
         )
-        ScreenVisitTracker.g(requireActivity(), screenEvent)
+        ScreenVisitTracker.trackVisit(requireActivity(), screenEvent)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -1,6 +1,3 @@
-// Stand-in for an R8-merged screen tracker that R8 placed under com.bumptech.glide.manager in the app's
-// build (no class of the served Glide holds it): d = the install source, g = a screen-visit event whose
-// values are source, screen and product, sent as the app's FirebaseTracker sends its "mca_visit".
 package com.alvorio.module.findastro;
 
 import android.app.Activity;
@@ -10,15 +7,20 @@ import android.os.Bundle;
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+/**
+ * The Find-Astro screens' visit tracking (R8 had placed it in Glide's manager package):
+ * installSource gives the install source, and trackVisit logs a screen-visit event whose values
+ * are source, screen and product, sent as the app's FirebaseTracker sends its "mca_visit".
+ */
 public final class ScreenVisitTracker {
     private static final String[] KEYS = {"source", "screen", "product", "label", "value", "currency"};
 
-    public static String d(Context context) {
+    public static String installSource(Context context) {
         String source = SharedPreferenceMethods.getFromSharedPreference(context, "installReferrerUrl");
         return source == null || source.trim().isEmpty() ? "none" : source;
     }
 
-    public static void g(Activity activity, String[] params) {
+    public static void trackVisit(Activity activity, String[] params) {
         if (activity == null || params == null) {
             return;
         }
