@@ -7,25 +7,24 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.horoscope.marathi.R;
 
-import d.b.k.j_2;
-
 import app.main.core.ui.cart.activity.ToolbarBackListener;
-import i.a.a.a.e_2;
-import i.a.a.a.f.d_2;
-import i.a.a.a.g.a.a_2;
+import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
+import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
+import es.voghdev.pdfviewpager.library.remote.DownloadFile;
 
-public class PDFBrowser extends j_2 implements a_2 {
+public class PDFBrowser extends AppCompatActivity implements DownloadFile.Listener {
 
     public LinearLayout reportContainer;
     public String reportPath;
     public ProgressBar progressBar;
-    public e_2 pdfLoader;
-    public d_2 pdfViewer;
+    public RemotePDFViewPager pdfLoader;
+    public PDFPagerAdapter pdfViewer;
     private boolean loadRetried;
 
 
@@ -51,7 +50,7 @@ public class PDFBrowser extends j_2 implements a_2 {
     }
     public void loadPdf(){
        if( StaticMethods.isNetworkAvailable(PDFBrowser.this)){
-           pdfLoader=new e_2(this,reportPath,this);
+           pdfLoader=new RemotePDFViewPager(this,reportPath,this);
        }
 
        else
@@ -59,16 +58,16 @@ public class PDFBrowser extends j_2 implements a_2 {
     }
 
     @Override
-    public void b(int maxPageSize, int textLinePageCheck) {
+    public void onProgressUpdate(int maxPageSize, int textLinePageCheck) {
 
     }
 
     @Override
-    public void c(String cloudPath, String localPathSomeTimes) {
+    public void onSuccess(String cloudPath, String localPathSomeTimes) {
         try {
             // Only the part after the last '/' is kept, so "reports/abc.pdf" gives "abc.pdf". With
             // no '/', lastIndexOf gives -1, and the whole string is used.
-            pdfViewer=new d_2(PDFBrowser.this,cloudPath.substring(cloudPath.lastIndexOf('/')+1));
+            pdfViewer=new PDFPagerAdapter(PDFBrowser.this,cloudPath.substring(cloudPath.lastIndexOf('/')+1));
             pdfLoader.setAdapter(pdfViewer);
             // Old children are cleared first, so the container holds a single viewer after each
             // load.
@@ -102,9 +101,9 @@ public class PDFBrowser extends j_2 implements a_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // pdfViewer is still null if c(...) never ran, so it is checked before use.
+        // pdfViewer is still null if onSuccess(...) never ran, so it is checked before use.
         if(pdfViewer!=null)
-            pdfViewer.p();
+            pdfViewer.close();
         progressBar.setVisibility(View.GONE);
     }
 }

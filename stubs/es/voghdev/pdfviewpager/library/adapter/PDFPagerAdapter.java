@@ -1,6 +1,6 @@
-// Stand-in for PdfViewPager's page adapter under the renamed package of an older build (not served):
-// shows each page of the PDF file of that name in the cache folder as an image; p() closes the file.
-package i.a.a.a.f;
+// Stand-in for PdfViewPager's PDFPagerAdapter (not served):
+// shows each page of the PDF file of that name in the cache folder as an image; close() closes the file.
+package es.voghdev.pdfviewpager.library.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,12 +16,12 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.io.File;
 import java.io.IOException;
 
-public class d_2 extends PagerAdapter {
+public class PDFPagerAdapter extends PagerAdapter {
     private final Context context;
     private ParcelFileDescriptor descriptor;
     private PdfRenderer renderer;
 
-    public d_2(Context context, String fileName) {
+    public PDFPagerAdapter(Context context, String fileName) {
         this.context = context;
         try {
             descriptor = ParcelFileDescriptor.open(new File(context.getCacheDir(), fileName), ParcelFileDescriptor.MODE_READ_ONLY);
@@ -61,7 +61,7 @@ public class d_2 extends PagerAdapter {
         return view == object;
     }
 
-    public void p() {
+    public void close() {
         try {
             if (renderer != null) {
                 renderer.close();

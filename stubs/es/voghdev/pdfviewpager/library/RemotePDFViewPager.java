@@ -1,6 +1,6 @@
-// Stand-in for PdfViewPager's remote viewer under the renamed package of an older build (not served): a
+// Stand-in for PdfViewPager's RemotePDFViewPager (not served): a
 // ViewPager that downloads the PDF at url into the cache folder and tells the listener the local path.
-package i.a.a.a;
+package es.voghdev.pdfviewpager.library;
 
 import android.content.Context;
 import android.os.Handler;
@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
-import i.a.a.a.g.a.a_2;
+import es.voghdev.pdfviewpager.library.remote.DownloadFile;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,8 +17,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class e_2 extends ViewPager {
-    public e_2(Context context, String url, a_2 listener) {
+public class RemotePDFViewPager extends ViewPager {
+    public RemotePDFViewPager(Context context, String url, DownloadFile.Listener listener) {
         super(context);
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
@@ -33,12 +33,12 @@ public class e_2 extends ViewPager {
                         os.write(buf, 0, n);
                         done += n;
                         final int progress = done;
-                        main.post(() -> listener.b(progress, total));
+                        main.post(() -> listener.onProgressUpdate(progress, total));
                     }
                 } finally {
                     conn.disconnect();
                 }
-                main.post(() -> listener.c(url, out.getAbsolutePath()));
+                main.post(() -> listener.onSuccess(url, out.getAbsolutePath()));
             } catch (Exception e) {
                 main.post(() -> listener.onFailure(e));
             }
