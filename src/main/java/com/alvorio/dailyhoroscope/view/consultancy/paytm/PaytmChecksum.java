@@ -34,7 +34,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alvorio.dailyhoroscope.data.database.CartDatabase;
 import com.alvorio.dailyhoroscope.view.prediction.activity.BaseActivity;
-import f.h.c.a.a.g.o_2;
+import com.github.ybq.android.spinkit.style.DoubleBounce;
 import f.m.a.b_2;
 import f.m.a.c_2;
 import f.m.a.n_2;
@@ -585,7 +585,7 @@ public class PaytmChecksum extends BaseActivity implements c_2 {
     }
 
     private void setUpSpinKit() {
-        o_2 doubleBounce = new o_2();
+        DoubleBounce doubleBounce = new DoubleBounce();
         if (spinKitView != null) {
             spinKitView.setIndeterminateDrawable(doubleBounce);
             spinKitView.setActivated(true);

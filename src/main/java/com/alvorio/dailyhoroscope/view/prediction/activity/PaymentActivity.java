@@ -65,7 +65,7 @@ import app.core.base.view.screens.activity.PhoneDoneClickListener;
 import app.core.base.view.screens.activity.PhoneInputCancelListener;
 import app.core.base.view.screens.activity.PhoneNumberSaveListener;
 import app.core.base.view.screens.activity.UpiOptionClickListener;
-import f.h.c.a.a.g.o_2;
+import com.github.ybq.android.spinkit.style.DoubleBounce;
 import f.i.e.l.b_2;
 
 import java.math.BigDecimal;
@@ -942,7 +942,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultWithDa
             finish();
             overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
         } else {
-            o_2 polygon = new o_2();
+            DoubleBounce polygon = new DoubleBounce();
 
             if (loader != null) {
                 loader.setIndeterminateDrawable(polygon);

@@ -1,6 +1,6 @@
-// Stand-in for Android-SpinKit's DoubleBounce sprite under the renamed package of an older build (not
-// served): two concentric circles, the inner one half the size, in the bounds it is given.
-package f.h.c.a.a.g;
+// Stand-in for Android-SpinKit's DoubleBounce sprite (JitPack only, not on the registry): two concentric
+// circles, the inner one half the size, in the bounds it is given.
+package com.github.ybq.android.spinkit.style;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -9,10 +9,10 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class o_2 extends Drawable {
+public class DoubleBounce extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public o_2() {
+    public DoubleBounce() {
         paint.setColor(0xFFFFFFFF);
     }
 
