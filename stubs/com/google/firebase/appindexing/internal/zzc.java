@@ -4,7 +4,9 @@ package com.google.firebase.appindexing.internal;
 
 import android.os.Bundle;
 
-public final class zzc implements f.i.e.l.a {
+import com.google.firebase.appindexing.Action;
+
+public final class zzc implements Action {
     public final String type;
     public final String name;
     public final String url;

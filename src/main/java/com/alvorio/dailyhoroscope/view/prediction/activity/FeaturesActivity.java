@@ -38,13 +38,14 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.appindexing.Action;
+import com.google.firebase.appindexing.FirebaseUserActions;
 import com.google.firebase.appindexing.internal.zzb;
 import com.google.firebase.appindexing.internal.zzc;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.horoscope.core.ui.prediction.activity.FeaturesResponseHandler;
 import app.horoscope.core.ui.prediction.adapter.SectionAdapter;
-import f.i.e.l.b_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -181,7 +182,7 @@ public class FeaturesActivity extends BaseActivity {
      * Builds the app-indexing view action. onStart and onStop each build a fresh object with
      * identical values, so the pair describes the same action.
      */
-    public final f.i.e.l.a createAppIndexAction() {
+    public final Action createAppIndexAction() {
         String appName;
         Uri uri = Uri.parse("https://www.astro-app.example/");
         try {
@@ -444,12 +445,12 @@ public class FeaturesActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         // This starts the indexing action, and onStop ends it with an equal action.
-        b_2.b(this).c(createAppIndexAction());
+        FirebaseUserActions.getInstance(this).start(createAppIndexAction());
     }
 
     @Override
     public void onStop() {
-        b_2.b(this).a(createAppIndexAction());
+        FirebaseUserActions.getInstance(this).end(createAppIndexAction());
         super.onStop();
     }
 

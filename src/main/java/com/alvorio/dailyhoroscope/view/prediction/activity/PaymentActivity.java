@@ -44,6 +44,8 @@ import com.alvorio.horoscope.marathi.R;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.appindexing.Action;
+import com.google.firebase.appindexing.FirebaseUserActions;
 import com.google.firebase.appindexing.internal.zzb;
 import com.google.firebase.appindexing.internal.zzc;
 import com.google.firebase.auth.FirebaseAuth;
@@ -66,7 +68,6 @@ import app.core.base.view.screens.activity.PhoneInputCancelListener;
 import app.core.base.view.screens.activity.PhoneNumberSaveListener;
 import app.core.base.view.screens.activity.UpiOptionClickListener;
 import com.github.ybq.android.spinkit.style.DoubleBounce;
-import f.i.e.l.b_2;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -850,7 +851,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultWithDa
                 if (resultCode == 0 || resultCode == -1) {
                     recordPaymentResult(Constants.PAYMENT_CANCELLED, "", Constants.PG_PAYU, "cancelled");
                     reportPaymentFailure("", Constants.PG_PAYU, transactionId);
-                    b_2.b(this).c(buildFailedAppAction());
+                    FirebaseUserActions.getInstance(this).start(buildFailedAppAction());
 
                     MoEngageEventTracker.setPaymentFailureActions(getApplicationContext(), "N/A", "User Cancelled",
                             StaticMethods.getLanguageCode(getApplicationContext()), "PayU", "N/A");
@@ -906,7 +907,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultWithDa
         } else {
             recordPaymentResult(Constants.PAYMENT_CANCELLED, "", Constants.PG_UPI, "failed");
             reportPaymentFailure("", Constants.PG_UPI, transactionId);
-            b_2.b(this).c(buildFailedAppAction());
+            FirebaseUserActions.getInstance(this).start(buildFailedAppAction());
             MoEngageEventTracker.setPaymentFailureActions(getApplicationContext(), "N/A", "User Cancelled",
                     StaticMethods.getLanguageCode(getApplicationContext()), "Upi", "N/A");
             if (Constants.FROM != null && !Constants.FROM.equals("") && Constants.FROM.equals("today")) {
@@ -1317,7 +1318,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultWithDa
         } catch (Exception e) {
             e.printStackTrace();
         }
-        b_2.b(this).c(buildFailedAppAction());
+        FirebaseUserActions.getInstance(this).start(buildFailedAppAction());
         MoEngageEventTracker.setPaymentFailureActions(getApplicationContext(), "N/A", "User Cancelled",
                 StaticMethods.getLanguageCode(getApplicationContext()), "Google pay", "N/A");
 
@@ -1475,19 +1476,19 @@ public class PaymentActivity extends BaseActivity implements PaymentResultWithDa
 
     @Override
     public void onStop() {
-        b_2.b(PaymentActivity.this)
-                .a(buildFailedAppAction());
-        b_2.b(PaymentActivity.this)
-                .a(buildCartAppAction());
+        FirebaseUserActions.getInstance(PaymentActivity.this)
+                .end(buildFailedAppAction());
+        FirebaseUserActions.getInstance(PaymentActivity.this)
+                .end(buildCartAppAction());
 
-        b_2 userActions = b_2.b(PaymentActivity.this);
+        FirebaseUserActions userActions = FirebaseUserActions.getInstance(PaymentActivity.this);
         Bundle params = new Bundle();
         String baseUrl = Constants.BASE_URL;
         Preconditions.checkNotNull("Cart");
         Preconditions.checkNotNull(baseUrl);
         Preconditions.checkNotNull("Cart", "setObject is required before calling build().");
         Preconditions.checkNotNull(baseUrl, "setObject is required before calling build().");
-        userActions.a(new zzc("http://schema.org/CompletedActionStatus", "Cart", baseUrl, null, new zzb(true), null, params));
+        userActions.end(new zzc("http://schema.org/CompletedActionStatus", "Cart", baseUrl, null, new zzb(true), null, params));
         super.onStop();
     }
 
@@ -1517,14 +1518,14 @@ public class PaymentActivity extends BaseActivity implements PaymentResultWithDa
         String[] gatewayParams = {"pg_selection_checkout", "scr_pg_selection", skuList, selectedGateway};
         tracker.track(PaymentActivity.this, "mca_payment_gateway_selection", gatewayParams);
 
-        b_2.b(PaymentActivity.this)
-                .c(buildCartAppAction());
+        FirebaseUserActions.getInstance(PaymentActivity.this)
+                .start(buildCartAppAction());
 
         MoEngageEventTracker.setBuyNowMakePayment(this, skuList, totalPrice, selectedGateway);
 
     }
 
-    public final f.i.e.l.a buildCartAppAction() {
+    public final Action buildCartAppAction() {
         Bundle params = new Bundle();
         String baseUrl = Constants.BASE_URL;
         Preconditions.checkNotNull("Cart");
@@ -1534,7 +1535,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultWithDa
         return new zzc("http://schema.org/ActiveActionStatus", "Cart", baseUrl, null, new zzb(true), null, params);
     }
 
-    public final f.i.e.l.a buildFailedAppAction() {
+    public final Action buildFailedAppAction() {
         Bundle params = new Bundle();
         String baseUrl = Constants.BASE_URL;
         Preconditions.checkNotNull("Cart");

@@ -112,6 +112,7 @@ import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.appindexing.FirebaseUserActions;
 import com.google.firebase.appindexing.internal.zzb;
 import com.google.firebase.appindexing.internal.zzc;
 import com.google.firebase.auth.FirebaseAuth;
@@ -2537,7 +2538,7 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
             // The share event is recorded before the link is built, so it is logged even if link
             // shortening later fails.
             MoEngageEventTracker.setShareActions(context, "Your today", predictionType);
-            com.google.firebase.appindexing.a_2.b(context).c(buildShareAction());
+            FirebaseUserActions.getInstance(context).end(buildShareAction());
             // The store link is built from this app's own package name.
             shortShareLink(sharePredictionTitle + "\n\n" + sharePrediction + "\n\n" + shareSubFooter + " - https://play.google.com/store/apps/details?id=" + context.getPackageName());
 
