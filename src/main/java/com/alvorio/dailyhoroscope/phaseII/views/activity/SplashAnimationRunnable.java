@@ -26,7 +26,7 @@ public final class SplashAnimationRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             // This is step one of a three-step splash chain, spaced 500 ms apart: first here,
-            // second in WebViewRunnable, third in AnalyticsFlushRunnable.
+            // second in WebViewRunnable, third in SplashFinishRunnable.
             case 0:
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 Animation animation = (Animation) this.payload;

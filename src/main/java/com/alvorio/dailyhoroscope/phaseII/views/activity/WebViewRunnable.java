@@ -43,7 +43,7 @@ public final class WebViewRunnable implements Runnable {
                 binding2.secondText.setTextColor(ContextCompat.getColor(splashActivity, R.color.white));
                 ActivitySplashBinding binding3 = splashActivity.binding;
                 (binding3 == null ? null : binding3).secondText.startAnimation(animation);
-                new Handler(Looper.getMainLooper()).postDelayed(new AnalyticsFlushRunnable(0, splashActivity, animation), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(new SplashFinishRunnable(0, splashActivity, animation), 500L);
                 return;
             // The target must be a HoroscopeWebFragment and the payload the URL string.
             default:

@@ -28,7 +28,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        fragment.activity.runOnUiThread(new InAppDisplayTask(fragment, jsonKey, url, title, 0));
+        fragment.activity.runOnUiThread(new FreeReportShowTask(fragment, jsonKey, url, title, 0));
         // Starts the report coroutine in the fragment's lifecycle scope.
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();

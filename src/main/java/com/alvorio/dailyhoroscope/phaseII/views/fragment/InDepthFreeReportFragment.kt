@@ -222,7 +222,7 @@ class InDepthFreeReportFragment : HiltFinalFragmentBase() {
         ProgressHideRunnable(0).run()
     }
 
-    /** The price for a purchase (RemoteConfigFetchContinuation): the report goes to the cart. */
+    /** The price for a purchase (FreeReportPriceCallback): the report goes to the cart. */
     fun onPriceReceived(price: String, sku: String, language: String, couponCode: String, secondCouponCode: String) {
         this.price = price
         val activity = activity ?: return
@@ -284,7 +284,7 @@ class InDepthFreeReportFragment : HiltFinalFragmentBase() {
             handler.post {
                 val activity = activity ?: return@post
                 lifecycleScope.launch(Dispatchers.IO, block = ReportPurchaseAction(this@InDepthFreeReportFragment))
-                PriceApiResponseListener(RemoteConfigFetchContinuation(this@InDepthFreeReportFragment, sku, language, "Flat0", "Flat0"))
+                PriceApiResponseListener(FreeReportPriceCallback(this@InDepthFreeReportFragment, sku, language, "Flat0", "Flat0"))
                         .getProductPriceResponse(activity, sku, "Flat0", "Flat0", anonymousFlag())
             }
         }

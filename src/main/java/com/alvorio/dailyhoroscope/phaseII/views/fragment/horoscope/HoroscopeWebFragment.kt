@@ -18,7 +18,7 @@ import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.databinding.WealthWebBinding
 import com.alvorio.dailyhoroscope.model.ProductEntry
 import com.alvorio.dailyhoroscope.model.UserVarients
-import com.alvorio.dailyhoroscope.phaseII.views.activity.FirebaseCallback
+import com.alvorio.dailyhoroscope.phaseII.views.activity.HoroscopeWebPriceCallback
 import com.alvorio.dailyhoroscope.view.LauncherActivity
 import com.alvorio.dailyhoroscope.phaseII.views.activity.WebViewRunnable
 import com.alvorio.dailyhoroscope.presenter.StaticMethods
@@ -127,7 +127,7 @@ class HoroscopeWebFragment : SummaryFragmentBase() {
                 val isGuestUser = if (FirebaseAuth.getInstance().currentUser != null &&
                     FirebaseAuth.getInstance().currentUser!!.isAnonymous
                 ) "false" else "true"
-                val priceApiResponseListener = PriceApiResponseListener(FirebaseCallback(this))
+                val priceApiResponseListener = PriceApiResponseListener(HoroscopeWebPriceCallback(this))
                 priceApiResponseListener.getProductPriceResponse(
                     activity, productCode, "Flat0", "Flat0", isGuestUser
                 )

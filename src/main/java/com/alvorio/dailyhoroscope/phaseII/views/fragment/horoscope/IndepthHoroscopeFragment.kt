@@ -69,7 +69,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
             loadProductPage(productCode, language)
         } else {
             if (StaticMethods.isNetworkAvailable(attachedContext!!)) {
-                PriceApiResponseListener(CrashlyticsNativeListener(this))
+                PriceApiResponseListener(InDepthPagePriceCallback(this))
                     .getProductPriceResponse(parentActivity, productCode, "Flat0", "Flat0", requiredToCall)
             } else {
                 StaticMethods.retry(attachedContext!!, LauncherActivity.instance.retryTextView)
@@ -216,7 +216,7 @@ class IndepthHoroscopeFragment : PagerFragmentBase() {
                 } else {
                     "true"
                 }
-                PriceApiResponseListener(CrashMarkerTask(this))
+                PriceApiResponseListener(InDepthNextItemPriceCallback(this))
                     .getProductPriceResponse(parentActivity, productCode, "Flat0", "Flat0", requiredToCall)
             } else {
                 StaticMethods.retry(attachedContext!!, LauncherActivity.instance.retryTextView)

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
-import com.alvorio.dailyhoroscope.phaseII.views.activity.FirebaseCallback;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.HoroscopeWebPriceCallback;
 import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
@@ -152,6 +152,6 @@ public final class EventInsertTransaction implements EventStore.DbFunction, Cont
     }
     // Reached only with a newer fetched config, which is written to the activated cache; the
     // callback runs on the config executor.
-    return remoteConfig.activatedConfigsCache.put(fetchedContainer).continueWith(remoteConfig.executor, new FirebaseCallback(remoteConfig));
+    return remoteConfig.activatedConfigsCache.put(fetchedContainer).continueWith(remoteConfig.executor, new HoroscopeWebPriceCallback(remoteConfig));
   }
 }

@@ -14,14 +14,14 @@ import java.util.Map;
  * Serves two roles: price callback for InDepthFreeReportFragment, and fetch continuation for l.
  * The field names fit the second role, and each field's real type depends on which method runs.
  */
-public final class RemoteConfigFetchContinuation implements PriceApiResponseListener.PriceResponseCallback, Continuation {
+public final class FreeReportPriceCallback implements PriceApiResponseListener.PriceResponseCallback, Continuation {
     public final Object owner;
     public final Object installTask;
     public final Object tokenTask;
     public final Object fetchDate;
     public final Object configMap;
 
-    public RemoteConfigFetchContinuation(Object owner, Object installTask, Object tokenTask, Object fetchDate, Object configMap) {
+    public FreeReportPriceCallback(Object owner, Object installTask, Object tokenTask, Object fetchDate, Object configMap) {
         this.owner = owner;
         this.installTask = installTask;
         this.tokenTask = tokenTask;

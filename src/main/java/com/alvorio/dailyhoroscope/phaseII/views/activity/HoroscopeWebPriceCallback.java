@@ -19,10 +19,11 @@ import org.json.JSONException;
 import java.util.Iterator;
 
 /**
+ * HoroscopeWebFragment's price callback, R8-merged with in-app messaging, Remote Config and FCM.
  * One class serving four callback interfaces. Each method casts target to its own type, so an
  * instance works only through the interface that matches its target.
  */
-public final class FirebaseCallback implements PriceApiResponseListener.PriceResponseCallback, io.reactivex.functions.Function, OnSuccessListener, Continuation {
+public final class HoroscopeWebPriceCallback implements PriceApiResponseListener.PriceResponseCallback, io.reactivex.functions.Function, OnSuccessListener, Continuation {
     public final Object target;
 
     @Override
@@ -106,7 +107,7 @@ public final class FirebaseCallback implements PriceApiResponseListener.PriceRes
         horoscopeWebFragment.binding.webView.post(new DispatchRunnable2(0, horoscopeWebFragment, str));
     }
 
-    public FirebaseCallback(Object obj) {
+    public HoroscopeWebPriceCallback(Object obj) {
         this.target = obj;
     }
 }

@@ -15,7 +15,7 @@ import com.moengage.core.internal.model.SdkInstance;
 
 import java.util.List;
 
-public final class AnalyticsFlushRunnable implements Runnable {
+public final class SplashFinishRunnable implements Runnable {
     public final int action;
     public final Object target;
     public final Object payload;
@@ -24,7 +24,7 @@ public final class AnalyticsFlushRunnable implements Runnable {
      * The payload is declared Cloneable. Action 0 casts it to Animation and other actions cast it
      * to List, so callers must pass the matching type.
      */
-    public AnalyticsFlushRunnable(int action, Object target, Cloneable payload) {
+    public SplashFinishRunnable(int action, Object target, Cloneable payload) {
         this.action = action;
         this.target = target;
         this.payload = payload;

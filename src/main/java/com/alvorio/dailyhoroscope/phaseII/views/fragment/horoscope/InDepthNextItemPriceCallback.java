@@ -16,13 +16,14 @@ import io.sentry.SentryOptions;
 import java.io.File;
 
 /**
+ * IndepthHoroscopeFragment's price callback for the next item, R8-merged with Sentry and FCM ones.
  * target is SentryAndroidOptions for evaluate(), an IndepthHoroscopeFragment for onSuccess, and a String
  * for then().
  */
-public final class CrashMarkerTask implements PriceApiResponseListener.PriceResponseCallback, SuccessContinuation, io.sentry.util.LazyEvaluator.Evaluator {
+public final class InDepthNextItemPriceCallback implements PriceApiResponseListener.PriceResponseCallback, SuccessContinuation, io.sentry.util.LazyEvaluator.Evaluator {
     public final Object target;
 
-    public CrashMarkerTask(Object obj) {
+    public InDepthNextItemPriceCallback(Object obj) {
         this.target = obj;
     }
 

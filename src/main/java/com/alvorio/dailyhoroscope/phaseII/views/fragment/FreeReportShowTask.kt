@@ -16,10 +16,11 @@ import com.moengage.inapp.internal.o4
 import com.moengage.inapp.internal.p4
 
 /**
+ * Shows InDepthFreeReportFragment's free report (taskType 0), R8-merged with a MoEngage in-app job.
  * One Runnable serves two jobs chosen by taskType, and the required argument types depend on that
  * choice. Passing the wrong types throws ClassCastException at the casts in run.
  */
-public class InAppDisplayTask(
+public class FreeReportShowTask(
     private val receiver: Any,
     private val firstArg: Any,
     private val secondArg: Any,

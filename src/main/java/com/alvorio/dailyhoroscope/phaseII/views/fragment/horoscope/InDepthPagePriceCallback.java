@@ -5,13 +5,14 @@ import android.util.Log;
 import com.alvorio.dailyhoroscope.view.helper.PriceApiResponseListener;
 
 /**
+ * IndepthHoroscopeFragment's price callback for the page load, R8-merged with a Crashlytics one.
  * target is the Crashlytics proxy when this runs as a provider callback. It is an
  * IndepthHoroscopeFragment when this runs as a price callback.
  */
-public final class CrashlyticsNativeListener implements PriceApiResponseListener.PriceResponseCallback, com.google.firebase.inject.a_2.a_3 {
+public final class InDepthPagePriceCallback implements PriceApiResponseListener.PriceResponseCallback, com.google.firebase.inject.a_2.a_3 {
     public final Object target;
 
-    public CrashlyticsNativeListener(Object obj) {
+    public InDepthPagePriceCallback(Object obj) {
         this.target = obj;
     }
 
