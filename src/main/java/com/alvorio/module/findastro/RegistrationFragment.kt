@@ -187,7 +187,7 @@ class RegistrationFragment : Fragment() {
                 override fun onClick(widget: View) {
 
                     val fragment =
-                        FindAstroFragment2()
+                        FindAstroTermsFragment()
                     val bundle2 =
                         Bundle()
                     bundle2.putString("termsprivacy", "terms")
@@ -208,7 +208,7 @@ class RegistrationFragment : Fragment() {
                 override fun onClick(widget: View) {
 
                     val fragment =
-                        FindAstroFragment2()
+                        FindAstroTermsFragment()
                     val bundle2 =
                         Bundle()
                     bundle2.putString("termsprivacy", "privacy")

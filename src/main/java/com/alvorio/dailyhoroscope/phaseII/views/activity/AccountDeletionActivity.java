@@ -12,7 +12,7 @@ import com.alvorio.horoscope.marathi.R;
  * Account deletion, opened from Settings: the delete button asks for the terms box, then shows the
  * deletion dialog; the link below opens the Play subscriptions page.
  */
-public class AccountDeletionActivity extends HiltComponentActivity2 {
+public class AccountDeletionActivity extends AccountDeletionHiltActivity {
     public CheckoutButtonBinding binding;
     public AppCompatCheckBox termsCheckBox;
 

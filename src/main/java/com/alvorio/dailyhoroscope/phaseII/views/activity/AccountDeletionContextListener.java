@@ -9,21 +9,21 @@ import androidx.activity.contextaware.OnContextAvailableListener;
  * available.
  */
 public final class AccountDeletionContextListener implements OnContextAvailableListener {
-    public final HiltComponentActivity2 activity;
+    public final AccountDeletionHiltActivity activity;
 
-    public AccountDeletionContextListener(HiltComponentActivity2 hiltComponentActivity2) {
-        this.activity = hiltComponentActivity2;
+    public AccountDeletionContextListener(AccountDeletionHiltActivity accountDeletionHiltActivity) {
+        this.activity = accountDeletionHiltActivity;
     }
 
     @Override // androidx.activity.contextaware.OnContextAvailableListener
     public final void onContextAvailable(Context context) {
-        HiltComponentActivity2 hiltComponentActivity2 = this.activity;
-        if (!hiltComponentActivity2.injected) {
+        AccountDeletionHiltActivity accountDeletionHiltActivity = this.activity;
+        if (!accountDeletionHiltActivity.injected) {
             // Set before injecting, so later context callbacks skip it.
-            hiltComponentActivity2.injected = true;
-            ActivityMarker injector = (ActivityMarker) hiltComponentActivity2.generatedComponent();
+            accountDeletionHiltActivity.injected = true;
+            ActivityMarker injector = (ActivityMarker) accountDeletionHiltActivity.generatedComponent();
             // The cast requires the activity to be an AccountDeletionActivity.
-            AccountDeletionActivity accountDeletionActivity = (AccountDeletionActivity) hiltComponentActivity2;
+            AccountDeletionActivity accountDeletionActivity = (AccountDeletionActivity) accountDeletionHiltActivity;
             injector.getClass();
         }
     }

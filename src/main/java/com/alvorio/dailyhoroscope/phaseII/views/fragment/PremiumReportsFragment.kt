@@ -78,7 +78,7 @@ class PremiumReportsFragment : InjectableSummaryBase() {
 
         // Swipe to refresh
         binding?.swipeRefreshLayout?.setOnRefreshListener(
-            ReportRefreshListener2(this)
+            PremiumReportsRefreshListener(this)
         )
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
 import com.alvorio.dailyhoroscope.view.prediction.fragment.DailyPredictionFragment;
 import com.alvorio.horoscope.marathi.R;
-import com.alvorio.module.findastro.FindAstroFragment2;
+import com.alvorio.module.findastro.FindAstroTermsFragment;
 import com.alvorio.module.findastro.FindAstroIds;
 import com.alvorio.module.findastro.RegistrationFragment;
 
@@ -55,10 +55,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 dailyPredictionFragment.descriptionView.setSelected(false);
                 return;
             // Every actionId other than 0 and 1 lands here, so target must then be a
-            // FindAstroFragment2.
+            // FindAstroTermsFragment.
             default:
-                FindAstroFragment2 findAstroFragment2 = (FindAstroFragment2) target;
-                FragmentActivity activity = findAstroFragment2.getActivity();
+                FindAstroTermsFragment findAstroTermsFragment = (FindAstroTermsFragment) target;
+                FragmentActivity activity = findAstroTermsFragment.getActivity();
                 FragmentManager fragmentManager;
                 androidx.fragment.app.FragmentTransaction transaction;
                 // If the fragment is detached from its activity, no transaction is built and the

@@ -91,7 +91,7 @@ class UserEditActivity : UserEditHiltActivity(), SpinnerDatePickerDialog.DateSel
         placesViewModel!!.placesLiveData.observe(this, Observer { PlacesResultHandler(this)(it) })
         placeAdapter = EditUserPlaceAdapter(this, UserEditPlaceFilter(this))
         binding.txtPlace.setAdapter(placeAdapter)
-        binding.txtPlace.addTextChangedListener(EditUserCursorEndWatcher2(this))
+        binding.txtPlace.addTextChangedListener(EditUserPlaceCursorEndWatcher(this))
         binding.txtPlace.addTextChangedListener(UserEditEmptyTextWatcher(this))
         binding.txtPlace.setOnEditorActionListener(UserEditEditorListener())
         binding.txtPlace.onItemClickListener = EditPlaceClickListener(this)

@@ -16,7 +16,7 @@ import com.alvorio.horoscope.marathi.R;
  * The portal's terms ("termsprivacy" = terms) or privacy policy (privacy), opened from the sign-up
  * screen's text; back (ActionClickListener 2) returns to sign-up.
  */
-public class FindAstroFragment2 extends Fragment {
+public class FindAstroTermsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.findastro_fragment2, container, false);

@@ -8,10 +8,10 @@ import com.alvorio.dailyhoroscope.databinding.UserAddEditBinding;
 /**
  * Keeps the cursor at the end of txtPlace after every change, including text set in code.
  */
-public final class EditUserCursorEndWatcher2 implements TextWatcher {
+public final class EditUserPlaceCursorEndWatcher implements TextWatcher {
     public final UserEditActivity activity;
 
-    public EditUserCursorEndWatcher2(UserEditActivity userEditActivity) {
+    public EditUserPlaceCursorEndWatcher(UserEditActivity userEditActivity) {
         this.activity = userEditActivity;
     }
 

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base activity that registers AccountDeletionContextListener to run when its context becomes
  * available.
  */
-public abstract class HiltComponentActivity2 extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class AccountDeletionHiltActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile is needed for the double-checked locking in generatedComponent(), so no thread can see a partly
      * built manager.
@@ -19,7 +19,7 @@ public abstract class HiltComponentActivity2 extends BaseActivity implements dag
     public final Object componentManagerLock;
     public boolean injected;
 
-    public HiltComponentActivity2() {
+    public AccountDeletionHiltActivity() {
         this.componentManagerLock = new Object();
         this.injected = false;
         // This is added in the constructor so it is already registered when the context becomes

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alvorio.dailyhoroscope.data.preference.SharedPreferenceMethods
 import com.alvorio.dailyhoroscope.phaseII.viewmodel.ReportViewModel
 
-class ReportRefreshListener2(
+class PremiumReportsRefreshListener(
 
     private val fragment: PremiumReportsFragment,
 
