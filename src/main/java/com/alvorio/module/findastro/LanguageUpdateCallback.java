@@ -1,6 +1,7 @@
 package com.alvorio.module.findastro;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import com.alvorio.module.findastro.model.LanguageResponse;
@@ -36,8 +37,7 @@ public final class LanguageUpdateCallback implements Callback<LanguageResponse> 
             // An exception in any step silently skips the steps after it, including
             // completeLanguageSelection.
             try {
-                // 8 is View.GONE.
-                FindAstroState.progressBar.setVisibility(8);
+                FindAstroState.progressBar.setVisibility(View.GONE);
                 // The count is the size of the shared static selection list, stored as a string.
                 UserProfileSync.setLanguageCount(this.fragment.requireContext(), String.valueOf(FindAstroState.selectedLanguages.size()));
                 OtpVerificationFragment otpVerificationFragment = this.fragment;
@@ -48,21 +48,20 @@ public final class LanguageUpdateCallback implements Callback<LanguageResponse> 
             } catch (Exception unused) {
             }
         } else {
-            FindAstroState.progressBar.setVisibility(8);
-            // 0 is Toast.LENGTH_SHORT.
+            FindAstroState.progressBar.setVisibility(View.GONE);
             Context context = this.fragment.getContext();
             if (context != null) {
-                Toast.makeText(context, "Unable to update languages, please try again", 0).show();
+                Toast.makeText(context, "Unable to update languages, please try again", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override // retrofit2.Callback
     public final void onFailure(Call<LanguageResponse> call, Throwable th) {
-        FindAstroState.progressBar.setVisibility(8);
+        FindAstroState.progressBar.setVisibility(View.GONE);
         Context context = this.fragment.getContext();
         if (context != null) {
-            Toast.makeText(context, "Please check your internet connection and try again", 0).show();
+            Toast.makeText(context, "Please check your internet connection and try again", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.alvorio.module.findastro;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 /**
  * Drives the resend-OTP countdown through the shared static views and counter.
@@ -8,8 +9,8 @@ import android.os.CountDownTimer;
 public final class OtpCountDownTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public final void onFinish() {
-        FindAstroState.timerText.setVisibility(8);
-        FindAstroState.resendButton.setVisibility(0);
+        FindAstroState.timerText.setVisibility(View.GONE);
+        FindAstroState.resendButton.setVisibility(View.VISIBLE);
         // Reset so the next countdown starts again at 30.
         FindAstroState.countdownSeconds = 30;
     }

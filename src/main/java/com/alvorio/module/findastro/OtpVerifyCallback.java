@@ -1,6 +1,7 @@
 package com.alvorio.module.findastro;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -37,7 +38,7 @@ public final class OtpVerifyCallback implements Callback<LoginResponse> {
         if (zVar.raw().code() == 200 && zVar.body().isSuccess()) {
             LoginResponse loginResponse = zVar.body();
             progressBar = this.progressBar;
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             UserProfileSync.setPhoneVerified(progressBar.getContext(), FindAstroState.phoneNumber, true);
             // A null language list routes to language selection. isRegistered is saved first, and
             // the access token is passed with a "Bearer " prefix.
@@ -74,14 +75,14 @@ public final class OtpVerifyCallback implements Callback<LoginResponse> {
             return;
         }
         progressBar = this.progressBar;
-        progressBar.setVisibility(8);
-        Toast.makeText(progressBar.getContext(), "User is not registered / Invalid OTP. Please try again", 0).show();
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(progressBar.getContext(), "User is not registered / Invalid OTP. Please try again", Toast.LENGTH_SHORT).show();
     }
 
     @Override // retrofit2.Callback
     public final void onFailure(Call<LoginResponse> call, Throwable th) {
         // This hides the progress bar passed to the constructor.
-        progressBar.setVisibility(8);
-        Toast.makeText(progressBar.getContext(), "Please check your internet connection and try again", 0).show();
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(progressBar.getContext(), "Please check your internet connection and try again", Toast.LENGTH_SHORT).show();
     }
 }

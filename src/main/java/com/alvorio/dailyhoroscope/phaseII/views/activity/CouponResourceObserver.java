@@ -1,5 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
+import android.view.View;
+
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
@@ -41,17 +43,16 @@ public final class CouponResourceObserver implements Observer {
                     return;
                 } catch (Exception unused) {
                     CouponBinding couponBinding = couponListActivity.binding;
-                    // 8 is View.GONE. A Snackbar duration of 0 is LENGTH_LONG.
-                    couponBinding.progressBar.setVisibility(8);
+                    couponBinding.progressBar.setVisibility(View.GONE);
                     CouponBinding couponBinding2 = couponListActivity.binding;
-                    Snackbar.make(couponBinding2.rootLayout, couponListActivity.getString(R.string.network_error), 0).show();
+                    Snackbar.make(couponBinding2.rootLayout, couponListActivity.getString(R.string.network_error), Snackbar.LENGTH_LONG).show();
                     return;
                 }
             case 1:
                 CouponBinding couponBinding3 = couponListActivity.binding;
-                couponBinding3.progressBar.setVisibility(8);
+                couponBinding3.progressBar.setVisibility(View.GONE);
                 CouponBinding couponBinding4 = couponListActivity.binding;
-                Snackbar.make(couponBinding4.rootLayout, couponListActivity.getString(R.string.network_error), 0).show();
+                Snackbar.make(couponBinding4.rootLayout, couponListActivity.getString(R.string.network_error), Snackbar.LENGTH_LONG).show();
                 return;
             default:
                 return;

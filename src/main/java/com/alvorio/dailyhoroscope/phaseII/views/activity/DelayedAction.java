@@ -1,5 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
+import android.view.View;
+
 import kotlin.jvm.functions.Function0;
 
 import com.alvorio.dailyhoroscope.databinding.ChangeLanguageBinding;
@@ -27,8 +29,7 @@ public final class DelayedAction implements Runnable {
                 if (changeLanguageBinding == null) {
                     changeLanguageBinding = null;
                 }
-                // 8 is View.GONE.
-                changeLanguageBinding.loadingView.setVisibility(8);
+                changeLanguageBinding.loadingView.setVisibility(View.GONE);
                 return;
             default:
                 // For any type other than 0, the target must be a Function0. The cast is outside

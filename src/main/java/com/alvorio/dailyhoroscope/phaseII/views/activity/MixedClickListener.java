@@ -36,7 +36,7 @@ public final class MixedClickListener implements View.OnClickListener {
                 GetSupportActivity getSupportActivity = (GetSupportActivity) this.target;
                 // Removing the attachment hides the clear button, blanks the name and drops the
                 // stored image.
-                getSupportActivity.clearImageButton.setVisibility(8);
+                getSupportActivity.clearImageButton.setVisibility(View.GONE);
                 getSupportActivity.imageNameView.setText("");
                 getSupportActivity.attachedImage = null;
                 return;
@@ -50,10 +50,10 @@ public final class MixedClickListener implements View.OnClickListener {
                 // instead.
                 if (ConnectivityHelper.isConnected(webFragment.requireContext())) {
                     View webViewContainer = AppState.customWebView;
-                    // 0 is VISIBLE and 8 is GONE, so the web view takes the container's place.
-                    webViewContainer.setVisibility(0);
+                    // The web view takes the container's place.
+                    webViewContainer.setVisibility(View.VISIBLE);
                     View containerLayout = AppState.containerLayout;
-                    containerLayout.setVisibility(8);
+                    containerLayout.setVisibility(View.GONE);
                     WebView webView = AppState.customWebView;
                     (webView != null ? webView : emptyWebView).loadUrl("https://www.consult-portal.example/");
                 } else {

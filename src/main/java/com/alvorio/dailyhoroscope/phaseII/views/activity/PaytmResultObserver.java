@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -58,8 +59,7 @@ public final class PaytmResultObserver implements Observer {
                     if (coordinatorProgressBinding4 == null) {
                         coordinatorProgressBinding4 = null;
                     }
-                    // 8 is View.GONE.
-                    coordinatorProgressBinding4.progressBar.setVisibility(8);
+                    coordinatorProgressBinding4.progressBar.setVisibility(View.GONE);
                     // On success, the resource data is the checksum string sent as CHECKSUMHASH.
                     String checksum = (String) resource.data;
                     // The stored "payTm_taxid" value is the ORDER_ID and is also used in the
@@ -157,8 +157,8 @@ public final class PaytmResultObserver implements Observer {
                         coordinatorProgressBinding3 = coordinatorProgressBinding5;
                     }
                     // On error, the progress bar is hidden and a network error snackbar is shown.
-                    coordinatorProgressBinding3.progressBar.setVisibility(8);
-                    Snackbar snackbar = Snackbar.make(coordinatorProgressBinding3.root, paytmActivity.getString(R.string.network_error), 0);
+                    coordinatorProgressBinding3.progressBar.setVisibility(View.GONE);
+                    Snackbar snackbar = Snackbar.make(coordinatorProgressBinding3.root, paytmActivity.getString(R.string.network_error), Snackbar.LENGTH_LONG);
                     snackbar.show();
                     return;
                 } else {
@@ -173,16 +173,16 @@ public final class PaytmResultObserver implements Observer {
                 if (status2 == Status.SUCCESS) {
                     // Success hides the error layout, calls observeViewModel again and stops the
                     // refresh spinner.
-                    reportFragment.binding.errorLayout.setVisibility(8);
+                    reportFragment.binding.errorLayout.setVisibility(View.GONE);
                     reportFragment.observeViewModel();
                     reportFragment.binding.swipeRefreshLayout.setRefreshing(false);
                     return;
                 } else if (status2 == Status.ERROR) {
-                    // On error, the spinner stops, the error layout is shown (0 is View.VISIBLE)
+                    // On error, the spinner stops, the error layout is shown
                     // and LauncherActivity's retryTextView goes to StaticMethods.retry.
                     // getInstance() must return a live activity.
                     reportFragment.binding.swipeRefreshLayout.setRefreshing(false);
-                    reportFragment.binding.errorLayout.setVisibility(0);
+                    reportFragment.binding.errorLayout.setVisibility(View.VISIBLE);
                     Context context = reportFragment.context;
                     TextView retryView = LauncherActivity.Companion.getInstance().retryTextView;
                     StaticMethods.retry(context, retryView);

@@ -34,9 +34,9 @@ public final class PredictionClickListener implements View.OnClickListener {
             case 0:
                 ProductDetails productDetails = (ProductDetails) obj;
                 ProductVideoBinding productVideoBinding = productDetails.videoBinding;
-                // 0 is View.VISIBLE. While the video shows full screen, the click leaves full screen
-                // and the screen stays open.
-                if (productVideoBinding.productVideo.getVisibility() == 0) {
+                // While the video shows full screen, the click leaves full screen and the screen
+                // stays open.
+                if (productVideoBinding.productVideo.getVisibility() == View.VISIBLE) {
                     ProductVideoBinding productVideoBinding2 = productDetails.videoBinding;
                     if (productVideoBinding2.productVideo.isFullScreen()) {
                         productVideoBinding2.productVideo.exitFullScreen();

@@ -39,13 +39,13 @@ public final class ReviewSubmitListener implements View.OnClickListener {
             return;
         }
         if (rating == 0) {
-            Snackbar.make(productDetails.detailsBinding.paymentButton, productDetails.getString(R.string.pls_add_your_review), 0).show();
+            Snackbar.make(productDetails.detailsBinding.paymentButton, productDetails.getString(R.string.pls_add_your_review), Snackbar.LENGTH_LONG).show();
             return;
         }
         // The dialog closes and the thanks show before submitReview runs. Nothing here reports a
         // failed submission.
         this.dialog.dismiss();
-        Snackbar.make(productDetails.detailsBinding.paymentButton, productDetails.getString(R.string.thankyou_review), 0).show();
+        Snackbar.make(productDetails.detailsBinding.paymentButton, productDetails.getString(R.string.thankyou_review), Snackbar.LENGTH_LONG).show();
         productDetails.getViewModel().submitReview(rating, productDetails.productId, text.toString());
     }
 }

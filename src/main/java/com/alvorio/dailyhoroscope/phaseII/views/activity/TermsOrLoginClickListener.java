@@ -35,7 +35,7 @@ public final class TermsOrLoginClickListener implements View.OnClickListener {
                 // Deletion continues only when the terms checkbox is ticked. Otherwise a short
                 // toast and a shake are shown, and no dialog opens.
                 if (!(checkoutButtonBinding != null ? checkoutButtonBinding : null).checkBox.isChecked()) {
-                    Toast.makeText(accountDeletionActivity, "Please accept the terms before you proceed", 0).show();
+                    Toast.makeText(accountDeletionActivity, "Please accept the terms before you proceed", Toast.LENGTH_SHORT).show();
                     Animation loadAnimation = AnimationUtils.loadAnimation(accountDeletionActivity, R.anim.shake);
                     CheckoutButtonBinding checkoutButtonBinding2 = accountDeletionActivity.binding;
                     (checkoutButtonBinding2 != null ? checkoutButtonBinding2 : null).checkBox.startAnimation(loadAnimation);
@@ -49,9 +49,9 @@ public final class TermsOrLoginClickListener implements View.OnClickListener {
                 if (activityLoginBinding2 != null) {
                     activityLoginBinding = activityLoginBinding2;
                 }
-                // The loading view becomes visible (0) before signIn starts, so it is already
+                // The loading view becomes visible before signIn starts, so it is already
                 // shown while sign-in runs.
-                activityLoginBinding.loadingView.setVisibility(0);
+                activityLoginBinding.loadingView.setVisibility(View.VISIBLE);
                 loginActivity.signIn(true);
                 return;
         }

@@ -4,6 +4,7 @@ import com.alvorio.dailyhoroscope.view.SplashActivity;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.animation.Animation;
 
 import androidx.core.content.ContextCompat;
@@ -53,7 +54,7 @@ public final class WebViewRunnable implements Runnable {
                 // is shown means the load never reuses cached content.
                 fragment.binding.webView.clearCache(true);
                 fragment.configureWebView(fragment.binding.webView);
-                fragment.binding.webView.setVisibility(0);
+                fragment.binding.webView.setVisibility(View.VISIBLE);
                 fragment.binding.webView.loadUrl(url);
                 return;
         }

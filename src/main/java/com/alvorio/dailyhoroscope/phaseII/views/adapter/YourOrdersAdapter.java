@@ -93,15 +93,14 @@ public final class YourOrdersAdapter extends RecyclerView.Adapter {
         ImageView imgDownload = binding.imgDownload;
         TextView txtDownload = binding.txtDownload;
         // If the report file is already on the device, the action becomes share and the icon is
-        // hidden (8 is View.GONE, 0 is View.VISIBLE). Both branches set every field, so a recycled
-        // holder never keeps the old state.
+        // hidden. Both branches set every field, so a recycled holder never keeps the old state.
         if (reportFileExists) {
-            imgDownload.setVisibility(8);
-            txtDownload.setVisibility(0);
+            imgDownload.setVisibility(View.GONE);
+            txtDownload.setVisibility(View.VISIBLE);
             txtDownload.setText(txtDownload.getContext().getString(R.string.txt_share));
         } else {
-            imgDownload.setVisibility(0);
-            txtDownload.setVisibility(0);
+            imgDownload.setVisibility(View.VISIBLE);
+            txtDownload.setVisibility(View.VISIBLE);
             txtDownload.setText(txtDownload.getContext().getString(R.string.txt_download_view));
         }
 

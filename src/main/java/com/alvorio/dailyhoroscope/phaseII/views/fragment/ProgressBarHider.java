@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.phaseII.views.fragment;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 /**
@@ -10,7 +11,7 @@ public final class ProgressBarHider implements Runnable {
     public final void run() {
         ProgressBar progressBar = (ProgressBar) FreeReportState.views.progressSection;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 }

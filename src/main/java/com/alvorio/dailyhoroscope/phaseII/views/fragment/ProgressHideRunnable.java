@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.phaseII.views.fragment;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
@@ -14,13 +15,13 @@ public final class ProgressHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 0 hides the progress bar (8 is GONE) if one exists. Any other value only reads a static
+        // 0 hides the progress bar if one exists. Any other value only reads a static
         // field.
         switch (this.i) {
             case 0: {
                 ProgressBar progressBar = (ProgressBar) FreeReportState.views.progressSection;
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     return;
                 }
                 return;

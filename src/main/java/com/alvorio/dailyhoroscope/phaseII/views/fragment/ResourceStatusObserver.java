@@ -1,6 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.fragment;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -28,13 +29,13 @@ public final class ResourceStatusObserver implements Observer {
         BaseReportFragment fragment = this.owner;
         switch (resource.status.ordinal()) {
             case 0:
-                fragment.binding.errorLayout.setVisibility(8);
+                fragment.binding.errorLayout.setVisibility(View.GONE);
                 fragment.observeViewModel();
                 fragment.binding.swipeRefreshLayout.setRefreshing(false);
                 return;
             case 1:
                 fragment.binding.swipeRefreshLayout.setRefreshing(false);
-                fragment.binding.errorLayout.setVisibility(0);
+                fragment.binding.errorLayout.setVisibility(View.VISIBLE);
                 Context context = fragment.context;
                 // textView stays null unless the launcher instance has a status view.
                 TextView textView2 = LauncherActivity.Companion.getInstance().statusTextView;

@@ -135,7 +135,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             String string = getResources().getString(R.string.ok);
             this.snackBarButtonText = string;
             if (snackBarAnchor != null) {
-                Snackbar bar = Snackbar.make(findViewById(R.id.toolbar), this.snackBarTitle, -2);
+                Snackbar bar = Snackbar.make(findViewById(R.id.toolbar), this.snackBarTitle, Snackbar.LENGTH_INDEFINITE);
                 snackbar = bar;
                 // The action button gets a listener that does nothing of its own.
                 bar.setAction(this.snackBarButtonText, new NoOpClickListener());

@@ -43,7 +43,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     accountDeletionActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions")));
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(accountDeletionActivity, "Couldn't open play store. Please try again later.", 0).show();
+                    Toast.makeText(accountDeletionActivity, "Couldn't open play store. Please try again later.", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
@@ -69,7 +69,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Only an exactly empty field is rejected here. A field of spaces passes this
                 // check.
                 if (FindAstroState.otpField.getText().toString().equals("")) {
-                    Toast.makeText(otpVerificationFragment.requireContext(), "Please enter valid OTP", 0).show();
+                    Toast.makeText(otpVerificationFragment.requireContext(), "Please enter valid OTP", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 FindAstroState.userEmail = FindAstroState.otpField.getText().toString();
@@ -77,7 +77,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // whether userPhone is sent as "1" or "0".
                 if (FindAstroState.userName.equals("register")) {
                     if (!FindAstroState.termsCheckBox.isChecked()) {
-                        Toast.makeText(otpVerificationFragment.requireContext(), "Please accept our terms and conditions", 0).show();
+                        Toast.makeText(otpVerificationFragment.requireContext(), "Please accept our terms and conditions", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (FindAstroState.marketingCheckBox.isChecked()) {
                         FindAstroState.userPhone = "1";
@@ -93,7 +93,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 String str = FindAstroState.currentUser.userDob;
                 // Registration continues only when calculateAge returns 13 or more.
                 if (OtpVerificationFragment.calculateAge(str) < 13) {
-                    Toast.makeText(otpVerificationFragment.requireContext(), "User should be 13 years or older", 0).show();
+                    Toast.makeText(otpVerificationFragment.requireContext(), "User should be 13 years or older", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The progress bar is shown before the request and passed to OtpVerifyCallback

@@ -87,7 +87,7 @@ public class ShippingAddressActivity
             cashbackAmount = Double.parseDouble((new DecimalFormat("#.##", Constants.symbols)).format((StaticMethods.getOfferPercentageSubscribedUser() * priceValue) / 100D));
         else
             cashbackAmount = Double.parseDouble((new DecimalFormat("#.##", Constants.symbols)).format((StaticMethods.getOfferPercentageNormalUser() * priceValue) / 100D));
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         HashMap hashmap = new HashMap();
         hashmap.put("action", "add_cashback");
         hashmap.put("amount", String.valueOf(cashbackAmount));
@@ -102,9 +102,9 @@ public class ShippingAddressActivity
             public void OnErrorReturned(VolleyError volleyerror)
                 throws Exception
             {
-                if(progressBar.getVisibility() == 0)
+                if(progressBar.getVisibility() == View.VISIBLE)
                 {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     addCashback();
                 }
             }
@@ -113,9 +113,9 @@ public class ShippingAddressActivity
             public void OnServerDataCompleted(String s)
                 throws Exception
             {
-                if(progressBar.getVisibility() == 0)
+                if(progressBar.getVisibility() == View.VISIBLE)
                 {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     new DecimalFormat("#.##", Constants.symbols);
                     // A completed request always ends in a NullPointerException here.
                     throw new NullPointerException();
@@ -127,7 +127,7 @@ public class ShippingAddressActivity
 
     public final void redeemCashback()
     {
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         HashMap hashmap = new HashMap();
         hashmap.put("action", "add_cashback");
         hashmap.put("amount", (new StringBuilder()).append("-").append(cashbackAmt).toString());
@@ -142,9 +142,9 @@ public class ShippingAddressActivity
             public void OnErrorReturned(VolleyError volleyerror)
                 throws Exception
             {
-                if(progressBar.getVisibility() == 0)
+                if(progressBar.getVisibility() == View.VISIBLE)
                 {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     redeemCashback();
                 }
             }
@@ -153,9 +153,9 @@ public class ShippingAddressActivity
             public void OnServerDataCompleted(String s)
                 throws Exception
             {
-                if(progressBar.getVisibility() == 0)
+                if(progressBar.getVisibility() == View.VISIBLE)
                 {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     new DecimalFormat("#.##", Constants.symbols);
                     // A completed request always ends in a NullPointerException here.
                     throw new NullPointerException();

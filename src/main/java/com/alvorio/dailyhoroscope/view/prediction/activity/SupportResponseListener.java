@@ -38,12 +38,12 @@ public final class SupportResponseListener implements VolleyDataListener {
                 return;
             }
             getSupportActivity.hideProgress();
-            Toast.makeText(getSupportActivity.getApplicationContext(), string, 1).show();
+            Toast.makeText(getSupportActivity.getApplicationContext(), string, Toast.LENGTH_LONG).show();
         } catch (Exception unused) {
             // A missing "error" or "message" key or a non-JSON body ends up here as a
             // network-error snackbar. hideProgress runs on every path.
             getSupportActivity.hideProgress();
-            Snackbar.make(getSupportActivity.imageLayout, getSupportActivity.getResources().getString(R.string.network_error), 0).show();
+            Snackbar.make(getSupportActivity.imageLayout, getSupportActivity.getResources().getString(R.string.network_error), Snackbar.LENGTH_LONG).show();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.alvorio.horoscope.marathi.R;
 
 /**
  * Shows the no-user toast on the load task's activity. It is posted with runOnUiThread from the
- * background task; 1 is Toast.LENGTH_LONG.
+ * background task.
  */
 public final class NoUserToastRunnable implements Runnable {
     public final UserListAll.UserListLoadTask owner;
@@ -17,6 +17,6 @@ public final class NoUserToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.owner.userListAll, R.string.no_user, 1).show();
+        Toast.makeText(this.owner.userListAll, R.string.no_user, Toast.LENGTH_LONG).show();
     }
 }

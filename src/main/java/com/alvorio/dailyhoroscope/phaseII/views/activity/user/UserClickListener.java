@@ -62,9 +62,9 @@ public final class UserClickListener implements View.OnClickListener {
                     compoundButton = null;
                 }
                 // Deletion goes ahead only with the terms box ticked. Otherwise a short toast
-                // (duration 0 is Toast.LENGTH_SHORT) and a shake draw the user to the box.
+                // and a shake draw the user to the box.
                 if (!compoundButton.isChecked()) {
-                    Toast.makeText(accountDeletionActivity, "Please accept the terms before you proceed", 0).show();
+                    Toast.makeText(accountDeletionActivity, "Please accept the terms before you proceed", Toast.LENGTH_SHORT).show();
                     Animation loadAnimation = AnimationUtils.loadAnimation(accountDeletionActivity, R.anim.shake);
                     AppCompatCheckBox appCompatCheckBox = accountDeletionActivity.termsCheckBox;
                     (appCompatCheckBox != null ? appCompatCheckBox : null).startAnimation(loadAnimation);
@@ -105,14 +105,13 @@ public final class UserClickListener implements View.OnClickListener {
                 if (resendButton == null) {
                     resendButton = null;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE. The resend button hides and the message
-                // shows while a new code is awaited.
-                resendButton.setVisibility(8);
+                // The resend button hides and the message shows while a new code is awaited.
+                resendButton.setVisibility(View.GONE);
                 View messageText = FindAstroState.messageText;
                 if (messageText == null) {
                     messageText = null;
                 }
-                messageText.setVisibility(0);
+                messageText.setVisibility(View.VISIBLE);
                 otpVerificationFragment.getClass();
                 // The countdown starts before the resend request is sent, so it runs whatever the
                 // response. It is kept in FindAstroState.otpTimer.

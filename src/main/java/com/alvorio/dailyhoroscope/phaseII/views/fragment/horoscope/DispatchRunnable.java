@@ -1,5 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope;
 
+import android.view.View;
+
 import java.io.Serializable;
 
 import kotlin.jvm.functions.Function1;
@@ -30,7 +32,7 @@ public final class DispatchRunnable implements Runnable {
                 CareerFragment careerFragment = (CareerFragment) obj;
                 careerFragment.binding.webView.clearCache(true);
                 careerFragment.configureWebView(careerFragment.binding.webView);
-                careerFragment.binding.progressBar.setVisibility(0);
+                careerFragment.binding.progressBar.setVisibility(View.VISIBLE);
                 careerFragment.binding.webView.loadUrl(message);
                 return;
             default:

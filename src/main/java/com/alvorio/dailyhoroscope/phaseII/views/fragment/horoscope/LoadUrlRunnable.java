@@ -1,5 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.fragment.horoscope;
 
+import android.view.View;
+
 /**
  * Action 0 takes an IndepthHoroscopeFragment as info and a URL string as message.
  */
@@ -26,7 +28,7 @@ public final class LoadUrlRunnable implements Runnable {
                 // fetched fresh, then the view is made visible.
                 fragment.binding.webView.clearCache(true);
                 fragment.configureWebView(fragment.binding.webView);
-                fragment.binding.webView.setVisibility(0);
+                fragment.binding.webView.setVisibility(View.VISIBLE);
                 fragment.binding.webView.loadUrl(url);
                 return;
             default:
