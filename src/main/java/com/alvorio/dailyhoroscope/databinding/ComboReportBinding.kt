@@ -186,8 +186,8 @@ class ComboReportBinding private constructor(
                 .target(bannerImage)
                 .build()
             imageLoader.enqueue(request)
-            // Flag 63 is Html.FROM_HTML_MODE_COMPACT. The description is rendered into nameText.
-            nameText.text = Html.fromHtml(description ?: "", 63)
+            // The description is rendered into nameText.
+            nameText.text = Html.fromHtml(description ?: "", Html.FROM_HTML_MODE_COMPACT)
             if (avg > 0.0) {
                 ratingLayout.setVisibility(View.VISIBLE)
             } else {

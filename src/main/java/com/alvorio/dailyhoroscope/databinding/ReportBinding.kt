@@ -173,8 +173,7 @@ class ReportBinding private constructor(
             } else {
                 mboundView15.setVisibility(View.GONE)
             }
-            // Flag 63 is Html.FROM_HTML_MODE_COMPACT.
-            descriptionText.text = Html.fromHtml(description ?: "", 63)
+            descriptionText.text = Html.fromHtml(description ?: "", Html.FROM_HTML_MODE_COMPACT)
             val imageLoader = Coil.imageLoader(bannerImage.context)
             val request = ImageRequest.Builder(bannerImage.context)
                 .data(imageWide)

@@ -72,9 +72,9 @@ public class FindAstroFragment extends Fragment {
         PreferenceHelper.saveString(requireContext(), "FindAstroModule", "app_version", requireArguments().getString("app_version"));
         Context requireContext = requireContext();
         UserProfile userProfile = (UserProfile) requireArguments().getParcelable("user");
-        // The profile is stored as JSON under "user" in the same preferences file. Mode 0 is
-        // MODE_PRIVATE, and apply writes asynchronously.
-        SharedPreferences.Editor edit = requireContext.getSharedPreferences("FindAstroModule", 0).edit();
+        // The profile is stored as JSON under "user" in the same preferences file, and apply
+        // writes asynchronously.
+        SharedPreferences.Editor edit = requireContext.getSharedPreferences("FindAstroModule", Context.MODE_PRIVATE).edit();
         edit.putString("user", new Gson().toJson(userProfile));
         edit.apply();
         // Any exception while building the transaction is swallowed, which leaves the frame empty.

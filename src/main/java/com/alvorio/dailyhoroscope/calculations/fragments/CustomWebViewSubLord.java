@@ -3,6 +3,7 @@ package com.alvorio.dailyhoroscope.calculations.fragments;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.core.view.NestedScrollingChild;
@@ -59,8 +60,7 @@ public class CustomWebViewSubLord extends WebView implements NestedScrollingChil
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 lastMotionY = y;
-                // 2 is the vertical scroll axis flag.
-                startNestedScroll(2);
+                startNestedScroll(View.SCROLL_AXIS_VERTICAL);
                 fragment.setOverScrolled(false);
                 flag = super.onTouchEvent(ev);
                 break;

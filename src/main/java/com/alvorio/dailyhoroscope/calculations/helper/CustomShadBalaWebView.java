@@ -96,8 +96,7 @@ public class CustomShadBalaWebView extends WebView implements NestedScrollingChi
         switch (actionMasked) {
             case 0: {
                 lastTouchY = y;
-                // 2 is View.SCROLL_AXIS_VERTICAL.
-                this.startNestedScroll(2);
+                this.startNestedScroll(View.SCROLL_AXIS_VERTICAL);
                 fragment.setOverScrolled(false);
                 result = super.onTouchEvent(motionEvent);
                 break;

@@ -44,7 +44,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Coupon coupon = (Coupon) this.payload;
                 // The item view's context must implement CouponAdapter.CouponSelectListener, or
                 // the cast throws ClassCastException.
-                if (viewHolder.getAdapterPosition() != -1) {
+                if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     ((CouponAdapter.CouponSelectListener) viewHolder.itemView.getContext())
                             .onCouponSelected(coupon);
                     return;

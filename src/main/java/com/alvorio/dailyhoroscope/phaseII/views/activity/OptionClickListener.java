@@ -42,9 +42,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 PaymentOptionResponse paymentOptionResponse = (PaymentOptionResponse) obj;
                 int adapterPosition = viewHolder.getAdapterPosition();
 
-                // -1 is RecyclerView.NO_POSITION. A click on a row being removed or not yet bound
-                // is ignored.
-                if (adapterPosition != -1) {
+                // A click on a row being removed or not yet bound is ignored.
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     // The row's context must implement PaymentSelectionListener, or this cast
                     // throws.
                     PaymentOptionAdapter.PaymentSelectionListener paymentSelectionListener = (PaymentOptionAdapter.PaymentSelectionListener) viewHolder.itemView.getContext();

@@ -3,6 +3,8 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvorio.dailyhoroscope.databinding.DialogTestimonialVideoBinding;
 import com.alvorio.dailyhoroscope.phaseII.model.ProductSet;
 import com.alvorio.dailyhoroscope.phaseII.views.adapter.productdetails.ComboViewHolder;
@@ -39,9 +41,9 @@ public final class ProductActionListener implements View.OnClickListener {
             default:
                 final ComboViewHolder viewHolder = (ComboViewHolder) target;
                 ProductSet products = (ProductSet) extra;
-                // -1 is RecyclerView's NO_POSITION, seen while a holder is being removed or not
-                // yet bound. Such clicks are ignored.
-                if (viewHolder.getAdapterPosition() != -1) {
+                // NO_POSITION is seen while a holder is being removed or not yet bound. Such
+                // clicks are ignored.
+                if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The item view's context must implement ComboClickListener, or this cast
                     // throws.
                     ProductSetAdapter.ComboClickListener listener = (ProductSetAdapter.ComboClickListener) viewHolder.itemView.getContext();

@@ -26,9 +26,9 @@ public final class CartItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RecyclerView.ViewHolder cartViewHolder = this.holder;
-        // NO_POSITION (-1) means the holder is being removed or is not yet laid out, so those
+        // NO_POSITION means the holder is being removed or is not yet laid out, so those
         // clicks are dropped.
-        if (cartViewHolder.getAdapterPosition() != -1) {
+        if (cartViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             ((CartProductAdapter.CartActionListener) cartViewHolder.itemView.getContext()).onCartItemChanged(this.cartItem, this.position);
         }
     }

@@ -22,9 +22,9 @@ public final class CartItemDeleteListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RecyclerView.ViewHolder cartViewHolder = this.holder;
-        // Drops clicks while the holder has no adapter position (-1), for example during a removal
+        // Drops clicks while the holder has no adapter position, for example during a removal
         // animation.
-        if (cartViewHolder.getAdapterPosition() != -1) {
+        if (cartViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             ((CartProductAdapter.CartActionListener) cartViewHolder.itemView.getContext()).onCartItemDeleted(this.cartItem);
         }
     }

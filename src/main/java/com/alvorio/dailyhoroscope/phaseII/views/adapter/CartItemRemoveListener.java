@@ -22,9 +22,9 @@ public final class CartItemRemoveListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RecyclerView.ViewHolder cartViewHolder = this.holder;
-        // Clicks on a holder without an adapter position (-1), such as one being removed, are
+        // Clicks on a holder without an adapter position, such as one being removed, are
         // ignored so a stale item is never deleted.
-        if (cartViewHolder.getAdapterPosition() != -1) {
+        if (cartViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             ((CartProductAdapter.CartActionListener) cartViewHolder.itemView.getContext()).onCartItemDeleted(this.cartItem);
         }
     }

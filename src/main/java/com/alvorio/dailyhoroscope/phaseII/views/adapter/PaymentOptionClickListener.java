@@ -22,9 +22,9 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RecyclerView.ViewHolder viewHolder = this.holder;
-        // Clicks are dropped while the holder has no adapter position (-1,
-        // RecyclerView.NO_POSITION). Otherwise the option's id and title are reported.
-        if (viewHolder.getAdapterPosition() != -1) {
+        // Clicks are dropped while the holder has no adapter position. Otherwise the option's id
+        // and title are reported.
+        if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             PaymentAdapter.PaymentSelectListener paymentSelectListener = (PaymentAdapter.PaymentSelectListener) viewHolder.itemView.getContext();
             PaymentOptionResponse option = this.option;
             paymentSelectListener.onPaymentSelected(option.getId(), option.getTitle());

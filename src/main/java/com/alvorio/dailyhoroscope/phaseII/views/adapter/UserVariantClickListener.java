@@ -22,9 +22,9 @@ public final class UserVariantClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RecyclerView.ViewHolder viewHolder = this.holder;
-        // -1 is RecyclerView.NO_POSITION: the holder has been removed or is not yet laid out, so
-        // the click is dropped.
-        if (viewHolder.getAdapterPosition() != -1) {
+        // NO_POSITION means the holder has been removed or is not yet laid out, so the click is
+        // dropped.
+        if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             ((UserVariantAdapter.UserVariantSelectionListener) viewHolder.itemView.getContext()).onUserSelected(this.variant);
         }
     }

@@ -53,8 +53,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     private void redirectStore(String str) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -164,7 +163,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * missing key throws, and no dialog appears.
      */
     public void showForceUpdateDialog(String str) {
-        SharedPreferences sharedPreferences = getSharedPreferences("InAppSettings", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("InAppSettings", Context.MODE_PRIVATE);
         if (!sharedPreferences.getBoolean("isAppUpdateShown", false)) {
             try {
                 JSONObject jSONObject = new JSONObject(str);

@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.view.prediction.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -197,7 +198,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultWithDa
             getSupportActionBar().setTitle(getResources().getString(R.string.make_payment));
         }
 
-        txnPrefs = getSharedPreferences("TRANSACTION-KEY", 0);
+        txnPrefs = getSharedPreferences("TRANSACTION-KEY", Context.MODE_PRIVATE);
         StaticMethods.pickCountryCode(PaymentActivity.this);
         requestId = Long.toString(System.currentTimeMillis()) + "-" + StaticMethods.GetServerUserId(PaymentActivity.this);
 
@@ -1261,7 +1262,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultWithDa
 
         try {
             if (data == null) {
-                SharedPreferences sharedPreferences = getSharedPreferences("AppSettings", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
                 data = sharedPreferences.getString("transactionData", "");
                 txnRef = new JSONObject(data).getString(Constants.TRANSACTION_ID);
             }
@@ -1306,7 +1307,7 @@ public class PaymentActivity extends BaseActivity implements PaymentResultWithDa
     }
 
     public final void reportUserCancellation(String gatewayname, String txnRef) {
-        SharedPreferences sharedPreferences = this.getSharedPreferences("AppSettings", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
         String data = sharedPreferences.getString("transactionData", "");
         JSONObject dataObj = new JSONObject();
         HashMap<String, String> reportParameters = new HashMap<>();

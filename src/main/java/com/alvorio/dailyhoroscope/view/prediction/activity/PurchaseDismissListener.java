@@ -19,8 +19,7 @@ public final class PurchaseDismissListener implements DialogInterface.OnDismissL
         // Runs however the dialog is dismissed, then always returns to LauncherActivity.
         InAppBilling inAppBilling = purchaseActivity;
         Intent intent = new Intent(inAppBilling, LauncherActivity.class);
-        // 67141632 combines FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_CLEAR_TASK.
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Only products LI, CP and WL send horoscope purchase details.
         if (inAppBilling.productCode.equals("LI") || inAppBilling.productCode.equals("CP") || inAppBilling.productCode.equals("WL")) {
             StaticMethods.sendHoroscopePurchaseDetails("success", inAppBilling.productCode, inAppBilling.purchaseData, inAppBilling, inAppBilling.purchaseExtras);

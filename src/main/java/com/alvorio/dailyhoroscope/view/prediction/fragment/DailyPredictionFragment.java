@@ -5656,10 +5656,9 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
 
         database = AppDatabase.getInstance(context);
 
-        // Mode 0 is Context.MODE_PRIVATE.
         preferences = context.getSharedPreferences(
-                "horoscopeCard", 0);
-        context.getSharedPreferences("horoscopeCard", 0).edit();
+                "horoscopeCard", Context.MODE_PRIVATE);
+        context.getSharedPreferences("horoscopeCard", Context.MODE_PRIVATE).edit();
 
         categories = context.getResources().getStringArray(R.array.prediction_category_array);
 

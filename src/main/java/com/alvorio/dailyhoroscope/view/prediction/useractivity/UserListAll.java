@@ -113,7 +113,7 @@ public class UserListAll extends BaseActivity {
                     } else {
                         SharedPreferenceMethods.setBoolean(this, "isApiCallNeeded", true);
                         Intent intent = new Intent(this, LauncherActivity.class);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
                 }
@@ -127,9 +127,8 @@ public class UserListAll extends BaseActivity {
 
     void backToHome() {
         Intent intent = new Intent(UserListAll.this, LauncherActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing
-        // LauncherActivity are closed.
-        intent.addFlags(67108864);
+        // Activities above an existing LauncherActivity are closed.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
         overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);

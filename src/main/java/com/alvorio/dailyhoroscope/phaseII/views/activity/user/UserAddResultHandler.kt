@@ -1,5 +1,6 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity.user
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -43,8 +44,7 @@ class UserAddResultHandler(private val activity: UserAddActivity) : (Resource<An
                     val result = Intent()
                     UserVarients.setOptedProfile(insertedId)
                     result.putExtra("CONTEXT", 1005)
-                    // -1 is Activity.RESULT_OK.
-                    activity.setResult(-1, result)
+                    activity.setResult(Activity.RESULT_OK, result)
                 } else if (activity.intent != null &&
                     activity.intent.hasExtra("PICK_PROFILE") &&
                     activity.intent.getIntExtra("PICK_PROFILE", 0) == 1005

@@ -1,6 +1,7 @@
 package com.alvorio.dailyhoroscope.phaseII.views.adapter.productdetails
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 class ChildRowClickListener(
     val holder: ProductDetailsAdapter.ChildViewHolder,
@@ -8,8 +9,8 @@ class ChildRowClickListener(
     val position: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // -1 is RecyclerView.NO_POSITION: the row is no longer bound, so the click is ignored.
-        if (holder.adapterPosition == -1) return
+        // NO_POSITION means the row is no longer bound, so the click is ignored.
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         val items = adapter.items
         // Uses the position captured at bind time. A sku that is null or empty does nothing.
         if (items[position].sku != null && items[position].sku.orEmpty().isNotEmpty()) {

@@ -22,8 +22,8 @@ public final class ReviewClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RecyclerView.ViewHolder reviewViewHolder = this.holder;
-        // Clicks on a holder with no adapter position (-1) are ignored.
-        if (reviewViewHolder.getAdapterPosition() != -1) {
+        // Clicks on a holder with no adapter position are ignored.
+        if (reviewViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             ReviewAdapter.ReviewClickCallback reviewClickCallback = (ReviewAdapter.ReviewClickCallback) reviewViewHolder.itemView.getContext();
             Review review = this.review;
             // The name is passed first and the comment second, matching the order in

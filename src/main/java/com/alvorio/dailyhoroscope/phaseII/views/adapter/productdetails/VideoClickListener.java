@@ -22,8 +22,8 @@ public final class VideoClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RecyclerView.ViewHolder videoViewHolder = this.holder;
-        // Clicks are ignored while the holder has no adapter position (-1).
-        if (videoViewHolder.getAdapterPosition() != -1) {
+        // Clicks are ignored while the holder has no adapter position.
+        if (videoViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             VideoAdapter.VideoClickCallback videoClickCallback = (VideoAdapter.VideoClickCallback) videoViewHolder.itemView.getContext();
             Data data = this.video;
             // Passes the video id, then the title. A null id or snippet throws

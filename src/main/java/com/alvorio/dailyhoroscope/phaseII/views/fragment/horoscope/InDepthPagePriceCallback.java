@@ -21,9 +21,8 @@ public final class InDepthPagePriceCallback implements PriceApiResponseListener.
         com.google.firebase.crashlytics.internal.c_2 nativeComponentProxy = (com.google.firebase.crashlytics.internal.c_2) this.target;
         nativeComponentProxy.getClass();
         String str = "FirebaseCrashlytics";
-        // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled for
-        // this tag.
-        if (Log.isLoggable(str, 3)) {
+        // The message is written only when debug logging is enabled for this tag.
+        if (Log.isLoggable(str, Log.DEBUG)) {
             Log.d(str, "Crashlytics native component now available.", null);
         }
         com.google.firebase.crashlytics.internal.a_2 nativeComponent = (com.google.firebase.crashlytics.internal.a_2) provider.get();

@@ -43,7 +43,7 @@ public final class MultiActionRunnable implements Runnable {
                 Context applicationContext = context.getApplicationContext();
                 // The stored preference flag makes this a no-op once it is set. The context itself
                 // is used when there is no application context.
-                if ((applicationContext == null ? context : applicationContext).getSharedPreferences("com.google.firebase.messaging", 0).getBoolean("proxy_notification_initialized", false)) {
+                if ((applicationContext == null ? context : applicationContext).getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).getBoolean("proxy_notification_initialized", false)) {
                     return;
                 }
                 // Delegation stays enabled unless the manifest meta-data sets the key. A missing
@@ -53,9 +53,8 @@ public final class MultiActionRunnable implements Runnable {
                     Context applicationContext2 = context.getApplicationContext();
                     PackageManager packageManager = applicationContext2.getPackageManager();
                     if (packageManager != null) {
-                        // 128 is PackageManager.GET_META_DATA. Without it, metaData is not filled
-                        // in.
-                        ApplicationInfo applicationInfo = packageManager.getApplicationInfo(applicationContext2.getPackageName(), 128);
+                        // Without GET_META_DATA, metaData is not filled in.
+                        ApplicationInfo applicationInfo = packageManager.getApplicationInfo(applicationContext2.getPackageName(), PackageManager.GET_META_DATA);
                         if (applicationInfo != null) {
                             BaseBundle bundle = applicationInfo.metaData;
                             if (bundle != null) {

@@ -105,7 +105,7 @@ public final class ProductReportAdapter extends RecyclerView.Adapter {
                 languageCodes.add(substring.substring(0, 3).toUpperCase());
             }
             this.languageAdapter = new ArrayAdapter<>(this.context, R.layout.horoscope_style_spinner_text_view, this.languages);
-            this.languageAdapter.setDropDownViewResource(17367049);
+            this.languageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             AppCompatSpinner appCompatSpinner = productViewHolder.languageSpinner;
             appCompatSpinner.setAdapter(this.languageAdapter);
             String language = StaticMethods.getLanguage(this.context);
