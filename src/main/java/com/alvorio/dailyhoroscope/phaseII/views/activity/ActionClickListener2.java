@@ -31,7 +31,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0: {
                 DialogVideoPlayerBinding binding = (DialogVideoPlayerBinding) this.target;
                 Dialog dialog = (Dialog) this.payload;
-                ProductDetails.Companion companion = ProductDetails.Companion;
                 // The player is released before the dialog is dismissed, so playback stops when
                 // the dialog closes.
                 binding.videoPlayer.release();

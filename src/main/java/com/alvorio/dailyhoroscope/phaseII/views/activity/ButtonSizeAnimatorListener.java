@@ -1,7 +1,5 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
-import com.alvorio.dailyhoroscope.view.LauncherActivity;
-
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +13,6 @@ public final class ButtonSizeAnimatorListener implements ValueAnimator.AnimatorU
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        LauncherActivity.Companion companion = LauncherActivity.Companion;
         // Width and height come from the same value, so the button stays square; for example, 120
         // gives 120×120.
         this.button.getLayoutParams().width = ((Integer) valueAnimator.getAnimatedValue()).intValue();

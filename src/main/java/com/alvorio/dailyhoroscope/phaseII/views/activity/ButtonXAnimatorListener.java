@@ -1,7 +1,5 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
-import com.alvorio.dailyhoroscope.view.LauncherActivity;
-
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +13,6 @@ public final class ButtonXAnimatorListener implements ValueAnimator.AnimatorUpda
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        LauncherActivity.Companion companion = LauncherActivity.Companion;
         // The animated value is the button's centre x. For example, a value of 300 with width 100
         // gives x = 250.
         this.button.setX(((Float) valueAnimator.getAnimatedValue()).floatValue() - (this.button.getLayoutParams().width / 2));

@@ -1,7 +1,5 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
-import com.alvorio.dailyhoroscope.view.LauncherActivity;
-
 import android.animation.ValueAnimator;
 import android.widget.Button;
 
@@ -14,7 +12,6 @@ public final class ButtonYAnimator implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        LauncherActivity.Companion companion = LauncherActivity.Companion;
         // The animator must produce Float values. Each frame sets the button's absolute y position
         // in pixels and requests a layout.
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();

@@ -1,7 +1,5 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
-import com.alvorio.dailyhoroscope.view.LauncherActivity;
-
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +13,6 @@ public final class ButtonYAnimatorListener implements ValueAnimator.AnimatorUpda
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        LauncherActivity.Companion companion = LauncherActivity.Companion;
         // Unlike the x listener, the value is used directly as the top edge, with no offset for
         // height.
         this.button.setY(((Float) valueAnimator.getAnimatedValue()).floatValue());

@@ -16,7 +16,6 @@ public final class CartDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        CartActivity.Companion companion = CartActivity.Companion;
         CartActivity cartActivity = this.activity;
         // The flag is written as false before dismissing, so later reads of "shouldShowDialog" see
         // false.

@@ -44,8 +44,6 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
  */
 class ComboProductDetails : ManagedComponentActivity(), VideoAdapter.VideoClickCallback,
     ReviewAdapter.ReviewClickCallback, ProductSetAdapter.ComboClickListener {
-    companion object
-
     /** Loading state views of the screen (activity_combo_product_details). */
     class LoadingViews(
         @JvmField val progressBar: ProgressBar,

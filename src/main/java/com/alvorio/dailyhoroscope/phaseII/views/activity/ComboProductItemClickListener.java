@@ -27,7 +27,6 @@ public final class ComboProductItemClickListener implements AdapterView.OnItemCl
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        ComboProductDetails.Companion companion = ComboProductDetails.Companion;
         // The dialog closes first so it does not stay over the new screen.
         this.dialog.dismiss();
         // The position indexes products directly, so the list must match the adapter's order.

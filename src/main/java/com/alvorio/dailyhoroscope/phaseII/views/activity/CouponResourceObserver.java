@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
-import com.alvorio.dailyhoroscope.databinding.CouponBinding;
 import com.alvorio.dailyhoroscope.phaseII.model.CouponResponse;
 import com.alvorio.dailyhoroscope.phaseII.utils.Resource;
 import com.alvorio.dailyhoroscope.phaseII.utils.Status;
@@ -42,17 +41,13 @@ public final class CouponResourceObserver implements Observer {
                     couponListActivity.showCoupons((CouponResponse) resource.data);
                     return;
                 } catch (Exception unused) {
-                    CouponBinding couponBinding = couponListActivity.binding;
-                    couponBinding.progressBar.setVisibility(View.GONE);
-                    CouponBinding couponBinding2 = couponListActivity.binding;
-                    Snackbar.make(couponBinding2.rootLayout, couponListActivity.getString(R.string.network_error), Snackbar.LENGTH_LONG).show();
+                    couponListActivity.binding.progressBar.setVisibility(View.GONE);
+                    Snackbar.make(couponListActivity.binding.rootLayout, couponListActivity.getString(R.string.network_error), Snackbar.LENGTH_LONG).show();
                     return;
                 }
             case 1:
-                CouponBinding couponBinding3 = couponListActivity.binding;
-                couponBinding3.progressBar.setVisibility(View.GONE);
-                CouponBinding couponBinding4 = couponListActivity.binding;
-                Snackbar.make(couponBinding4.rootLayout, couponListActivity.getString(R.string.network_error), Snackbar.LENGTH_LONG).show();
+                couponListActivity.binding.progressBar.setVisibility(View.GONE);
+                Snackbar.make(couponListActivity.binding.rootLayout, couponListActivity.getString(R.string.network_error), Snackbar.LENGTH_LONG).show();
                 return;
             default:
                 return;

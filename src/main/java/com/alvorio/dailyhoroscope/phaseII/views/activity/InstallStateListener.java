@@ -16,7 +16,6 @@ public final class InstallStateListener implements com.google.android.play.core.
     public final void a(Object obj) {
         InstallState installState = (InstallState) obj;
         LauncherActivity launcherActivity = this.activity;
-        LauncherActivity.Companion companion = LauncherActivity.Companion;
         // Only status 11 calls onUpdateDownloaded. Every other install state is ignored.
         if (installState.c() == 11) {
             launcherActivity.onUpdateDownloaded();

@@ -29,7 +29,6 @@ public final class MixedClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Dialog dialog = (Dialog) this.target;
-                ProductDetails.Companion companion = ProductDetails.Companion;
                 dialog.dismiss();
                 return;
             case 1:

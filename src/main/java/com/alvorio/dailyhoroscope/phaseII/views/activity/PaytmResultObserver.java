@@ -168,7 +168,6 @@ public final class PaytmResultObserver implements Observer {
                 // For any type other than 0, the target must be a ComboReportFragment.
                 BaseReportFragment reportFragment = (ComboReportFragment) obj2;
                 Resource resource2 = (Resource) obj;
-                ComboReportFragment.Companion companion = ComboReportFragment.Companion;
                 Status status2 = resource2.status;
                 if (status2 == Status.SUCCESS) {
                     // Success hides the error layout, calls observeViewModel again and stops the

@@ -28,7 +28,6 @@ public final class PredictionTabClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 Dialog dialog = (Dialog) this.target;
-                ProductDetails.Companion companion = ProductDetails.Companion;
                 dialog.dismiss();
                 return;
             }

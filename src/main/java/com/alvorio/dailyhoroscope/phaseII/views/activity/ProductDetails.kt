@@ -35,8 +35,6 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
  * buy now, sample download, reviews and testimonial videos.
  */
 class ProductDetails : ComponentHostActivity(), VideoAdapter.VideoClickCallback, ReviewAdapter.ReviewClickCallback {
-    companion object
-
     @JvmField var videoAdapter: VideoAdapter? = null
     @JvmField var reviewAdapter: ReviewAdapter? = null
     var sectionAdapter: SectionAdapter? = null

@@ -28,7 +28,6 @@ public final class ProfileClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Activity activity = (ChooseCompatabilityProfileActivity) this.target;
-                ChooseCompatabilityProfileActivity.Companion companion = ChooseCompatabilityProfileActivity.Companion;
                 activity.finish();
                 return;
             default:

@@ -1,7 +1,5 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
-import com.alvorio.dailyhoroscope.view.LauncherActivity;
-
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import kotlin.jvm.functions.Function1;
@@ -19,7 +17,6 @@ public final class ResultCallback implements OnSuccessListener, io.reactivex.fun
 
     @Override
     public final void onSuccess(Object obj) {
-        LauncherActivity.Companion companion = LauncherActivity.Companion;
         ((Function1) this.target).invoke(obj);
     }
 

@@ -26,7 +26,6 @@ public final class ReviewSubmitListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ProductDetails productDetails = this.activity;
-        ProductDetails.Companion companion = ProductDetails.Companion;
         AddReviewBinding addReviewBinding = this.binding;
         TextInputEditText textInputEditText = addReviewBinding.feedbackInput;
         CharSequence text = textInputEditText.getText();

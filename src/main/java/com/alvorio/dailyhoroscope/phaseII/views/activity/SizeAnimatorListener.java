@@ -1,7 +1,5 @@
 package com.alvorio.dailyhoroscope.phaseII.views.activity;
 
-import com.alvorio.dailyhoroscope.view.LauncherActivity;
-
 import android.animation.ValueAnimator;
 import android.widget.Button;
 
@@ -18,7 +16,6 @@ public final class SizeAnimatorListener implements ValueAnimator.AnimatorUpdateL
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        LauncherActivity.Companion companion = LauncherActivity.Companion;
         Button button = this.view;
         button.getLayoutParams().width = ((Integer) valueAnimator.getAnimatedValue()).intValue();
         button.getLayoutParams().height = ((Integer) valueAnimator.getAnimatedValue()).intValue();

@@ -17,7 +17,6 @@ public final class ReportCountObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Integer num = (Integer) obj;
-        ReportFragment.Companion companion = ReportFragment.Companion;
         ReportFragment frag = fragment;
         if (countUpdateObserver != null) {
             frag.getViewModel().transitCount.removeObserver(countUpdateObserver);

@@ -24,7 +24,6 @@ public final class ResourceStatusObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        TransitReportFragment.Companion companion = TransitReportFragment.Companion;
         TextView textView = null;
         BaseReportFragment fragment = this.owner;
         switch (resource.status.ordinal()) {
