@@ -8,15 +8,15 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends b {
-    private final List<b> mappers = new ArrayList<>();
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private final List<DataBinderMapper> mappers = new ArrayList<>();
     private boolean loaded;
 
-    private synchronized List<b> mappers() {
+    private synchronized List<DataBinderMapper> mappers() {
         if (!loaded) {
             loaded = true;
             try {
-                add((b) Class.forName("com.alvorio.dailyhoroscope.DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+                add((DataBinderMapper) Class.forName("com.alvorio.dailyhoroscope.DataBinderMapperImpl").getDeclaredConstructor().newInstance());
             } catch (ReflectiveOperationException | LinkageError e) {
                 // the app's mapper is not in this build: no binding can be made
             }
@@ -24,22 +24,22 @@ public class DataBinderMapperImpl extends b {
         return mappers;
     }
 
-    private void add(b mapper) {
-        for (b m : mappers) {
+    private void add(DataBinderMapper mapper) {
+        for (DataBinderMapper m : mappers) {
             if (m.getClass() == mapper.getClass()) {
                 return;
             }
         }
         mappers.add(mapper);
-        for (b dep : mapper.a()) {
+        for (DataBinderMapper dep : mapper.collectDependencies()) {
             add(dep);
         }
     }
 
     @Override
-    public ViewDataBinding b(c_2 bindingComponent, View view, int layoutId) {
-        for (b m : mappers()) {
-            ViewDataBinding binding = m.b(bindingComponent, view, layoutId);
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        for (DataBinderMapper m : mappers()) {
+            ViewDataBinding binding = m.getDataBinder(bindingComponent, view, layoutId);
             if (binding != null) {
                 return binding;
             }
@@ -48,9 +48,9 @@ public class DataBinderMapperImpl extends b {
     }
 
     @Override
-    public ViewDataBinding c(c_2 bindingComponent, View[] views, int layoutId) {
-        for (b m : mappers()) {
-            ViewDataBinding binding = m.c(bindingComponent, views, layoutId);
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        for (DataBinderMapper m : mappers()) {
+            ViewDataBinding binding = m.getDataBinder(bindingComponent, views, layoutId);
             if (binding != null) {
                 return binding;
             }

@@ -1,13 +1,12 @@
 // Stand-in for androidx.databinding:databinding-runtime's ViewDataBinding (not served by the registry).
 // Both member names the app's bindings use are here: the public ones (executeBindings, hasPendingBindings,
-// requestRebind, setRootTag) and the shortened ones of the first commit (b, c, g, h, a; static d = inflate,
-// static f = mapBindings; field c = the root view).
+// requestRebind, setRootTag, getRoot) and the shortened ones of the first commit (b, c, g, h, a; static
+// f = mapBindings).
 package androidx.databinding;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,7 +21,7 @@ public abstract class ViewDataBinding implements Observable {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** The root view of the bound layout. */
-    public final View c;
+    private final View mRoot;
     private final Object bindingComponent;
     private final List<OnPropertyChangedCallback> callbacks = new ArrayList<>();
     private boolean pendingRebind;
@@ -40,12 +39,12 @@ public abstract class ViewDataBinding implements Observable {
     };
 
     protected ViewDataBinding(View root, Object bindingComponent) {
-        this.c = root;
+        this.mRoot = root;
         this.bindingComponent = bindingComponent;
     }
 
     public View getRoot() {
-        return c;
+        return mRoot;
     }
 
     /** Writes the bound values into the views; the bindings override this or {@link #b()}. */
@@ -145,15 +144,6 @@ public abstract class ViewDataBinding implements Observable {
     public static ViewDataBinding getBinding(View view) {
         Object tag = view == null ? null : view.getTag(androidx.databinding.library.a_2.dataBinding);
         return tag instanceof ViewDataBinding ? (ViewDataBinding) tag : null;
-    }
-
-    /** Inflates a data-bound layout and builds its binding through the app's mapper. */
-    public static ViewDataBinding d(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(layoutId, parent, attachToParent);
-        if (attachToParent && parent != null) {
-            view = parent.getChildAt(parent.getChildCount() - 1);
-        }
-        return androidx.databinding.d.a.b(null, view, layoutId);
     }
 
     /**

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvorio.dailyhoroscope.databinding.CartItemBinding;
@@ -32,12 +34,12 @@ import java.util.List;
  * Maps inflated layout roots to generated binding classes, first by layout id and then by the root
  * view's tag.
  */
-public class DataBinderMapperImpl extends androidx.databinding.b {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIdMap;
 
     static {
-        // Values are the switch cases in b. 0 stays unused because SparseIntArray.get returns 0
-        // for unknown ids.
+        // Values are the switch cases in getDataBinder. 0 stays unused because SparseIntArray.get
+        // returns 0 for unknown ids.
         SparseIntArray sparseIntArray = new SparseIntArray(10);
         layoutIdMap = sparseIntArray;
         sparseIntArray.put(R.layout.adapter_cart_product_item, 1);
@@ -52,8 +54,8 @@ public class DataBinderMapperImpl extends androidx.databinding.b {
         sparseIntArray.put(R.layout.adapter_your_orders, 10);
     }
 
-    @Override // androidx.databinding.b
-    public final List<androidx.databinding.b> a() {
+    @Override // androidx.databinding.DataBinderMapper
+    public final List<DataBinderMapper> collectDependencies() {
         // Mappers from the two libraries whose bindings this module also uses.
         ArrayList arrayList = new ArrayList(2);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -61,8 +63,8 @@ public class DataBinderMapperImpl extends androidx.databinding.b {
         return arrayList;
     }
 
-    @Override // androidx.databinding.b
-    public final ViewDataBinding b(androidx.databinding.c_2 bindingComponent, View view, int layoutId) {
+    @Override // androidx.databinding.DataBinderMapper
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // Unknown layout ids read as 0 and yield null rather than an exception.
         int index = layoutIdMap.get(layoutId);
         if (index <= 0) {
@@ -204,8 +206,8 @@ public class DataBinderMapperImpl extends androidx.databinding.b {
         }
     }
 
-    @Override // androidx.databinding.b
-    public final ViewDataBinding c(androidx.databinding.c_2 bindingComponent, View[] views, int layoutId) {
+    @Override // androidx.databinding.DataBinderMapper
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // This array form always returns null. Its only effect is the tag check on the first view
         // for known layouts, and an empty array skips that check.
         if (views.length != 0 && layoutIdMap.get(layoutId) > 0 && views[0].getTag() == null) {

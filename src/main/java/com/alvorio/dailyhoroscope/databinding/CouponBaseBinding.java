@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvorio.dailyhoroscope.phaseII.model.Coupon;
@@ -56,6 +57,6 @@ public abstract class CouponBaseBinding extends ViewDataBinding {
 
   /** Inflates adapter_coupon_list_item through the data binding mapper, which builds the generated subclass. */
   public static CouponBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-    return (CouponBaseBinding) ViewDataBinding.d(inflater, com.alvorio.horoscope.marathi.R.layout.adapter_coupon_list_item, root, attachToRoot);
+    return DataBindingUtil.inflate(inflater, com.alvorio.horoscope.marathi.R.layout.adapter_coupon_list_item, root, attachToRoot);
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvorio.dailyhoroscope.phaseII.model.LanguageResponse;
@@ -47,6 +48,6 @@ public abstract class LanguageBaseBinding extends ViewDataBinding {
 
   /** Inflates adapter_language_item through the data binding mapper, which builds the generated subclass. */
   public static LanguageBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-    return (LanguageBaseBinding) ViewDataBinding.d(inflater, com.alvorio.horoscope.marathi.R.layout.adapter_language_item, root, attachToRoot);
+    return DataBindingUtil.inflate(inflater, com.alvorio.horoscope.marathi.R.layout.adapter_language_item, root, attachToRoot);
   }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvorio.dailyhoroscope.phaseII.model.PaymentOptionResponse;
@@ -46,6 +47,6 @@ public abstract class PaymentOptionBinding extends ViewDataBinding {
 
   /** Inflates adapter_payment_item through the data binding mapper, which builds the generated subclass. */
   public static PaymentOptionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-    return (PaymentOptionBinding) ViewDataBinding.d(inflater, com.alvorio.horoscope.marathi.R.layout.adapter_payment_item, root, attachToRoot);
+    return DataBindingUtil.inflate(inflater, com.alvorio.horoscope.marathi.R.layout.adapter_payment_item, root, attachToRoot);
   }
 }

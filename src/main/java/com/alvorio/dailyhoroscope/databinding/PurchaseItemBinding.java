@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvorio.dailyhoroscope.model.PurchaseModel;
@@ -70,6 +71,6 @@ public abstract class PurchaseItemBinding extends ViewDataBinding {
 
   /** Inflates adapter_your_orders through the data binding mapper, which builds the generated subclass. */
   public static PurchaseItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-    return (PurchaseItemBinding) ViewDataBinding.d(inflater, com.alvorio.horoscope.marathi.R.layout.adapter_your_orders, root, attachToRoot);
+    return DataBindingUtil.inflate(inflater, com.alvorio.horoscope.marathi.R.layout.adapter_your_orders, root, attachToRoot);
   }
 }

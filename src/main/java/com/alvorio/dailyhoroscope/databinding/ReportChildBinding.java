@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvorio.dailyhoroscope.phaseII.model.ReportResponse;
@@ -144,6 +145,6 @@ public abstract class ReportChildBinding extends ViewDataBinding {
 
   /** Inflates adapter_product_item through the data binding mapper, which builds the generated subclass. */
   public static ReportChildBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-    return (ReportChildBinding) ViewDataBinding.d(inflater, com.alvorio.horoscope.marathi.R.layout.adapter_product_item, root, attachToRoot);
+    return DataBindingUtil.inflate(inflater, com.alvorio.horoscope.marathi.R.layout.adapter_product_item, root, attachToRoot);
   }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvorio.horoscope.marathi.R;
@@ -31,12 +32,12 @@ public final class ReportCountBinding extends ComboItemBinding  {
   // variables
   public long mDirtyFlags = -1L;
 
-  public ReportCountBinding(@NonNull androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+  public ReportCountBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
       // The 4 covers slots 0 to 3, which the private constructor casts.
       this(bindingComponent, root, ViewDataBinding.f(root, 4, sViewsWithIds));
   }
 
-  private ReportCountBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+  private ReportCountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Slot 3 is passed before slot 1, so keep this order in line with the super constructor's
       // parameters.
       super(root, (TextView) bindings[3], (TextView) bindings[1], bindingComponent);

@@ -3,7 +3,7 @@ package app.main.core.ui.cart.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.databinding.ProductCartBinding;
@@ -25,7 +25,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
     @Override
     public CartViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ProductCartBinding binding = (ProductCartBinding) ViewDataBinding.d(LayoutInflater.from(activity), R.layout.adapter_cart_product_item, parent, false);
+        ProductCartBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.adapter_cart_product_item, parent, false);
         return new CartViewHolder(binding);
     }
 

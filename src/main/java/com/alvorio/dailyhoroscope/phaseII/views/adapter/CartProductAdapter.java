@@ -3,8 +3,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.databinding.ProductCartBinding;
@@ -42,7 +41,7 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
         public final ProductCartBinding binding;
 
         public CartProductViewHolder(ProductCartBinding productCartBinding) {
-            super(productCartBinding.c);
+            super(productCartBinding.getRoot());
             this.binding = productCartBinding;
         }
     }
@@ -76,8 +75,7 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         int i2 = ProductCartBinding.NO_DIRTY_FLAGS;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d.a;
-        ProductCartBinding productCartBinding = (ProductCartBinding) ViewDataBinding.d(from, R.layout.adapter_cart_product_item, viewGroup, false);
+        ProductCartBinding productCartBinding = DataBindingUtil.inflate(from, R.layout.adapter_cart_product_item, viewGroup, false);
         // The view model is attached once when the holder is created, not on each bind. Every row
         // shares the same instance.
         productCartBinding.setViewModel(this.viewModel);

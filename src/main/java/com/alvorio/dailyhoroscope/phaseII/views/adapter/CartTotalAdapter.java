@@ -3,8 +3,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.databinding.CartItemBaseBinding;
@@ -26,7 +25,7 @@ public final class CartTotalAdapter extends RecyclerView.Adapter {
         public final CartItemBaseBinding binding;
 
         public CartTotalViewHolder(CartItemBaseBinding cartItemBaseBinding) {
-            super(cartItemBaseBinding.c);
+            super(cartItemBaseBinding.getRoot());
             this.binding = cartItemBaseBinding;
         }
     }
@@ -52,8 +51,7 @@ public final class CartTotalAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         int i2 = CartItemBaseBinding.DEFAULT_ID;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d.a;
-        CartItemBaseBinding cartItemBaseBinding = (CartItemBaseBinding) ViewDataBinding.d(from, R.layout.adapter_cart_total_item, viewGroup, false);
+        CartItemBaseBinding cartItemBaseBinding = DataBindingUtil.inflate(from, R.layout.adapter_cart_total_item, viewGroup, false);
         // Set once per holder at creation, since the view model is final and never changes for
         // this adapter.
         cartItemBaseBinding.setProductCart(this.viewModel);

@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.databinding.ComboBinding;
@@ -85,8 +84,7 @@ public final class ComboAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         int defaultId = ComboBinding.DEFAULT_ID;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d.a;
-        ComboBinding bind = (ComboBinding) ViewDataBinding.d(from, R.layout.adapter_product_combo_item, viewGroup, false);
+        ComboBinding bind = DataBindingUtil.inflate(from, R.layout.adapter_product_combo_item, viewGroup, false);
         // The view model is set once per holder, as it is the same for every row. Binding only
         // swaps the combo.
         bind.setViewModel(this.viewModel);

@@ -3,8 +3,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.databinding.PaymentOptionCompactBinding;
@@ -41,8 +40,7 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         int i2 = PaymentOptionCompactBinding.DEFAULT_ID;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d.a;
-        PaymentOptionCompactBinding paymentOptionCompactBinding = (PaymentOptionCompactBinding) ViewDataBinding.d(from, R.layout.adapter_payment_item_new, viewGroup, false);
+        PaymentOptionCompactBinding paymentOptionCompactBinding = DataBindingUtil.inflate(from, R.layout.adapter_payment_item_new, viewGroup, false);
         return new PaymentViewHolder(paymentOptionCompactBinding);
     }
 
@@ -57,7 +55,7 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
         public final PaymentOptionCompactBinding binding;
 
         public PaymentViewHolder(PaymentOptionCompactBinding paymentOptionCompactBinding) {
-            super(paymentOptionCompactBinding.c);
+            super(paymentOptionCompactBinding.getRoot());
             this.binding = paymentOptionCompactBinding;
         }
     }

@@ -11,7 +11,7 @@ public final class ComboViewHolder extends RecyclerView.ViewHolder {
     public final ComboItemBinding binding;
 
     public ComboViewHolder(ComboItemBinding comboItemBinding) {
-        super(comboItemBinding.c);
+        super(comboItemBinding.getRoot());
         this.binding = comboItemBinding;
     }
 }

@@ -3,8 +3,7 @@ package com.alvorio.dailyhoroscope.phaseII.views.adapter.productdetails;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvorio.dailyhoroscope.databinding.ComboItemBinding;
@@ -58,8 +57,7 @@ public final class ProductSetAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         int i2 = ComboItemBinding.NO_ID;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.d.a;
-        ComboItemBinding comboItemBinding = (ComboItemBinding) ViewDataBinding.d(from, R.layout.adapter_product_details_combo_item, viewGroup, false);
+        ComboItemBinding comboItemBinding = DataBindingUtil.inflate(from, R.layout.adapter_product_details_combo_item, viewGroup, false);
         return new ComboViewHolder(comboItemBinding);
     }
 }
