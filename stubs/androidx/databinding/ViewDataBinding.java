@@ -1,7 +1,7 @@
 // Stand-in for androidx.databinding:databinding-runtime's ViewDataBinding (not served by the registry).
 // Both member names the app's bindings use are here: the public ones (executeBindings, hasPendingBindings,
-// requestRebind, setRootTag, getRoot) and the shortened ones of the first commit (b, c, g, h, a; static
-// f = mapBindings).
+// requestRebind, setRootTag, getRoot) and the shortened ones of the first commit (g, a; static f =
+// mapBindings).
 package androidx.databinding;
 
 import android.os.Handler;
@@ -47,19 +47,11 @@ public abstract class ViewDataBinding implements Observable {
         return mRoot;
     }
 
-    /** Writes the bound values into the views; the bindings override this or {@link #b()}. */
+    /** Writes the bound values into the views; the bindings override this. */
     protected void executeBindings() {
-        b();
-    }
-
-    public void b() {
     }
 
     public boolean hasPendingBindings() {
-        return c();
-    }
-
-    public boolean c() {
         return false;
     }
 
@@ -93,10 +85,6 @@ public abstract class ViewDataBinding implements Observable {
 
     protected void setRootTag(View view) {
         view.setTag(androidx.databinding.library.a_2.dataBinding, this);
-    }
-
-    public final void h(View view) {
-        setRootTag(view);
     }
 
     /** Tells the property listeners that every property may have changed. */

@@ -11,7 +11,7 @@ import com.alvorio.dailyhoroscope.phaseII.viewmodel.ProductCartViewModel;
 
 /**
  * Shared base for the cart price binding. Subclasses assign mCartData and mProductCart in their
- * setters and read them back in b().
+ * setters and read them back in executeBindings().
  */
 public abstract class CartItemBaseBinding extends ViewDataBinding {
   public static final int DEFAULT_ID;

@@ -76,17 +76,17 @@ public final class CartItemBinding extends ProductCartBinding {
     this.priceLabelText.setTag(null);
     this.productNameText.setTag(null);
     this.descriptionText.setTag(null);
-    h(root);
+    setRootTag(root);
     synchronized(this) {
-        // Only the constructor bit is set, so the first b() passes both the 0x5 and 0x7 tests and
-        // fills every view even if no setter has run yet.
+        // Only the constructor bit is set, so the first executeBindings() passes both the 0x5 and
+        // 0x7 tests and fills every view even if no setter has run yet.
         this.dirtyFlags = 0x4L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public final boolean c() {
+  public final boolean hasPendingBindings() {
     // Reports pending work while any dirty bit is still set.
     synchronized(this) {
       return dirtyFlags != 0;
@@ -94,7 +94,7 @@ public final class CartItemBinding extends ProductCartBinding {
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Flags are copied and cleared under the lock, so a setter that runs during the refresh sets
     // its bit for the next pass instead of losing it.
@@ -149,7 +149,7 @@ public final class CartItemBinding extends ProductCartBinding {
         dirtyFlags |= 0x2L;
     }
     a();
-    g();
+    requestRebind();
   }
 
   @Override
@@ -160,6 +160,6 @@ public final class CartItemBinding extends ProductCartBinding {
         dirtyFlags |= 0x1L;
     }
     a();
-    g();
+    requestRebind();
   }
 }

@@ -75,17 +75,17 @@ public final class CartItemDetailBinding extends ProductCartBinding {
     this.priceLabelText.setTag(null);
     this.productNameText.setTag(null);
     this.descriptionText.setTag(null);
-    h(root);
+    setRootTag(root);
     synchronized(this) {
-        // With only the constructor bit set, the first b() fills every view even before
-        // setCartData or setProductCart is called.
+        // With only the constructor bit set, the first executeBindings() fills every view even
+        // before setCartData or setProductCart is called.
         this.dirtyFlags = 0x4L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public final boolean c() {
+  public final boolean hasPendingBindings() {
     // True while any dirty bit is pending.
     synchronized(this) {
       return dirtyFlags != 0;
@@ -93,7 +93,7 @@ public final class CartItemDetailBinding extends ProductCartBinding {
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // The flags are read and cleared in one locked step, so a setter racing the refresh keeps its
     // bit for a later pass.
@@ -148,7 +148,7 @@ public final class CartItemDetailBinding extends ProductCartBinding {
         dirtyFlags |= 0x2L;
     }
     a();
-    g();
+    requestRebind();
   }
 
   @Override
@@ -159,6 +159,6 @@ public final class CartItemDetailBinding extends ProductCartBinding {
         dirtyFlags |= 0x1L;
     }
     a();
-    g();
+    requestRebind();
   }
 }

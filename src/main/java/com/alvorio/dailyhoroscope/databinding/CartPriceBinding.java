@@ -40,23 +40,24 @@ public final class CartPriceBinding extends CartItemBaseBinding {
     this.nameText.setTag(null);
     this.priceText.setTag(null);
     this.detailsText.setTag(null);
-    h(root);
+    setRootTag(root);
     synchronized(this) {
-        // The constructor bit makes the first b() fill every view before any setter runs.
+        // The constructor bit makes the first executeBindings() fill every view before any setter
+        // runs.
         this.dirtyFlags = 0x4L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public final boolean c() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -114,7 +115,7 @@ public final class CartPriceBinding extends CartItemBaseBinding {
         dirtyFlags |= 0x1L;
     }
     a();
-    g();
+    requestRebind();
   }
 
   @Override
@@ -125,6 +126,6 @@ public final class CartPriceBinding extends CartItemBaseBinding {
         dirtyFlags |= 0x2L;
     }
     a();
-    g();
+    requestRebind();
   }
 }

@@ -43,24 +43,24 @@ public final class CouponItemBinding extends CouponBaseBinding {
     final ConstraintLayout innerLayout = (ConstraintLayout) bindings[2];
     ((CardView) bindings[0]).setTag(null);
     this.codeText.setTag(null);
-    h(root);
+    setRootTag(root);
     synchronized(this) {
-        // Only the constructor bit is set, so the first b() writes the code even before setCoupon
-        // runs.
+        // Only the constructor bit is set, so the first executeBindings() writes the code even
+        // before setCoupon runs.
         this.dirtyFlags = 0x2L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public final boolean c() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -90,6 +90,6 @@ public final class CouponItemBinding extends CouponBaseBinding {
         dirtyFlags |= 0x1L;
     }
     a();
-    g();
+    requestRebind();
   }
 }

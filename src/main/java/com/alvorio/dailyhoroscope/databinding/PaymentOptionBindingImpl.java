@@ -19,7 +19,7 @@ public final class PaymentOptionBindingImpl extends PaymentOptionBinding  {
     public long mDirtyFlags;
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -32,15 +32,16 @@ public final class PaymentOptionBindingImpl extends PaymentOptionBinding  {
     public final void setPaymentOption(com.alvorio.dailyhoroscope.phaseII.model.PaymentOptionResponse PaymentOption) {
         this.mPaymentOption = PaymentOption;
         synchronized(this) {
-            // Set under the lock so it cannot be lost to b() clearing the flags at the same time.
+            // Set under the lock so it cannot be lost to executeBindings() clearing the flags at the
+            // same time.
             mDirtyFlags |= 0x1L;
         }
         a();
-        g();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and cleared together, so a change made while the views update keeps its bit for

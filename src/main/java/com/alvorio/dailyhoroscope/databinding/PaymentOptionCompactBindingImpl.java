@@ -18,7 +18,7 @@ public final class PaymentOptionCompactBindingImpl extends PaymentOptionCompactB
     public long mDirtyFlags;
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -31,16 +31,16 @@ public final class PaymentOptionCompactBindingImpl extends PaymentOptionCompactB
     public final void setPaymentOption(com.alvorio.dailyhoroscope.phaseII.model.PaymentOptionResponse PaymentOption) {
         this.mItem = PaymentOption;
         synchronized(this) {
-            // Set under the lock so a concurrent b() cannot clear it unnoticed.
+            // Set under the lock so a concurrent executeBindings() cannot clear it unnoticed.
             mDirtyFlags |= 0x1L;
         }
         a();
-        g();
+        requestRebind();
     }
 
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and cleared together, so a change arriving during the update stays pending.

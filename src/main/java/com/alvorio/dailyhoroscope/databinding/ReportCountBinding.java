@@ -43,23 +43,23 @@ public final class ReportCountBinding extends ComboItemBinding  {
       super(root, (TextView) bindings[3], (TextView) bindings[1], bindingComponent);
       CardView reportCard = (CardView) bindings[2];
       ((LinearLayout) bindings[0]).setTag(null);
-      h(root);
+      setRootTag(root);
       // rebind dirty flags
       synchronized(this) {
           mDirtyFlags = 0x1L;
       }
-      g();
+      requestRebind();
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
       synchronized (this) {
           mDirtyFlags = 0x0L;
       }
   }
 
   @Override
-  public final boolean c() {
+  public final boolean hasPendingBindings() {
       synchronized (this) {
           if (mDirtyFlags != 0) {
               return true;
