@@ -7,7 +7,7 @@ import android.content.IntentSender;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.tasks.Task;
 
-public interface AppUpdateManager extends b {
+public interface AppUpdateManager {
     Task<AppUpdateInfo> getAppUpdateInfo();
 
     void registerListener(InstallStateUpdatedListener listener);

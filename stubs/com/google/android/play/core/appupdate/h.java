@@ -44,11 +44,6 @@ public class h implements AppUpdateManager {
     }
 
     @Override
-    public Task<Void> a() {
-        return completeUpdate();
-    }
-
-    @Override
     public boolean startUpdateFlowForResult(AppUpdateInfo info, int appUpdateType, Activity activity, int requestCode)
             throws IntentSender.SendIntentException {
         return false;

@@ -1,4 +1,4 @@
-// Stand-in for Play Core 1.x's InstallState (not served). c() is the shortened installStatus.
+// Stand-in for Play Core 1.x's InstallState (not served).
 package com.google.android.play.core.install;
 
 public class InstallState {
@@ -13,10 +13,6 @@ public class InstallState {
     }
 
     public int installStatus() {
-        return installStatus;
-    }
-
-    public int c() {
         return installStatus;
     }
 

@@ -3,9 +3,9 @@ package com.alvorio.dailyhoroscope.phaseII.views.activity;
 import com.alvorio.dailyhoroscope.view.LauncherActivity;
 
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.model.InstallStatus;
 
-public final class InstallStateListener implements com.google.android.play.core.listener.a_2,
-        com.google.android.play.core.install.InstallStateUpdatedListener {
+public final class InstallStateListener implements com.google.android.play.core.install.InstallStateUpdatedListener {
     public final LauncherActivity activity;
 
     public InstallStateListener(LauncherActivity launcherActivity) {
@@ -13,11 +13,10 @@ public final class InstallStateListener implements com.google.android.play.core.
     }
 
     @Override
-    public final void a(Object obj) {
-        InstallState installState = (InstallState) obj;
+    public final void onStateUpdate(InstallState installState) {
         LauncherActivity launcherActivity = this.activity;
-        // Only status 11 calls onUpdateDownloaded. Every other install state is ignored.
-        if (installState.c() == 11) {
+        // Only the DOWNLOADED status calls onUpdateDownloaded. Every other install state is ignored.
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             launcherActivity.onUpdateDownloaded();
         }
     }

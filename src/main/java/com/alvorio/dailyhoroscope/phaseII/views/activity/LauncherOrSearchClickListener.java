@@ -23,10 +23,10 @@ public final class LauncherOrSearchClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                com.google.android.play.core.appupdate.b updateManager = ((LauncherActivity) this.host).appUpdateManager;
+                com.google.android.play.core.appupdate.AppUpdateManager updateManager = ((LauncherActivity) this.host).appUpdateManager;
                 // Without an update manager the click does nothing.
                 if (updateManager != null) {
-                    updateManager.a();
+                    updateManager.completeUpdate();
                     return;
                 }
                 return;
