@@ -64,24 +64,24 @@ public final class ProductCartSheetBinding extends ProductCartBinding {
         // Locals stay null unless their source bit is set and the source is non-null, and null
         // values are passed to the adapters as they are.
         String str = null;
-        String str2 = null;
-        String str3 = null;
+        String productName = null;
+        String currencySymbol = null;
         // For example, setViewModel alone leaves flags at 2. 2 & 7 is non-zero, but 2 & 5 is zero,
         // so only the price and button text rebind.
         if ((7 & dirtyFlags) != 0) {
             if ((dirtyFlags & 5) != 0 && cartDataModel != null) {
                 str = cartDataModel.getTimestamp();
-                str2 = cartDataModel.getProductName();
+                productName = cartDataModel.getProductName();
             }
             if (productCartViewModel != null) {
-                str3 = productCartViewModel.currencySymbol;
+                currencySymbol = productCartViewModel.currencySymbol;
             }
         }
         // The cart-only views rebind on a cartData change or on the initial pass. A viewModel
         // change alone never touches them.
         if ((5 & dirtyFlags) != 0) {
             BindingAdapterKt.bindProductImage(this.productImage, cartDataModel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headText, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headText, productName);
             BindingAdapterKt.bindTimestamp(this.dateText, str);
             BindingAdapterKt.bindDetails(this.descriptionText2, cartDataModel);
             BindingAdapterKt.bindProductName(this.productNameText, cartDataModel);
@@ -90,8 +90,8 @@ public final class ProductCartSheetBinding extends ProductCartBinding {
         // Price and button text use both the cart data and the currency symbol, so any set bit
         // rebinds them.
         if ((dirtyFlags & 7) != 0) {
-            BindingAdapterKt.bindPrice(this.priceText, cartDataModel, str3);
-            BindingAdapterKt.bindButtonText(this.buttonText, cartDataModel, str3);
+            BindingAdapterKt.bindPrice(this.priceText, cartDataModel, currencySymbol);
+            BindingAdapterKt.bindButtonText(this.buttonText, cartDataModel, currencySymbol);
         }
     }
 

@@ -1805,23 +1805,23 @@ object StaticMethods {
     }
 
     //merging two compatible json objects
-    @JvmStatic fun mergeJson(obj1: JSONObject, obj2: JSONObject): JSONObject? {
-        var obj3: JSONObject? = null
+    @JvmStatic fun mergeJson(first: JSONObject, second: JSONObject): JSONObject? {
+        var merged: JSONObject? = null
         try {
-            obj3 = JSONObject()
-            val it: Iterator<*> = obj1.keys()
-            val it2: Iterator<*> = obj2.keys()
+            merged = JSONObject()
+            val it: Iterator<*> = first.keys()
+            val it2: Iterator<*> = second.keys()
             while (it.hasNext()) {
                 val key = it.next() as String
-                obj3.put(key, obj1[key])
+                merged.put(key, first[key])
             }
             while (it2.hasNext()) {
                 val key = it2.next() as String
-                obj3.put(key, obj2[key])
+                merged.put(key, second[key])
             }
         } catch (ignore: Exception) {
         }
-        return obj3
+        return merged
     }
 
     /**

@@ -133,13 +133,13 @@ class RegistrationFragment : Fragment() {
             // email and token. The native listeners below are still wired up.
             if (RegistrationState.showPortalAtOnce) {
                 val findAstroWebFragmentNewInstance = FindAstroWebFragment();
-                val bundle2 = Bundle()
+                val args = Bundle()
                 if (RegistrationState.deepLinkUrl != "") {
-                    bundle2.putString("deepLinkUrl", RegistrationState.deepLinkUrl)
+                    args.putString("deepLinkUrl", RegistrationState.deepLinkUrl)
                 }
-                bundle2.putString("email", email)
-                bundle2.putString("token", token)
-                findAstroWebFragmentNewInstance.arguments = bundle2
+                args.putString("email", email)
+                args.putString("token", token)
+                findAstroWebFragmentNewInstance.arguments = args
                 val transaction =
                     requireActivity().supportFragmentManager.beginTransaction()
                 transaction?.add(
@@ -153,11 +153,11 @@ class RegistrationFragment : Fragment() {
             // non-empty.
             RegistrationState.loginNowText.setOnClickListener {
                 val fragment = LoginFragment()
-                val bundle2 = Bundle()
+                val args = Bundle()
                 if (RegistrationState.deepLinkUrl != "") {
-                    bundle2.putString("deepLinkUrl", RegistrationState.deepLinkUrl)
+                    args.putString("deepLinkUrl", RegistrationState.deepLinkUrl)
                 }
-                fragment.arguments = bundle2
+                fragment.arguments = args
                 UserProfileSync.trackScreenNavigation(
                     requireContext(),
                     "Login Now Text",
@@ -188,10 +188,10 @@ class RegistrationFragment : Fragment() {
 
                     val fragment =
                         FindAstroTermsFragment()
-                    val bundle2 =
+                    val args =
                         Bundle()
-                    bundle2.putString("termsprivacy", "terms")
-                    fragment.arguments = bundle2
+                    args.putString("termsprivacy", "terms")
+                    fragment.arguments = args
                     val transaction =
                         activity?.supportFragmentManager?.beginTransaction()
                     transaction?.add(IDS.frameLayoutfindastro, fragment)
@@ -209,10 +209,10 @@ class RegistrationFragment : Fragment() {
 
                     val fragment =
                         FindAstroTermsFragment()
-                    val bundle2 =
+                    val args =
                         Bundle()
-                    bundle2.putString("termsprivacy", "privacy")
-                    fragment.arguments = bundle2
+                    args.putString("termsprivacy", "privacy")
+                    fragment.arguments = args
                     val transaction =
                         activity?.supportFragmentManager?.beginTransaction()
                     transaction?.add(IDS.frameLayoutfindastro, fragment)

@@ -173,11 +173,11 @@ public class HoroscopeSubView extends BaseActivity {
                         html = jobOne.get("default").toString();
                         title = jobOne.get("title").toString();
 
-                        Prediction obj1 = new Prediction();
-                        obj1.setHtml(html);
-                        obj1.setTitle(title);
+                        Prediction prediction = new Prediction();
+                        prediction.setHtml(html);
+                        prediction.setTitle(title);
 
-                        predictions.add(obj1);
+                        predictions.add(prediction);
 
                     }
                 }
@@ -222,11 +222,11 @@ public class HoroscopeSubView extends BaseActivity {
                             html = (tempwlpdbflag == 2) ? jobOne.get("content").toString(): jobOne.get("default").toString();
                             title = jobOne.get("title").toString();
 
-                            Prediction obj1 = new Prediction();
-                            obj1.setHtml(html);
-                            obj1.setTitle(title);
+                            Prediction prediction = new Prediction();
+                            prediction.setHtml(html);
+                            prediction.setTitle(title);
 
-                            predictions.add(obj1);
+                            predictions.add(prediction);
                         }
                     } catch (JSONException e) {
                         // If "subsections" is missing this throws again to the outer catch. The
@@ -238,11 +238,11 @@ public class HoroscopeSubView extends BaseActivity {
                         html = (tempwlpdbflag == 2) ? jobOne.get("content").toString(): jobOne.get("default").toString();
                         title = jobOne.get("title").toString();
 
-                        Prediction obj1 = new Prediction();
-                        obj1.setHtml(html);
-                        obj1.setTitle(title);
+                        Prediction prediction = new Prediction();
+                        prediction.setHtml(html);
+                        prediction.setTitle(title);
 
-                        predictions.add(obj1);
+                        predictions.add(prediction);
                     }
                 }
                 adapter.notifyDataSetChanged();

@@ -4493,10 +4493,10 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
                 MoEngageEventTracker.setFieldViewActionsForReg(context, "Your Today", "Current Location", "Internet error");
                 // Reopens the place autocomplete overlay. Its result returns with request code 11.
                 List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG);
-                Intent intent2 = new Autocomplete.IntentBuilder(
+                Intent intent = new Autocomplete.IntentBuilder(
                         AutocompleteActivityMode.OVERLAY, fields)
                         .build(context);
-                startActivityForResult(intent2, 11);
+                startActivityForResult(intent, 11);
             } else if (resultCode == 6) {//failed API Error
                 MoEngageEventTracker.setFieldViewActionsForReg(context, "Your Today", "Current location", "Failed API error");
                 showPlaceError(6);
@@ -4652,33 +4652,33 @@ public class DailyPredictionFragment extends Fragment implements YourTodayListen
             try {
                 // Defaults to the sookshma section. A position outside 1 to 7 scrolls there, and a
                 // non-numeric position throws and is swallowed, so no scroll happens.
-                View view2 = sookshmaSectionView;
+                View scrollTarget = sookshmaSectionView;
                 JSONObject jsonObject = new JSONObject(pageData);
                 if (jsonObject.has("position")) {
                     switch (Integer.parseInt(jsonObject.getString("position"))) {
                         case 1:
-                            view2 = sookshmaSectionView;
+                            scrollTarget = sookshmaSectionView;
                             break;
                         case 2:
-                            view2 = sunSignSectionView;
+                            scrollTarget = sunSignSectionView;
                             break;
                         case 3:
-                            view2 = moonSignSectionView;
+                            scrollTarget = moonSignSectionView;
                             break;
                         case 4:
-                            view2 = numerologySectionView;
+                            scrollTarget = numerologySectionView;
                             break;
                         case 5:
-                            view2 = mantraSectionView;
+                            scrollTarget = mantraSectionView;
                             break;
                         case 6:
-                            view2 = muhurthaSectionView;
+                            scrollTarget = muhurthaSectionView;
                             break;
                         case 7:
-                            view2 = panchangaSectionView;
+                            scrollTarget = panchangaSectionView;
                             break;
                     }
-                    scrollToView(view2);
+                    scrollToView(scrollTarget);
                 }
             } catch (Exception ignored) {
             }

@@ -55,10 +55,10 @@ class UserAddResultHandler(private val activity: UserAddActivity) : (Resource<An
                         StaticMethods.removeDatesSaved(activity, false)
                         StaticMethods.setAsDefaultProfile(activity, activity.userProfile)
                     }
-                    val intent2 = Intent(activity, UserListAll::class.java)
+                    val intent = Intent(activity, UserListAll::class.java)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    intent2.putExtra("from", "googleSync")
-                    activity.startActivity(intent2)
+                    intent.putExtra("from", "googleSync")
+                    activity.startActivity(intent)
                 } else if (activity.source == "compatibility") {
                     val compatibilityActivity: ChooseCompatabilityProfileActivity?
                     // Reads the held compatibility screen under the holder's lock.
@@ -85,17 +85,17 @@ class UserAddResultHandler(private val activity: UserAddActivity) : (Resource<An
                     if (AppConstants.lastScreen == "compatibilityProfileAdd") {
                         // lastScreen is reset so a later save does not repeat this redirect.
                         AppConstants.lastScreen = ""
-                        val intent2 = Intent(activity, ChooseCompatabilityProfileActivity::class.java)
-                        intent2.putExtra("from", "userAdd")
-                        activity.startActivity(intent2)
+                        val intent = Intent(activity, ChooseCompatabilityProfileActivity::class.java)
+                        intent.putExtra("from", "userAdd")
+                        activity.startActivity(intent)
                     } else if (AppConstants.lastScreen == "matchingProfileAdd") {
                         AppConstants.lastScreen = ""
                     } else {
                         StaticMethods.removeDatesSaved(activity, false)
                         StaticMethods.setAsDefaultProfile(activity, activity.userProfile)
-                        val intent2 = Intent(activity, LauncherActivity::class.java)
-                        intent2.putExtra("from", "ADD")
-                        activity.startActivity(intent2)
+                        val intent = Intent(activity, LauncherActivity::class.java)
+                        intent.putExtra("from", "ADD")
+                        activity.startActivity(intent)
                     }
                 } else {
                     SharedPreferenceMethods.setIntToSharedPreference(activity, "newProfileIndex", insertedId.toInt())
@@ -110,11 +110,11 @@ class UserAddResultHandler(private val activity: UserAddActivity) : (Resource<An
             }
             Status.ERROR -> {
                 activity.binding!!.progressUser.visibility = View.GONE
-                val view2 = activity.binding!!.nestedScroll
+                val anchor = activity.binding!!.nestedScroll
                 val msg = activity.getString(R.string.unable_to_save)
                 // The snackbar is shown only for a non-empty message and stays until dismissed.
                 if (msg != "") {
-                    val snackbar = Snackbar.make(view2, msg, BaseTransientBottomBar.LENGTH_INDEFINITE)
+                    val snackbar = Snackbar.make(anchor, msg, BaseTransientBottomBar.LENGTH_INDEFINITE)
                     val textView = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
                     snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.white))
                     snackbar.setAction("Ok", NoOpClickListener())
