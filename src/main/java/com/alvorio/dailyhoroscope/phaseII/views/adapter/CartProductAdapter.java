@@ -74,7 +74,6 @@ public final class CartProductAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        int i2 = ProductCartBinding.NO_DIRTY_FLAGS;
         ProductCartBinding productCartBinding = DataBindingUtil.inflate(from, R.layout.adapter_cart_product_item, viewGroup, false);
         // The view model is attached once when the holder is created, not on each bind. Every row
         // shares the same instance.

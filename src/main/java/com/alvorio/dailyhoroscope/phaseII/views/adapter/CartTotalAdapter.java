@@ -50,7 +50,6 @@ public final class CartTotalAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        int i2 = CartItemBaseBinding.DEFAULT_ID;
         CartItemBaseBinding cartItemBaseBinding = DataBindingUtil.inflate(from, R.layout.adapter_cart_total_item, viewGroup, false);
         // Set once per holder at creation, since the view model is final and never changes for
         // this adapter.

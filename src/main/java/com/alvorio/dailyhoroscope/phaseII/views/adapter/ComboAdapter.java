@@ -83,7 +83,6 @@ public final class ComboAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        int defaultId = ComboBinding.DEFAULT_ID;
         ComboBinding bind = DataBindingUtil.inflate(from, R.layout.adapter_product_combo_item, viewGroup, false);
         // The view model is set once per holder, as it is the same for every row. Binding only
         // swaps the combo.

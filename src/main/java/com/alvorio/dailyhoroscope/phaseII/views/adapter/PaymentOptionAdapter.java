@@ -39,7 +39,6 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        int i2 = PaymentOptionCompactBinding.DEFAULT_ID;
         PaymentOptionCompactBinding paymentOptionCompactBinding = DataBindingUtil.inflate(from, R.layout.adapter_payment_item_new, viewGroup, false);
         return new PaymentViewHolder(paymentOptionCompactBinding);
     }

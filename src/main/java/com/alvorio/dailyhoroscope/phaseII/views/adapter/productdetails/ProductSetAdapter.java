@@ -56,7 +56,6 @@ public final class ProductSetAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        int i2 = ComboItemBinding.NO_ID;
         ComboItemBinding comboItemBinding = DataBindingUtil.inflate(from, R.layout.adapter_product_details_combo_item, viewGroup, false);
         return new ComboViewHolder(comboItemBinding);
     }
