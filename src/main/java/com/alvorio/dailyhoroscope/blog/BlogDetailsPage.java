@@ -416,14 +416,14 @@ public final class BlogDetailsPage extends AppCompatActivity {
     }
 
     /**
-     * Title and body are HTML and are rendered with flag 0. An empty body skips the b_2 helper and
+     * Title and body are HTML and are rendered in legacy mode. An empty body skips the b_2 helper and
      * leaves the body view unchanged.
      */
     public final void showBlogContent() {
         Picasso.get().load(imageUrl).into(detailsImage);
-        titleText.setText(HtmlCompat.fromHtml(title, 0));
+        titleText.setText(HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY));
         if (!longText.equals("")) {
-            detailsText.setText(HtmlCompat.fromHtml(longText, 0));
+            detailsText.setText(HtmlCompat.fromHtml(longText, HtmlCompat.FROM_HTML_MODE_LEGACY));
             b_2 linkifyHighlightedText = new b_2(
                     detailsText
             );
@@ -441,7 +441,7 @@ public final class BlogDetailsPage extends AppCompatActivity {
         }
         // The action bar exists because setSupportActionBar runs in onCreate before this method
         // can be called.
-        getSupportActionBar().setTitle(HtmlCompat.fromHtml(title, 0));
+        getSupportActionBar().setTitle(HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY));
     }
 
     /**
