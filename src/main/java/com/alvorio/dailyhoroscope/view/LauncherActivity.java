@@ -477,12 +477,9 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Anonymous converted to Google Account");
                     firebaseAnalytics.logEvent("anonymous_to_google_converted", bundle);
 
-                    // The shared progress dialog is created on first use. When it is not showing,
-                    // a new one is shown on this screen so the sync can dismiss it.
-                    if (StaticMethods.progressDialogGoogleLink == null) {
-                        StaticMethods.showProgressDialogGoogleLink(this);
-                    }
-                    if (!StaticMethods.progressDialogGoogleLink.isShowing()) {
+                    // A shared progress dialog is shown on this screen, unless one is already showing,
+                    // so the sync can dismiss it.
+                    if (StaticMethods.progressDialogGoogleLink == null || !StaticMethods.progressDialogGoogleLink.isShowing()) {
                         StaticMethods.showProgressDialogGoogleLink(this);
                     }
 
@@ -1852,10 +1849,7 @@ public class LauncherActivity extends com.alvorio.dailyhoroscope.phaseII.views.a
                 firebaseAnalytics.logEvent("anonymous_to_google_converted", bundle);
 
                 if (account != null) {
-                    if (StaticMethods.progressDialogGoogleLink == null) {
-                        StaticMethods.showProgressDialogGoogleLink(this);
-                    }
-                    if (!StaticMethods.progressDialogGoogleLink.isShowing()) {
+                    if (StaticMethods.progressDialogGoogleLink == null || !StaticMethods.progressDialogGoogleLink.isShowing()) {
                         StaticMethods.showProgressDialogGoogleLink(this);
                     }
 
