@@ -46,8 +46,8 @@ public final class SurfaceScreenshotTask implements Runnable {
             // Runs even when drawSurface throws. For example, 2,500,000 ns adds 2.5 ms to the
             // total.
             ScreenshotTimings.setSurfaceScreenshotTimeNs(ScreenshotTimings.getSurfaceScreenshotTimeNs() + executionTimeNs);
+            // The waiter on the barrier goes on even when drawSurface throws.
+            barrier.decrease();
         }
-        // Reached only when drawSurface returns without throwing.
-        barrier.decrease();
     }
 }

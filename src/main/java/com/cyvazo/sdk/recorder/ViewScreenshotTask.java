@@ -43,8 +43,8 @@ public final class ViewScreenshotTask implements Runnable {
             long executionTimeNs = uptimeAfterNs - uptimeBeforeNs;
             // Runs even when drawView throws. For example, 1,000,000 ns adds 1 ms to the total.
             ScreenshotTimings.setViewScreenshotTimeNs(ScreenshotTimings.getViewScreenshotTimeNs() + executionTimeNs);
+            // The waiter on the barrier goes on even when drawView throws.
+            barrier.decrease();
         }
-        // Reached only when drawView returns without throwing.
-        barrier.decrease();
     }
 }
