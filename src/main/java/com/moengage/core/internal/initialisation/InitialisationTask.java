@@ -71,10 +71,16 @@ public final class InitialisationTask implements Runnable {
             final boolean encryptionEnabled = builder.initConfig.storageSecurityConfig.storageEncryptionConfig.isEnabled;
             Logger.log(logger, 0, new s(handler, storedState, encryptionEnabled), 3);
             final StorageEncryptionState targetState = encryptionEnabled ? StorageEncryptionState.ENCRYPTED : StorageEncryptionState.NON_ENCRYPTED;
+            // Migrate stored data when the encryption setting has changed since the last start.
+            if (encryptionEnabled && storedState == StorageEncryptionState.NON_ENCRYPTED) {
+                handler.migrateToEncryptedStorage(applicationContext, sdkInstance);
+            } else if (!encryptionEnabled && storedState == StorageEncryptionState.ENCRYPTED) {
+                handler.migrateToNonEncryptedStorage(applicationContext, sdkInstance);
+            }
             SharedPreferences preferences = applicationContext.getSharedPreferences("pref_moe_common", 0);
             String writeKey = "is_storage_encryption_enabled".concat(appId);
-            // The new state is saved with apply() before any migration below runs. The next start
-            // therefore compares against this value whether or not the migration completes.
+            // The new state is saved with apply() only after the migration above completes. A
+            // migration that throws leaves the old state, so the next start tries it again.
             int targetOrdinal = targetState.ordinal();
             if (preferences != null) {
                 SharedPreferences.Editor editor = preferences.edit();
@@ -84,12 +90,6 @@ public final class InitialisationTask implements Runnable {
                         updatedEditor.apply();
                     }
                 }
-            }
-            // Migrate stored data when the encryption setting has changed since the last start.
-            if (encryptionEnabled && storedState == StorageEncryptionState.NON_ENCRYPTED) {
-                handler.migrateToEncryptedStorage(applicationContext, sdkInstance);
-            } else if (!encryptionEnabled && storedState == StorageEncryptionState.ENCRYPTED) {
-                handler.migrateToNonEncryptedStorage(applicationContext, sdkInstance);
             }
         } catch (Throwable throwable) {
             // Errors from the encryption check or a migration are only logged, and start-up
