@@ -67,9 +67,9 @@ class LayoutVisibilityObserver(val target: Any?, val index: Int) : Observer<Any?
                 val isProcessing = value as Boolean
                 with(target as CheckoutActivity){
                     if (isProcessing) {
-                        progressOverlay?.visibility = View.GONE
-                    } else {
                         progressOverlay?.visibility = View.VISIBLE
+                    } else {
+                        progressOverlay?.visibility = View.GONE
                     }
                 }
             }
