@@ -560,9 +560,9 @@ class ChooseCompatabilityProfileActivity : HiltBaseActivity(),
                         && StaticMethods.progressDialogGoogleLink!!
                             .isShowing
                     ) {
-                        // The link progress dialog is only dismissed while this screen is in
-                        // front, because debugMode is true only between onResume and onPause.
-                        if (MyApplication.debugMode)
+                        // The result arrives before onResume (debugMode is still false), so the
+                        // link progress dialog is dismissed unless this screen is closing.
+                        if (!isFinishing)
                             StaticMethods.progressDialogGoogleLink!!.dismiss()
                     }
                     lifecycleScope.launch(Dispatchers.IO) {
