@@ -59,13 +59,14 @@ public class UserListAll extends BaseActivity {
     }
 
     public final void openAddProfile() {
-        // Because finish() follows, this screen is closed while the add screen runs.
+        // This screen is closed while the add screen runs (which opens the list again after a
+        // save), unless it was opened to pick a profile (1005): then it waits for the result.
         Intent intent = new Intent(UserListAll.this, UserAddActivity.class);
         intent.putExtra("CONTEXT", contextCode);
         intent.putExtra("from", "ADD");
         intent.putExtra("PICK_PROFILE", 1005);
         startActivityForResult(intent, 1005);
-        finish();
+        if (contextCode != 1005) finish();
         overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
         MoEngageEventTracker.setProfileTracking(getApplicationContext(), getLocalClassName(), UserAddActivity.class.getCanonicalName());
     }
