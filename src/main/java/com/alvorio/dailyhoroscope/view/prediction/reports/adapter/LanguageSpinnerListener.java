@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.alvorio.dailyhoroscope.model.LanguageSkuModel;
+import com.alvorio.horoscope.marathi.R;
 
 /**
  * Bound to one adapter row. It stores that row's chosen language in the adapter's skuList as a
@@ -45,11 +46,16 @@ public final class LanguageSpinnerListener implements AdapterView.OnItemSelected
             this.reportAdapter.pendingSkus.clear();
             return;
         }
+        // The trailing row (position equal to the entry count) has no entry: it is the one-year
+        // prediction, SKU "YG", named as addSelectedSku names it.
+        boolean oneYearRow = this.position == this.reportAdapter.productEntries.size();
+        String sku = oneYearRow ? "YG" : this.reportAdapter.productEntries.get(this.position).sku;
+        String title = oneYearRow ? this.reportAdapter.context.getResources().getString(R.string.one_year_prediction) : this.reportAdapter.productEntries.get(this.position).title;
         for (int skuIndex = 0; skuIndex < this.reportAdapter.skuList.size(); skuIndex++) {
-            if (this.reportAdapter.skuList.get(skuIndex).getProductSku().equals(this.reportAdapter.productEntries.get(this.position).sku)) {
+            if (this.reportAdapter.skuList.get(skuIndex).getProductSku().equals(sku)) {
                 this.reportAdapter.skuList.remove(skuIndex);
                 ProductReportAdapter adapter = this.reportAdapter;
-                adapter.selectedSku = new LanguageSkuModel(adapter.productEntries.get(this.position).sku, str, this.reportAdapter.productEntries.get(this.position).title);
+                adapter.selectedSku = new LanguageSkuModel(sku, str, title);
                 // The replaced entry is put back at its old index, so skuList order is kept.
                 this.reportAdapter.skuList.add(skuIndex, this.reportAdapter.selectedSku);
             }
