@@ -202,9 +202,8 @@ internal class ComboProductDetailsObserver(private val activity: ComboProductDet
                     activity.brandReviewBinding!!.txtReviewHeading.visibility = View.GONE
                 }
 
-                // Only the first trustby entry is shown, so a non-null list must hold at least one
-                // item.
-                if (activity.productResponse.trustby != null) {
+                // Only the first trustby entry is shown; a missing or empty list hides the text.
+                if (activity.productResponse.trustby != null && activity.productResponse.trustby.isNotEmpty()) {
                     activity.brandReviewBinding!!.txtBrandDescription.text =
                         activity.productResponse.trustby[0].desc
                 } else {

@@ -210,9 +210,8 @@ class ProductDetailsObserver(val productDetails: ProductDetails) : Observer<Any>
                     productDetails.brandBinding!!.txtReviewHeading.visibility = View.GONE
                 }
 
-                // Only the first trustby entry's desc is shown. A non-null trustby must have at
-                // least one element.
-                productDetails.productDetailsResponse!!.trustby?.let {
+                // Only the first trustby entry's desc is shown; a missing or empty list hides it.
+                productDetails.productDetailsResponse!!.trustby?.takeIf { it.isNotEmpty() }?.let {
                     productDetails.brandBinding!!.txtBrandDescription.text =
                         productDetails.productDetailsResponse!!.trustby!![0].desc
                 } ?: run {
