@@ -79,11 +79,12 @@ class UserAddActivity : UserAddHiltActivity(), SpinnerDatePickerDialog.DateSelec
         requestCode = intent.getIntExtra("CONTEXT", 0)
         source = intent.getStringExtra("from") ?: ""
         language = CurrentSelectedStaticVariables.languageCode ?: ""
+        // The listener comes first, so a preset gender ("required") is taken as the user's choice.
+        b.toggleGender.setOnCheckedChangeListener { _, id -> gender = if (id == R.id.btn_male) "Male" else "Female" }
         when (intent.getStringExtra("required")) {
             "Male" -> b.toggleGender.check(R.id.btn_male)
             "Female" -> b.toggleGender.check(R.id.btn_female)
         }
-        b.toggleGender.setOnCheckedChangeListener { _, id -> gender = if (id == R.id.btn_male) "Male" else "Female" }
         b.txtName.addTextChangedListener(AddNameTextWatcher(this))
         b.txtDob.setOnClickListener { showDobPicker() }
         b.txtTime.setOnClickListener {
