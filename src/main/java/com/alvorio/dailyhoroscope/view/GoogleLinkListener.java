@@ -6,7 +6,7 @@ import com.alvorio.module.findastro.RegistrationFragment;
 
 /**
  * After the Google link started from the find-astrologer registration, the default profile is
- * handed back to the registration, which then asks for the OTP or opens the login screen.
+ * handed back to the shown registration, which then asks for the OTP or opens the login screen.
  */
 public final class GoogleLinkListener implements GoogleSync.SyncListener {
     public final LauncherActivity activity;
@@ -17,6 +17,6 @@ public final class GoogleLinkListener implements GoogleSync.SyncListener {
 
     @Override
     public void onSyncComplete(String message) {
-        new RegistrationFragment().handleProfile(StaticMethods.getDefaultProfile(activity));
+        RegistrationFragment.Companion.newInstance().handleProfile(StaticMethods.getDefaultProfile(activity));
     }
 }
