@@ -61,10 +61,12 @@ class UrlOverrideWebViewClient(private val fragment: FindAstroWebFragment) : Web
                     ConnectivityHelper.showPermissionRationale(fragment.activity)
                 } else {
                     // The home screen dials this number once the permission (request 1) is granted.
+                    // READ_PHONE_STATE is the one checked above; CALL_PHONE is what the home
+                    // screen's call (ACTION_CALL) needs.
                     com.alvorio.dailyhoroscope.view.UrlConstants.CALL_URI = url
                     ActivityCompat.requestPermissions(
                         AppState.currentActivity!!,
-                        arrayOf(),
+                        arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE),
                         1,
                     )
                 }
