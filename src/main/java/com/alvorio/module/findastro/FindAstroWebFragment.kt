@@ -1,6 +1,7 @@
 package com.alvorio.module.findastro
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -22,6 +23,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.alvorio.dailyhoroscope.phaseII.views.activity.MixedClickListener
@@ -230,9 +232,12 @@ class FindAstroWebFragment : Fragment() {
                     // Continue only if the File was successfully created
                     if (photoFile != null) {
                         AppState.photoPath = "file:" + photoFile.getAbsolutePath()
+                        // A content uri: the camera app may not be handed a file uri (Android 7+).
                         takePictureIntent.putExtra(
                             MediaStore.EXTRA_OUTPUT,
-                            Uri.fromFile(
+                            FileProvider.getUriForFile(
+                                requireContext(),
+                                requireContext().packageName + ".fileprovider",
                                 photoFile,
                             ),
                         )
@@ -292,9 +297,31 @@ class FindAstroWebFragment : Fragment() {
         }
 
         AppState.actionButton!!.setOnClickListener(MixedClickListener(this, 3))
-        AppState.customWebView!!.loadUrl(
-            "https://www.portal.example/app/login?phone=" + AppState.appVersion + "&token=" + AppState.userAgent + "&utm_source=" + AppState.sessionId + "&utm_medium=App_launch&utm_campaign=Android_app&utm_client=" + AppState.authToken + "&utm_platform=android",
-        )
+        // The sign-in page loads only online, and not over a deep link page loaded above.
+        if (ConnectivityHelper.isNetworkAvailable(requireActivity()) && AppState.lastText == "") {
+            AppState.customWebView!!.loadUrl(
+                "https://www.portal.example/app/login?phone=" + AppState.appVersion + "&token=" + AppState.userAgent + "&utm_source=" + AppState.sessionId + "&utm_medium=App_launch&utm_campaign=Android_app&utm_client=" + AppState.authToken + "&utm_platform=android",
+            )
+        }
+    }
+
+    /** The image chooser's answer (request 1) goes to the web page's file input. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1 && AppState.filePathCallback != null) {
+            // A picked image comes back as the data; a photo taken is in the file made for it.
+            var results: Array<Uri>? = null
+            if (resultCode == Activity.RESULT_OK) {
+                val picked = data?.data
+                if (picked != null) {
+                    results = arrayOf(picked)
+                } else if (AppState.photoPath != null) {
+                    results = arrayOf(Uri.parse(AppState.photoPath))
+                }
+            }
+            AppState.filePathCallback!!.onReceiveValue(results)
+            AppState.filePathCallback = null
+        }
     }
 
     override fun onRequestPermissionsResult(
