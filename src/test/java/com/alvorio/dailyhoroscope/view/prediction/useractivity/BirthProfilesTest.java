@@ -23,6 +23,7 @@ import com.alvorio.dailyhoroscope.data.customDatePicker.CustomTimePickerDialog;
 import com.alvorio.dailyhoroscope.data.customDatePicker.TimePicker;
 import com.alvorio.dailyhoroscope.data.database.AppDatabase;
 import com.alvorio.dailyhoroscope.model.UserVarients;
+import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserAddActivity;
 import com.alvorio.dailyhoroscope.phaseII.views.activity.user.UserEditActivity;
 import com.alvorio.dailyhoroscope.presenter.CurrentSelectedStaticVariables;
 import com.alvorio.dailyhoroscope.presenter.StaticMethods;
@@ -230,5 +231,19 @@ public class BirthProfilesTest {
         assertEquals(edit.getString(R.string.name_error), message.getText().toString());
         assertNull(shadowOf(edit).peekNextStartedActivity());
         assertEquals("Asha", StaticMethods.getDefaultUser(edit).getUserName());
+    }
+
+    @Test
+    public void aGenderGivenToTheAddScreenCountsAsChosenAtSave() throws Exception {
+        // as compatibility opens it for the partner's side it lacks
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserAddActivity.class)
+                .putExtra("from", "compatibility").putExtra("required", "Female");
+        UserAddActivity add = Robolectric.buildActivity(UserAddActivity.class, intent).setup().get();
+        add.binding.txtName.setText("Asha");
+        add.binding.layoutUserAction.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView message = add.binding.nestedScroll.getRootView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(add.getString(R.string.dob_error), message.getText().toString()); // not "select gender"
     }
 }
