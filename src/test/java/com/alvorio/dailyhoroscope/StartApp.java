@@ -65,7 +65,7 @@ public class StartApp {
         // as on a device: the manifest's content providers exist before any screen, and Retrofit, which
         // picks its platform by the VM's name, hands its callbacks to the main thread
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
         System.setProperty("java.vm.name", "Dalvik");
         new Retrofit.Builder();
