@@ -291,18 +291,16 @@ class FindAstroWebFragment : Fragment() {
                 AppState.customWebView!!.loadUrl(AppState.lastText)
             } else {
                 AppState.customWebView!!.loadUrl("https://www.portal.example/")
+                // The sign-in page loads only here: online, and not over a deep link page.
+                AppState.customWebView!!.loadUrl(
+                    "https://www.portal.example/app/login?phone=" + AppState.appVersion + "&token=" + AppState.userAgent + "&utm_source=" + AppState.sessionId + "&utm_medium=App_launch&utm_campaign=Android_app&utm_client=" + AppState.authToken + "&utm_platform=android",
+                )
             }
         } else {
             showNoInternetView()
         }
 
         AppState.actionButton!!.setOnClickListener(MixedClickListener(this, 3))
-        // The sign-in page loads only online, and not over a deep link page loaded above.
-        if (ConnectivityHelper.isNetworkAvailable(requireActivity()) && AppState.lastText == "") {
-            AppState.customWebView!!.loadUrl(
-                "https://www.portal.example/app/login?phone=" + AppState.appVersion + "&token=" + AppState.userAgent + "&utm_source=" + AppState.sessionId + "&utm_medium=App_launch&utm_campaign=Android_app&utm_client=" + AppState.authToken + "&utm_platform=android",
-            )
-        }
     }
 
     /** The image chooser's answer (request 1) goes to the web page's file input. */
